@@ -1,0 +1,33 @@
+package com.calsazo.education;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class ClassSettingNoteWatcher
+    implements TextWatcher
+{
+
+    final ClassSettingFragment fragment;
+
+    ClassSettingNoteWatcher(ClassSettingFragment classsettingfragment)
+    {
+        fragment = classsettingfragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable)
+    {
+        // Any edit marks the settings as changed; the flag is only ever set here, never cleared.
+        fragment.hasChanged = true;
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+}

@@ -1,0 +1,43 @@
+package com.calsazo.education;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Only a completed load changes the UI; start, failure and cancel leave the spinner showing.
+ */
+final class ImageLoadListener3 implements ImageLoadingListener{
+		
+	final CWSeeImageActivity activity;
+	ImageLoadListener3(CWSeeImageActivity activity)
+	{
+		this.activity = activity;
+	}
+		@Override
+		public final void onLoadingStarted(String paramString, View paramView)
+		{
+		}
+
+		@Override
+		public final void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason)
+		{
+		}
+
+		@Override
+		public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+		{
+			activity.touchImage.imageView.setImageBitmap(paramBitmap);
+			// 0 is View.VISIBLE and 8 is View.GONE: the image appears and the progress bar is
+			// removed from layout.
+			activity.touchImage.setVisibility(0);
+			activity.progressBar.setVisibility(8);
+		}
+
+		@Override
+		public final void onLoadingCancelled(String paramString, View paramView)
+		{
+		}
+	}

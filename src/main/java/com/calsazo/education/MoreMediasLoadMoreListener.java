@@ -1,0 +1,19 @@
+package com.calsazo.education;
+
+import com.handmark.pulltorefresh.library.j;
+
+/**
+ * Forwards the list's load-more event to the activity.
+ */
+final class MoreMediasLoadMoreListener implements j {
+    final MoreMediasActivity activity;
+
+    MoreMediasLoadMoreListener(MoreMediasActivity sourceActivity) {
+        this.activity = sourceActivity;
+    }
+
+    @Override
+    public void a() {
+        MoreMediasActivity.access$3600(this.activity);
+    }
+}

@@ -1,0 +1,18 @@
+package com.calsazo.education;
+
+import android.media.MediaPlayer;
+
+final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
+    final SpotQuestionDetailActivity activity;
+
+    PlaybackErrorListener(SpotQuestionDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
+                                 int paramInt2) {
+        activity.playVideoAt(0);
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.calsazo.education;
+
+/**
+ * Boolean ids use type byte 0x08. 2131230720 is 0x7F080000, entry 0, and the entries run without
+ * gaps to 10 (2131230730). The true or false values live in the resource tables, not in these
+ * constants.
+ */
+public final class R$bool {
+    public static final int abs__action_bar_embed_tabs = 2131230720;
+    public static final int abs__action_bar_expanded_action_views_exclusive = 2131230721;
+    public static final int abs__config_actionMenuItemAllCaps = 2131230722;
+    public static final int abs__config_allowActionMenuItemTextWithIcon = 2131230723;
+    public static final int abs__config_showMenuShortcutsWhenKeyboardPresent = 2131230724;
+    public static final int abs__split_action_bar_is_narrow = 2131230725;
+    public static final int default_circle_indicator_centered = 2131230726;
+    public static final int default_circle_indicator_snap = 2131230727;
+    public static final int default_line_indicator_centered = 2131230728;
+    public static final int default_title_indicator_selected_bold = 2131230729;
+    public static final int default_underline_indicator_fades = 2131230730;
+
+    /**
+     * Nothing in this class is instance state, so an instance carries no data.
+     */
+    public R$bool() {
+    }
+}

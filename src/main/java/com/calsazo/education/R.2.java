@@ -1,0 +1,6 @@
+package com.calsazo.education;
+
+public final class R {
+    public R() {
+    }
+}

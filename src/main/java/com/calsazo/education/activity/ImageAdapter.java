@@ -1,0 +1,71 @@
+package com.calsazo.education.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.e.a.b.f_2;
+import com.calsazo.education.EDUApplication;
+import com.calsazo.education.util.BaseListAdapter;
+import com.calsazo.education.util.CharSequenceUtils;
+
+/**
+ * Shows a post's image URLs: one image fills the large view, while two or more use the grid view.
+ */
+final class ImageAdapter extends BaseListAdapter<String>
+{
+	final DynamicTeacherDetailActivity activity;
+
+	public ImageAdapter(DynamicTeacherDetailActivity activity, Context context)
+	{
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent)
+	{
+		ImageViewHolder holder;
+		if (convertView == null)
+		{
+			convertView = this.inflater.inflate(2130903337, null);
+			holder = new ImageViewHolder(this);
+			holder.gridImage = ((ImageView)convertView.findViewById(2131428664));
+			holder.singleImage = ((ImageView)convertView.findViewById(2131428665));
+			convertView.setTag(holder);
+		}
+		else
+		{
+			holder = (ImageViewHolder)convertView.getTag();
+		}
+		String url = getItem(position);
+		// Both views get their visibility set on every bind, because a recycled row may come from
+		// the other layout.
+		if (getCount() == 1)
+		{
+			holder.gridImage.setVisibility(8);
+			holder.singleImage.setVisibility(0);
+			if (!CharSequenceUtils.isEmpty(url))
+			{
+				// The old bitmap is cleared before loading, so a recycled row does not show the
+				// previous image while the new one loads.
+				holder.singleImage.setImageResource(0);
+				f_2.a().a(url + "v5", holder.singleImage, EDUApplication.imageOptions);
+			}
+		}
+		else
+		{
+			holder.gridImage.setVisibility(0);
+			holder.singleImage.setVisibility(8);
+			// Empty URLs load nothing, so the view may keep a recycled image.
+			if (!CharSequenceUtils.isEmpty(url))
+			{
+				f_2.a().a(url + "v1", holder.gridImage, EDUApplication.imageOptions);
+			}
+		}
+		// The click still opens the viewer even when the URL is empty.
+		convertView.setOnClickListener(new ImageClickListener(this, url));
+		return convertView;
+	}
+}

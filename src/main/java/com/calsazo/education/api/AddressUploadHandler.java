@@ -1,0 +1,63 @@
+package com.calsazo.education.api;
+
+import com.google.gson.Gson;
+import com.calsazo.education.model.AddressUploadResult;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AddressUploadHandler extends AsyncHttpResponseHandler {
+    final AddressRequest owner;
+
+    AddressUploadHandler(AddressRequest request) {
+        this.owner = request;
+    }
+
+    @Override
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String json;
+        int status;
+        if (responseBody == null) {
+            json = "";
+        } else {
+            json = new String(responseBody);
+        }
+
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            status = jsonObject.getInt("status");
+        } catch (JSONException jsonEx) {
+            owner.listener.onFailure(statusCode);
+            jsonEx.printStackTrace();
+            return;
+        }
+
+        Gson gson = new Gson();
+        if (status == 0) {
+            AddressUploadResult modele = gson.fromJson(json, AddressUploadResult.class);
+            owner.listener.onSuccess(modele);
+        } else {
+            owner.listener.onFailure(statusCode);
+        }
+    }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        String json;
+        JSONObject jsonObject;
+        if (responseBody != null) {
+            try {
+                json = new String(responseBody);
+                jsonObject = new JSONObject(json);
+                owner.listener.onFailure(statusCode);
+            } catch (JSONException e) {
+                owner.listener.onFailure(statusCode);
+                e.printStackTrace();
+            }
+        } else {
+            owner.listener.onFailure(statusCode);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.calsazo.education.api;
+
+/**
+ * Callbacks carry untyped values. Each handler decides what it passes, including null.
+ */
+public interface ApiListener {
+    void onSuccess(Object model);
+    void onFailure(Object reason);
+}

@@ -1,0 +1,54 @@
+package com.calsazo.education.api;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.calsazo.education.model.AreaMode;
+import com.calsazo.util.UiUtils;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+/**
+ * 地区请求回调
+ */
+final class AreaResponseHandler extends AsyncHttpResponseHandler {
+
+	final AreaApi parent;
+
+	AreaResponseHandler(AreaApi a) {
+		parent = a;
+	}
+
+	@Override
+	public void onSuccess(final int statusCode, final Header[] header,
+						  final byte[] arg) {
+		AreaMode tgm = null;
+		String str;
+		if (null == arg) {
+			str = "";
+		}
+		else {
+			str = new String(arg);
+		}
+		if (null != parent.callback) {
+			Gson g = new Gson();
+			try {
+				tgm = g.fromJson(str, AreaMode.class);
+				if (null != tgm && tgm.status == 0) {
+					parent.callback.onSuccess(tgm);
+				}
+				else if (null != tgm) {
+					parent.callback.onFailure(tgm);
+				}
+			} catch (JsonSyntaxException e) {
+				parent.callback.onFailure(e.toString());
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(final int statusCode, final Header[] header,
+						  final byte[] arg, final Throwable throwable) {
+		UiUtils.showToast(parent.context, "没有网络了，检查一下吧！");
+	}
+}

@@ -1,0 +1,43 @@
+package com.calsazo.education.api;
+
+import com.google.gson.Gson;
+import com.calsazo.education.model.AudioWalletModel;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+final class AudioWalletHandler extends AsyncHttpResponseHandler {
+
+    final WalletApi api;
+
+    AudioWalletHandler(WalletApi apiClient) {
+        api = apiClient;
+    };
+
+    @Override
+    public final void onSuccess(int i, Header[] headers, byte[] bytes) {
+        // Gson is called outside any try, so malformed JSON throws out of this callback.
+        String result = bytes == null ? "" : new String(bytes);
+        Gson gson = new Gson();
+        AudioWalletModel model = gson.fromJson(result, AudioWalletModel.class);
+        // Success also requires a non-null result; every failure reports null to the listener.
+        if(model != null && model.result != null && model.status == 0) { //成功
+            if (api.listener != null) {
+                api.listener.onSuccess(model);
+            }
+        } else {
+             if (api.listener != null) {
+                       api.listener.onFailure(null);
+                }
+        }
+
+    }
+
+    @Override
+    public final void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        if (api.listener != null) {
+            api.listener.onFailure(null);
+        }
+    }
+
+}

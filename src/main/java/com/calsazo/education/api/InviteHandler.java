@@ -1,0 +1,35 @@
+package com.calsazo.education.api;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class InviteHandler extends AsyncHttpResponseHandler {
+    final AccountApi api;
+
+    InviteHandler(final AccountApi api) {
+        this.api = api;
+    }
+
+    @Override
+    public final void onSuccess(int statusCode, Header[] headers, byte[] body) {
+        // Parsing is deferred to the UI-thread task.
+        api.runOnUi(new InviteSuccessTask(this, body));
+    }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+        // The failure body must be JSON. Otherwise there is no callback and no toast.
+        try {
+            String payloadString = body == null ? "" : new String(body);
+            final JSONObject json = new JSONObject(payloadString);
+
+            api.runOnUi(new InviteFailureTask(this, json));
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.calsazo.education.api;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.calsazo.education.model.MessageListFristPage;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+final class MessageFirstPageHandler extends AsyncHttpResponseHandler {
+	final boolean postInThisActivity;
+	final TeacherApi owner;
+	
+	MessageFirstPageHandler(TeacherApi owner, boolean postInThisActivity) {
+		this.owner = owner;
+        this.postInThisActivity = postInThisActivity;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+		String json = (responseBody == null ? "" : new String(responseBody));
+		if (owner.listener != null) {
+			try {
+				MessageListFristPage list = new Gson().fromJson(json, MessageListFristPage.class);
+                list.isPostMessageInThisActivity = postInThisActivity;
+				owner.listener.onSuccess(list);
+			} catch (JsonSyntaxException e) {
+				owner.listener.onFailure(e.toString());
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
+			byte[] responseBody, Throwable error) {
+		if (owner.listener != null) {
+			owner.listener.onFailure(null);
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.calsazo.education.api;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.calsazo.education.model.SendAddFriendModel;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+/*
+ * 添加好友
+ */
+final class SendFriendRequestHandler extends AsyncHttpResponseHandler {
+	final FriendApiClient parent;
+
+	SendFriendRequestHandler(FriendApiClient a) {
+		parent = a;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] header, byte[] arg) {
+		SendAddFriendModel revice = null;
+		String str = "";
+		if (null == arg) {
+			str = "";
+		} else {
+			str = new String(arg);
+		}
+		if (null != parent.listener) {
+			Gson g = new Gson();
+			try {
+				revice = g.fromJson(str, SendAddFriendModel.class);
+				if (null != revice && "0".equals(revice.status)) {
+					parent.listener.onSuccess(revice);
+				} else {
+					parent.listener.onFailure(null);
+				}
+			} catch (JsonSyntaxException e) {
+				parent.listener.onFailure(e.toString());
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] header, byte[] arg,
+						  Throwable throwable) {
+	}
+}

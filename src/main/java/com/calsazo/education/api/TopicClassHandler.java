@@ -1,0 +1,49 @@
+package com.calsazo.education.api;
+
+import com.google.gson.Gson;
+import com.calsazo.education.model.TopicClassModel;
+import com.calsazo.education.util.Logger;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class TopicClassHandler extends AsyncHttpResponseHandler {
+    final TopicApi owner;
+
+    TopicClassHandler(TopicApi owner2) {
+        super();
+        this.owner = owner2;
+    }
+
+    @Override
+    public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        if (this.owner.listener != null) {
+            try {
+                TopicClassModel mode = new Gson().fromJson(new String(responseBody), TopicClassModel.class);
+                if (mode.status == 0) {
+                    this.owner.listener.onSuccess(mode);
+                } else {
+                    Logger.logDebug(TopicApi.TAG, "status = " + mode.status);
+                }
+            } catch (Exception e) {
+                Logger.logDebug(TopicApi.TAG, String.valueOf(e));
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        if (responseBody != null) {
+            try {
+                JSONObject jsResult = new JSONObject(new String(responseBody));
+                if (this.owner.listener != null) {
+                    this.owner.listener.onFailure(jsResult);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

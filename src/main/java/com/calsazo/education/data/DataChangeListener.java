@@ -1,0 +1,10 @@
+package com.calsazo.education.data;
+
+/**
+ * Callback used by AdapterChangeObserver2 when observed content changes.
+ */
+public interface DataChangeListener {
+
+    public void onDataChanged();
+
+}

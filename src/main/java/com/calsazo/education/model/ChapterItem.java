@@ -1,0 +1,10 @@
+package com.calsazo.education.model;
+
+/**
+ * Chapter entry with a numeric id and a title.
+ */
+public class ChapterItem {
+	public int id;
+	public String chapter;
+
+}

@@ -1,0 +1,16 @@
+package com.calsazo.education.model;
+
+import java.util.ArrayList;
+
+/**
+ * One page of audios; total counts all of them.
+ */
+public class QuestionMoreMediasResult$MediasWithSumModel {
+	final QuestionMoreMediasResult this$0;
+	public int total;
+	public ArrayList<QuestionMoreMediasResult$MediaModel> audios;
+
+	public QuestionMoreMediasResult$MediasWithSumModel(QuestionMoreMediasResult this$0) {
+		this.this$0 = this$0;
+	}
+}

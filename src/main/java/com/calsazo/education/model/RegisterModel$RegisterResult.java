@@ -1,0 +1,24 @@
+package com.calsazo.education.model;
+
+/**
+ * New user id and token; add_gold_msg describes any gold credited.
+ */
+public class RegisterModel$RegisterResult {
+
+	/**
+	 * add_gold_msg : "" 
+	 * userid : "i'm id" 
+	 * token : "i'm token" 
+	 * islogin : true
+	 */
+
+	final RegisterModel this$0;
+	public String userid;
+	public String token;
+	public boolean islogin;
+	public String add_gold_msg;
+
+	public RegisterModel$RegisterResult(RegisterModel this$0) {
+		this.this$0 = this$0;
+	}
+}

@@ -1,0 +1,8 @@
+package com.calsazo.education.model;
+
+/**
+ * Holds no fields.
+ */
+public class ReportList {
+	
+}

@@ -1,0 +1,5 @@
+package com.calsazo.education.widget;
+
+public interface ConfirmListener2 {
+	public void onConfirm();
+}

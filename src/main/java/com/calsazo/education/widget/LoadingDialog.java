@@ -1,0 +1,75 @@
+package com.calsazo.education.widget;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+public final class LoadingDialog extends ProgressDialog{
+
+    /**
+     * Returns null when the context is not an Activity or the Activity is finishing, so callers
+     * must check for null before showing.
+     */
+    public static AlertDialog createLoading(Context context, CharSequence message)
+    {
+        AlertDialog localAlertDialog;
+        if ((context instanceof Activity))
+        {
+            Activity activity = (Activity)context;
+            if ((activity != null) && (!activity.isFinishing()))
+            {
+                // API 9 and above get a spinning ProgressDialog; API 8 and below get an
+                // AlertDialog with an inflated view instead.
+                if (Build.VERSION.SDK_INT > 8)
+                {
+                    ProgressDialog progressDialog;
+                    // The themed LoadingDialog constructor needs API 14; API 9 to 13 use a plain
+                    // ProgressDialog.
+                    if (Build.VERSION.SDK_INT >= 14) {
+                        progressDialog = new LoadingDialog(context);
+                        localAlertDialog = progressDialog;
+                    }
+                    else
+                    {
+                        progressDialog = new ProgressDialog(context);
+                        localAlertDialog = progressDialog;
+                    }
+                    progressDialog.setMessage(message);
+                    progressDialog.setIndeterminate(true);
+                    // Style 0 is the spinner style, which fits the indeterminate mode set above.
+                    progressDialog.setProgressStyle(0);
+                    progressDialog.setIndeterminateDrawable(context.getResources().getDrawable(2130838662));
+                }
+                else
+                {
+                    // On this path no message is set, so the message argument is not used.
+                    localAlertDialog = CompatAlertDialog.create(context);
+                    View localView = LayoutInflater.from(context).inflate(2130903431, null);
+                    ((TextView)localView.findViewById(2131428797)).setText("Hello world");
+                    localAlertDialog.setView(localView);
+                }
+            }
+            else
+            {
+                localAlertDialog = null;
+            }
+        }
+        else
+        {
+            localAlertDialog = null;
+        }
+        return localAlertDialog;
+    }
+
+    /**
+     * Private so that instances come only from createLoading.
+     */
+    private LoadingDialog (Context context) {
+        super(context, 3);
+    }
+}

@@ -1,0 +1,7 @@
+package com.calsazo.education.widget;
+
+/**
+ * Marker interface without members.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,107 @@
+package com.calsazo.education.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calsazo.education.R;
+import com.calsazo.education.api.ApiListener;
+import com.calsazo.education.api.DynamicApi;
+import com.calsazo.util.UiUtils;
+
+/**
+ * Dialog that publishes content by id. The agree row toggles a flag, and the flag decides whether
+ * the dismiss control sends the publish request.
+ */
+public final class PublishDialog extends Dialog implements View.OnClickListener, ApiListener {
+    private TextView titleView;
+    private TextView subtitleView;
+    private ImageView checkIcon;
+    private LinearLayout agreeRow;
+    private boolean checked = false;
+    private TextView submitButton;
+    private String title;
+    private String subtitle;
+    private Context context;
+    private int id;
+
+    private String content;
+    private PublishCallback callback;
+
+    public PublishDialog(Context context, int id, String content, String title, String subtitle, PublishCallback callback) {
+        super(context, 2131624078);
+        this.context = context;
+        this.id = id;
+        this.content = content;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.callback = callback;
+    }
+
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903434);
+        // The dialog cannot be cancelled by back or by an outside touch; only the dismiss control
+        // closes it.
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        this.titleView = ((TextView) findViewById(2131427744));
+        this.subtitleView = ((TextView) findViewById(2131428954));
+        this.checkIcon = ((ImageView) findViewById(2131428956));
+        this.agreeRow = ((LinearLayout) findViewById(2131428955));
+        this.agreeRow.setOnClickListener(this);
+        this.submitButton = ((TextView) findViewById(2131428957));
+        this.submitButton.setOnClickListener(this);
+        this.titleView.setText(this.title);
+        this.subtitleView.setText(this.subtitle);
+    }
+
+    public final void onClick(View view) {
+        switch (view.getId()) {
+            default:
+                break;
+            // Each tap flips the checked flag and swaps the check icon to match.
+            case R.id.__picker_remove_dialog_agree_row:
+                if (!this.checked) {
+                    this.checked = true;
+                    this.checkIcon.setImageResource(2130838115);
+                } else {
+                    this.checked = false;
+                    this.checkIcon.setImageResource(2130838367);
+                }
+                break;
+            case R.id.__picker_remove_dialog_dismiss:
+                // When checked, the dialog closes without publishing; only the unchecked state
+                // sends the request.
+                if (this.checked) {
+                    dismiss();
+                } else {
+                    DynamicApi api = new DynamicApi(this.context, 0);
+                    api.setListener(this);
+                    // The id is sent as a string. The dialog is dismissed straight away, so the
+                    // result only shows as a toast.
+                    api.publishTrend("" + this.id, this.content, "");
+                    dismiss();
+                }
+                // The callback runs on both branches, before any server reply, so it does not mean
+                // that the publish succeeded. A null callback throws here.
+                this.callback.onPublished();
+                break;
+        }
+    }
+
+    /**
+     * Shows a toast using the stored context even after the dialog has closed.
+     */
+    public void onSuccess(Object msg) {
+        UiUtils.showToast(context,"发布成功");
+    }
+
+    public void onFailure(Object msg) {
+
+    }
+}

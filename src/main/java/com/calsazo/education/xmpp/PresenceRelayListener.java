@@ -1,0 +1,14 @@
+package com.calsazo.education.xmpp;
+
+/**
+ * Status listener that PresenceSender registers with the roster manager.
+ * 
+ */
+final class PresenceRelayListener extends StatusListener {
+
+	final PresenceSender owner;
+
+	PresenceRelayListener(PresenceSender paramPresenceSender) {
+		owner = paramPresenceSender;
+	}
+}

@@ -1,0 +1,7 @@
+package com.calsazo.util;
+
+/**
+ * Has no members.
+ */
+public final class Holder {
+}

@@ -1,0 +1,24 @@
+package com.evmera.education;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.evmera.education.util.DebugLog;
+
+/**
+ * Hides the shutter overlay after its fade in and fade out.
+ */
+final class ShutterAnimatorListener extends AnimatorListenerAdapter {
+
+    ShutterAnimatorListener(DemoCameraFragment demoCameraFragment) {
+        fragment=demoCameraFragment;
+    }
+
+    public final void onAnimationEnd(Animator paramAnimator) {
+        fragment.shutterView.setVisibility(View.GONE);
+        DebugLog.debug("animateShutter", "fininsh");
+    }
+    final DemoCameraFragment fragment;
+
+}

@@ -1,0 +1,33 @@
+package com.melravan.whiteboard;
+
+import com.melravan.utils.Utils;
+
+final class ColorRunnable implements Runnable {
+	ColorRunnable(PlayerHandler paramHandler, int paramInt2, float paramFloat) {
+		handler = paramHandler;
+		color = paramInt2;
+		strokeWidth = paramFloat;
+	}
+
+	/**
+	 * Highlight and pen get the same color and a width computed per file version and current
+	 * scale.
+	 */
+	public final void run() {
+		handler.fragment.board.setHighlight(
+				Utils.getGdxColor(this.color),
+				Utils.getStrokeWidthByVersion(
+						handler.fragment.version,handler.fragment,
+						this.strokeWidth, this.color,
+						handler.fragment.scale));
+		handler.fragment.board.setPen(Utils.getGdxColor(this.color),
+				Utils.getStrokeWidthByVersion(handler.fragment.version,
+						handler.fragment, this.strokeWidth, this.color,
+						handler.fragment.scale), Utils.getColorIndx(this.color));
+	}
+
+	final PlayerHandler handler;
+
+	private final int color;
+	private final float strokeWidth;
+}

@@ -1,0 +1,26 @@
+package com.melravan.whiteboard;
+
+import com.melravan.utils.Utils;
+
+ final class ColorWidthRunnable
+  implements Runnable
+{
+  ColorWidthRunnable( PlayerHandler paramHandler, int paramInt2, float paramFloat )
+  {
+    this.handler = paramHandler;
+    this.color = paramInt2;
+    this.width = paramFloat;
+  }
+
+  public final void run()
+  {
+      // Sets only the pen, not the highlight, unlike ColorRunnable.
+      handler.fragment .board.setPen( Utils.getGdxColor( this.color ), Utils.getStrokeWidthByVersion( handler.fragment .version, 
+              handler.fragment ,this.width, this.color,  handler.fragment.scale), Utils.getColorIndx( this.color ));
+  }
+
+   final PlayerHandler handler;
+
+  private final int color;
+  private final float width;
+}

@@ -1,0 +1,370 @@
+package com.melravan.whiteboard;
+
+import android.util.Log;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Pixmap.Blending;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+import com.badlogic.gdx.math.CatmullRomSpline;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.TimeUtils;
+import com.melravan.utils.Utils;
+import com.xxb2.protobuf.WBProtocol;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Screen that draws strokes into a frame buffer and puts the background, margin bands, images and
+ * frame region on screen.
+ */
+public final class DrawCanvas
+    extends BaseScreen {
+    private Color gridColor = new Color(0.756F, 0.756F, 0.756F, 1.0F);
+    private int bufferScale = 0;
+    private StrokePath lastStroke;
+    private ShapeRenderer sharedRenderer;
+    private ShapeRenderer strokeRenderer;
+    private ShapeRenderer overlayRenderer;
+
+    public DrawCanvas(WhiteBoardGame paramWhiteBoardGame, int paramInt) {
+        super(paramWhiteBoardGame, paramInt);
+        this.sharedRenderer = game.shapeRenderer;
+        this.strokeRenderer = new ShapeRenderer();
+        this.overlayRenderer = new ShapeRenderer();
+        // Integer scale rounded up by adding 1 before truncation, so the background always has a
+        // scale of at least 1.
+        this.bufferScale = ((int)(this.frameWidth * this.frameHeight * 1.0F / this.backgroundTexture.getWidth() + 1.0F));
+    }
+
+    @Override
+    public final void render(float paramFloat) {
+        GL20 localGL20 = Gdx.g;
+        localGL20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+        localGL20.glClear(16384);
+        this.batch.b();
+        this.batch.a(this.backgroundTexture, 0.0F, 0.0F, this.backgroundTexture.getWidth() * this.bufferScale, this.backgroundTexture.getHeight() * this.bufferScale, 0.0F, this.bufferScale, this.bufferScale, 0.0F);
+        this.batch.c();
+        this.batch.b();
+        this.overlayRenderer.a(ShapeType.Filled);
+        this.overlayRenderer.setColor(this.gridColor);
+        // The scale offsets act as margins: filled bands are drawn only on sides where the offset
+        // is positive.
+        if (PlayerFragment2.scaleX > 0.0F) {
+            this.overlayRenderer.a(0.0F, 0.0F, PlayerFragment2.scaleX, this.frameHeight);
+            this.overlayRenderer.a(this.frameWidth - PlayerFragment2.scaleX, 0.0F, PlayerFragment2.scaleX, this.frameHeight);
+        }
+        if (PlayerFragment2.scaleY > 0.0F) {
+            this.overlayRenderer.a(0.0F, 0.0F, this.frameWidth, PlayerFragment2.scaleY);
+            this.overlayRenderer.a(0.0F, this.frameHeight - PlayerFragment2.scaleY, this.frameWidth, PlayerFragment2.scaleY);
+        }
+        this.overlayRenderer.a();
+
+        this.batch.c();
+        this.batch.b();
+
+        // Held during iteration so the image list cannot change while it is drawn.
+        synchronized (imageLayer.lock)
+        {
+            Iterator localIterator = imageLayer.getImages().iterator();
+            while (localIterator.hasNext())
+            {
+                ScalableTexture localScalableTexture = (ScalableTexture)localIterator.next();
+                if (localScalableTexture != null)
+                    this.batch.a(localScalableTexture, localScalableTexture.getPosX() + PlayerFragment2.scaleX, localScalableTexture.getPosY() + PlayerFragment2.scaleY, (int)localScalableTexture.getScaledWidth(), (int)localScalableTexture.getScaledHeight());
+            }
+        }
+        // The frame region is drawn last, so strokes lie over the background and images.
+        this.batch.a(this.frameRegion, 0.0F, 0.0F, this.frameWidth, this.frameHeight);
+        this.batch.c();
+    }
+
+    /**
+     * Sample count from the polyline length: twice the length when the argument is 1, half of it
+     * otherwise, and 3 when the result is 0 or below. For example, a length of 100 gives 200 or
+     * 50.
+     */
+    private static int estimatePointCount(ArrayList<WBProtocol.WBCmdPoint> paramArrayList, int paramInt) {
+        double d1 = 0.0D;
+        int i = 0;
+        while (i < paramArrayList.size() - 1) {
+            WBProtocol.WBCmdPoint localWBCmdPoint1 = paramArrayList.get(i);
+            WBProtocol.WBCmdPoint localWBCmdPoint2 = paramArrayList.get(i + 1);
+            float f1 = localWBCmdPoint1.getX() - localWBCmdPoint2.getX();
+            float f2 = localWBCmdPoint1.getX() - localWBCmdPoint2.getX();
+            float f3 = f1 * f2;
+            float f4 = localWBCmdPoint1.getY() - localWBCmdPoint2.getY();
+            float f5 = localWBCmdPoint1.getY() - localWBCmdPoint2.getY();
+            double d2 = Math.sqrt(f3 + f4 * f5);
+            d1 += d2;
+            i++;
+        }
+        int j;
+        if (paramInt == 1)
+            j = (int)(2.0D * d1);
+        else
+            j = (int)d1 / 2;
+        // Keeps at least 3 samples, so the divisor pointCount - 1 in the spline loop is never
+        // zero.
+        if (j <= 0)
+            j = 3;
+        return j;
+    }
+
+    public final void drawStrokes(int mode) {
+        frameBuffer.b();
+        if (drawStroke != null) {
+            // The eraser is the stroke colour Color.a and is drawn with blending off, so its
+            // transparent colour replaces pixels rather than mixing with them.
+            if (drawStroke.getColor() == Color.a) {
+                int pointCount = drawStroke.pointCount(); // Draw eraser strokes
+                eraserRenderer.a(ShapeType.Filled);
+                Pixmap.setBlending(Blending.None);
+
+                // Each segment is drawn as a round cap plus a line of full width, so the joins
+                // have no gaps.
+                if (pointCount > 1) {
+                    for (int j = 1; j < pointCount; ++j) {
+                        Color localColor = new Color(0.0F, 0.0F, 0.0F, 0.0F);
+                        eraserRenderer.setColor(localColor);
+                        WBProtocol.WBCmdPoint localWBCmdPoint1 = drawStroke.getPoint(j);
+                        WBProtocol.WBCmdPoint localWBCmdPoint2 = drawStroke.getPoint(j - 1);
+
+                        eraserRenderer.a(PlayerFragment2.scaleX + localWBCmdPoint1.getX(), PlayerFragment2.scaleY + localWBCmdPoint1.getY(), 0.5F * drawStroke.getWidth());
+
+                        eraserRenderer.a(PlayerFragment2.scaleX + localWBCmdPoint2.getX(), PlayerFragment2.scaleY + localWBCmdPoint2.getY(), PlayerFragment2.scaleX + localWBCmdPoint1.getX(), PlayerFragment2.scaleY + localWBCmdPoint1.getY(), drawStroke.getWidth());
+                    }
+                } else if (pointCount == 1) {
+                    WBProtocol.WBCmdPoint localWBCmdPoint = drawStroke.getPoint(0);
+                    eraserRenderer.a(PlayerFragment2.scaleX + localWBCmdPoint.getX(), PlayerFragment2.scaleY + localWBCmdPoint.getY(), 0.5F * drawStroke.getWidth());
+                }
+                Pixmap.setBlending(Blending.SourceOver);
+                eraserRenderer.a();
+
+            } else { // Draw continuous sprites for regular strokes
+                ArrayList<WBProtocol.WBCmdPoint> points = drawStroke.getPoints();
+                // Only strokes with three or more points are splined, so strokes of one or two
+                // points are not drawn here.
+                if (points.size() > 2) {
+                    int pointCount = estimatePointCount(points, mode);
+                    // Capped so very long strokes cannot allocate and draw an unbounded number of
+                    // sprites.
+                    if (pointCount > 10000) {
+                        pointCount = 10000;
+                    }
+
+                    Vector2[] curve = new Vector2[pointCount];
+                    Vector2[] controlPoints = new Vector2[points.size()];
+                    for (int j = 0; j < points.size(); ++j) {
+                        WBProtocol.WBCmdPoint localWBCmdPoint4 = points.get(j);
+                        Vector2 v = new Vector2(localWBCmdPoint4.getX(), localWBCmdPoint4.getY());
+                        controlPoints[j] = v;
+                    }
+
+                    // a stroke ending near its start is drawn as a closed curve
+                    CatmullRomSpline spline_curve;
+                    // A squared distance under 50 means the ends are less than about 7 units
+                    // apart.
+                    if (Utils.distSq(points.get(0), points.get(-1 + points.size())) < 50.0F)
+                        spline_curve = new CatmullRomSpline<>(controlPoints, true);
+                    else
+                        spline_curve = new CatmullRomSpline<>(controlPoints, false);
+
+                    overlayBatch.b();
+                    overlayBatch.f();
+                    overlayBatch.a(1);
+                    overlayBatch.a(drawStroke.getColor());
+                    for (int j = 0; j < pointCount; ++j) {
+                        // The parameter runs from 0 to 1 inclusive, so both ends of the curve are
+                        // stamped.
+                        curve[j] = (Vector2) spline_curve.a(new Vector2(), j / (pointCount - 1.0F));
+                        overlayBatch.a(overlaySprite, PlayerFragment2.scaleX + curve[j].x, PlayerFragment2.scaleY + curve[j].y, drawStroke.getWidth(), drawStroke.getWidth());
+                    }
+                    overlayBatch.c();
+                }
+            }
+        }
+
+        FrameBuffer.unbind();
+    }
+
+    public final void redraw() {
+        drawStrokes(0);
+    }
+
+    public final void clearCanvas() {
+        Log.d("tag", "clearBuffer");
+        imageLayer.clear();
+        drawStroke = null;
+        update();
+    }
+
+    @Override
+    public final void update() {
+        // Fills the whole frame buffer with Color.a, the same colour used as the eraser.
+        frameBuffer.b();
+        sharedRenderer.a(ShapeType.Filled);
+        sharedRenderer.setColor(Color.a);
+        sharedRenderer.a(0.0F, 0.0F, frameWidth, frameHeight);
+        sharedRenderer.a();
+        FrameBuffer.unbind();
+    }
+
+    private void addTimedPoint(float x, float y, int timestamp) {
+        WBProtocol.WBCmdPoint localWBCmdPoint =  WBProtocol.WBCmdPoint.newBuilder().setX(x).setY(y).setTimestamp(timestamp).build();
+        if (drawStroke != null) {
+            drawStroke.addPoint(localWBCmdPoint);
+        }
+    }
+
+    @Override
+    public final boolean touchDown(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+        // Input from pointer 1 is ignored, and only other pointers start a new stroke.
+        if (paramInt3 != 1) {
+            // Screen y grows downward, so it is flipped into the frame's bottom-up y.
+            int i = frameHeight - paramInt2;
+            float f1 = paramInt1;
+            float f2 = i;
+            drawStroke = new StrokePath(game.penColor, game.penWidth);
+            addTimedPoint(f1, f2, (int)(TimeUtils.b() - game.startTime));
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean touchUp(int x, int y, int pointer, int button) {
+        // Runs even when no stroke exists, and addTimedPoint then drops the point.
+        addTimedPoint(x, frameHeight - y, (int)(TimeUtils.b() - game.startTime));
+        return false;
+    }
+
+    @Override
+    public final boolean touchDragged(int x, int y, int pointer) {
+        if(pointer != 1) {
+            float localFloat1 = x;
+            float localFloat2 = frameHeight - y;
+            int timestamp = (int)(TimeUtils.b() - game.startTime);
+            if (drawStroke != null)
+                addTimedPoint(localFloat1, localFloat2, timestamp);
+        }
+        return false;
+    }
+
+    public final void setStroke(StrokePath s)
+    {
+      drawStroke = s;
+    }
+
+    public final StrokePath getStroke()
+    {
+      return drawStroke;
+    }
+
+    public final void addPoint(WBProtocol.WBCmdPoint cmdPoint)
+    {
+      if (drawStroke != null)
+        drawStroke.addPoint(cmdPoint);
+    }
+
+    public final void setLastStroke(StrokePath s)
+    {
+      lastStroke = s;
+    }
+
+    public final StrokePath getLastStroke()
+    {
+      return lastStroke;
+    }
+
+    public final void addLastPoint(WBProtocol.WBCmdPoint cmdPoint)
+    {
+      if (lastStroke != null)
+        lastStroke.addPoint(cmdPoint);
+    }
+
+    /**
+     * Shifts the previous start into endPoint, so the pair always holds the two newest points.
+     */
+    public final void pushPoint(WBProtocol.WBCmdPoint cmdPoint)
+    {
+        endPoint = startPoint;
+        this.startPoint = cmdPoint;
+    }
+
+    public final void drawLastStroke(int mode)
+    {
+        frameBuffer.b();
+
+        // For the eraser only the newest segment is drawn, because earlier segments were drawn by
+        // earlier calls.
+        if (game.lastPenColor == Color.a) {
+            // draw only the newest segment
+            overlayBatch.b();
+            overlayBatch.f();
+            overlayBatch.a(1);
+
+            sharedRenderer.a(ShapeType.Filled);
+            sharedRenderer.setColor(Color.a);
+
+            if (startPoint != null)
+                sharedRenderer.a(PlayerFragment2.scaleX + startPoint.getX(), PlayerFragment2.scaleY + startPoint.getY(), game.lastPenWidth / 2.0F);
+
+            if (startPoint != null && endPoint != null)
+                sharedRenderer.a(PlayerFragment2.scaleX + endPoint.getX(), PlayerFragment2.scaleY + endPoint.getY(), PlayerFragment2.scaleX + startPoint.getX(), PlayerFragment2.scaleY + startPoint.getY(), game.lastPenWidth);
+
+            sharedRenderer.a();
+            overlayBatch.c();
+
+        } else {
+            // Assumes lastStroke is set whenever the last pen colour is not the eraser.
+            ArrayList<WBProtocol.WBCmdPoint> arrayOfPoint = lastStroke.getPoints();
+            if (arrayOfPoint.size() > 2) {
+                // Double the sample density of drawStrokes, still capped at 10000.
+                int len = 2 * estimatePointCount(arrayOfPoint, mode);
+                if (len > 10000)
+                    len = 10000;
+
+                Vector2[] v1 = new Vector2[len];
+                Vector2[] v2 = new Vector2[arrayOfPoint.size()];
+                for (int j = 0; j < arrayOfPoint.size(); ++j) {
+                    WBProtocol.WBCmdPoint arrayOfPoint1 = arrayOfPoint.get(j);
+                    Vector2 v = new Vector2(arrayOfPoint1.getX(), arrayOfPoint1.getY());
+                    v2[j] = v;
+                }
+
+                CatmullRomSpline localCatmullRomSpline;
+                if (Utils.distSq(arrayOfPoint.get(0), arrayOfPoint.get(-1 + arrayOfPoint.size())) < 50.0F)
+                    localCatmullRomSpline = new CatmullRomSpline<>(v2, true);
+                else
+                    localCatmullRomSpline = new CatmullRomSpline<>(v2, false);
+
+                overlayBatch.b();
+                overlayBatch.f();
+                overlayBatch.a(1);
+                overlayBatch.a(lastStroke.getColor());
+                for (int k = 0; k < len; ++k) {
+                    v1[k] = ((Vector2)localCatmullRomSpline.a(new Vector2(), k / (len - 1.0F)));
+                    overlayBatch.a(overlaySprite, PlayerFragment2.scaleX + v1[k].x, PlayerFragment2.scaleY + v1[k].y, lastStroke.getWidth(), lastStroke.getWidth());
+                }
+                overlayBatch.c();
+            }
+        }
+        FrameBuffer.unbind();
+    }
+
+    public final void drawLast() {
+        drawLastStroke(0);
+    }
+
+    @Override
+    public final void dispose() {
+        strokeRenderer.dispose();
+        overlayRenderer.dispose();
+        super.dispose();
+    }
+}

@@ -1,0 +1,18 @@
+package com.melravan.whiteboard;
+
+final class FlushLaterRunnable
+  implements Runnable
+{
+  FlushLaterRunnable( PlayerHandler paramHandler )
+  {
+    this.handler = paramHandler;
+  }
+
+  public final void run()
+  {
+      // Same board call as FlushRunnable, posted for message 1001.
+      handler.fragment .board.refreshWritingScreen();
+  }
+  final PlayerHandler handler;
+
+}

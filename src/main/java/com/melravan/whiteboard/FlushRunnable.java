@@ -1,0 +1,17 @@
+package com.melravan.whiteboard;
+
+final class FlushRunnable
+  implements Runnable
+{
+  FlushRunnable( PlayerHandler paramHandler )
+  {
+    this.handler = paramHandler;
+  }
+
+  public final void run()
+  {
+      // Triggered by clear type 5 messages.
+      handler.fragment .board.refreshWritingScreen();
+  }
+  final PlayerHandler handler;
+}

@@ -1,0 +1,17 @@
+package com.melravan.whiteboard;
+
+final class PauseRunnable
+  implements Runnable
+{
+  PauseRunnable( PlayerHandler paramHandler )
+  {
+    this.handler = paramHandler;
+  }
+
+  public final void run()
+  {
+      // Clears all screens but, unlike ResetRunnable, leaves the reading service running.
+      handler.fragment .board.resetAllScreens();
+  }
+   final PlayerHandler handler;
+}

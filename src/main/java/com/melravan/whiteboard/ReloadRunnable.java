@@ -1,0 +1,17 @@
+package com.melravan.whiteboard;
+
+final class ReloadRunnable
+  implements Runnable
+{
+  ReloadRunnable( PlayerHandler paramHandler )
+  {
+    this.handler = paramHandler;
+  }
+
+  public final void run()
+  {
+      // Triggered by redraw type 6 messages.
+      handler.fragment .board.refreshReadingScreen();
+  }
+  final PlayerHandler handler;
+}

@@ -1,0 +1,36 @@
+package com.melravan.whiteboard;
+
+import com.melravan.utils.BitmapUtil;
+import com.melravan.utils.Utils;
+
+final class SetImageRunnable
+  implements Runnable
+{
+  SetImageRunnable( PlayerHandler paramHandler, float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4 )
+  {
+    this.handler = paramHandler;
+    this.imgX = paramFloat1;
+    this.imgY = paramFloat2;
+    this.imgW = paramFloat3;
+    this.imgH = paramFloat4;
+  }
+
+  /**
+   * Position and size are all converted from dip to px and multiplied by the current fit scale;
+   * unlike points, y is not flipped.
+   */
+  public final void run()
+  {
+      handler.fragment .board.addImage( BitmapUtil.dip2px(  handler.fragment ,
+        this.imgX ) *  handler.fragment .scale, BitmapUtil.dip2px(  handler.fragment ,
+        this.imgY ) *  handler.fragment .scale, BitmapUtil.dip2px(   handler.fragment ,
+        this.imgW ) *  handler.fragment .scale, BitmapUtil.dip2px(   handler.fragment ,
+        this.imgH ) *  handler.fragment .scale, Utils.getQimgFilePath());
+  }
+  final PlayerHandler handler;
+
+  private final float imgX;
+  private final float imgY;
+  private final float imgW;
+  private final float imgH;
+}

@@ -1,0 +1,21 @@
+package com.teldalor.whiteboard;
+
+import android.view.View;
+
+/**
+ * Clears the current drawing.
+ */
+final class DrawFragmentClearClickListener implements View.OnClickListener {
+	
+	final DrawFragment fragment;
+	
+	DrawFragmentClearClickListener(DrawFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		fragment.clearDrawing();
+	}
+}

@@ -1,0 +1,21 @@
+package com.teldalor.whiteboard;
+
+import android.view.View;
+
+/**
+ * Redoes a stroke.
+ */
+final class DrawFragmentRedoClickListener implements View.OnClickListener {
+	
+	final DrawFragment fragment;
+	
+	DrawFragmentRedoClickListener(DrawFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		fragment.redoStroke();
+	}
+}

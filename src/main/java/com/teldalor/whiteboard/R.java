@@ -1,0 +1,4 @@
+package com.teldalor.whiteboard;
+
+public final class R {
+}
