@@ -16,7 +16,7 @@ final class SplashRunnable implements Runnable {
     public final void run() {
         int versionCode = UpdateUtils.getVersionCode(activity);
         int preVersionCode = AppPreferences
-                .getSavedVersionCode(activity);
+                .getAppVersion(activity);
         // Only a known, unchanged version goes straight home; a first run or an update shows the
         // guide.
         if (versionCode != 0 && versionCode == preVersionCode) {
@@ -28,7 +28,7 @@ final class SplashRunnable implements Runnable {
             Intent intent = new Intent(activity, GuideActivity.class);
             activity.startActivity(intent);
             // The version is saved only on the guide path, so the guide shows once per version.
-            AppPreferences.saveVersionCode(activity, versionCode);
+            AppPreferences.setAppVersion(activity, versionCode);
         }
         activity.overridePendingTransition(2130968584, 2130968586);
         // The splash always finishes so Back does not return to it.

@@ -1,0 +1,73 @@
+package com.calsazo.education;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The host's start, not a test (surefire's default run leaves it out): launches SplashActivity,
+ * runs the main looper, follows each activity started and prints it, taps the views named in
+ * -Dstart.taps (ids, comma separated) when a screen waits for a tap, and saves a screenshot of the
+ * last screen as target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HostStart {
+
+    @Test
+    public void start() throws Exception {
+        String taps = System.getProperty("start.taps", "guide_button");
+        Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        System.out.println("screen: " + current.getClass().getName());
+        for (int step = 0; step < 20; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next == null) {
+                View tap = findTap(current, taps);
+                if (tap == null) {
+                    break;
+                }
+                System.out.println("tap: " + current.getResources().getResourceEntryName(tap.getId()));
+                tap.performClick();
+                continue;
+            }
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            current = Robolectric.buildActivity(type, next).setup().get();
+            System.out.println("screen: " + type.getName());
+        }
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/start-screen.png");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("screenshot: " + out.getPath());
+    }
+
+    private static View findTap(Activity activity, String taps) {
+        for (String name : taps.split(",")) {
+            int id = activity.getResources().getIdentifier(name.trim(), "id", activity.getPackageName());
+            View view = id == 0 ? null : activity.findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+}
