@@ -85,7 +85,7 @@ public class AllHistoryFragment extends FrameFragment implements LoaderManager.L
 
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         final View rootView = inflater.inflate(R.layout.activity_all_history, null);
 
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.empty_view_layout);
@@ -110,7 +110,7 @@ public class AllHistoryFragment extends FrameFragment implements LoaderManager.L
     }
 
     @Override
-    protected final void loadData() {
+    protected final void initViews() {
         // Registered on the application context so the observer is tied to the app, not the
         // Activity. It must be unregistered in onDestroy, or it keeps firing after the fragment is
         // gone.
@@ -146,7 +146,7 @@ public class AllHistoryFragment extends FrameFragment implements LoaderManager.L
     }
 
     @Override
-    public final void onRefreshed() {
+    public final void loadData() {
 
     }
 
@@ -174,7 +174,7 @@ public class AllHistoryFragment extends FrameFragment implements LoaderManager.L
         // Skipped while a request is in flight, so the callback does not report a count that is
         // about to change.
         if (!loading) {
-            Integer count = ProblemDao.getCount(EDUApplication.getContext());
+            Integer count = ProblemDao.getCount(EDUApplication.getAppContext());
             if (callback != null) {
                 callback.onSuccess(count);
             }
@@ -294,7 +294,7 @@ public class AllHistoryFragment extends FrameFragment implements LoaderManager.L
             case R.id.empty_image:
                 // Ignores rapid repeat taps, and does nothing when HomeActivity is not alive,
                 // since the camera is opened through it.
-                if (!CommonUtils.isQuickClick() && HomeActivity.getInstance() != null) {
+                if (!CommonUtils.isFastClick() && HomeActivity.getInstance() != null) {
                     MobclickAgent.onEvent(HomeActivity.getInstance(), "Sub_Cam_Open");
                     TCAgent.onEvent(HomeActivity.getInstance(), "Sub_Cam_Open");
                     CommonUtils.openCamera(HomeActivity.getInstance());

@@ -64,7 +64,7 @@ public class AudioWalletActivity extends BasePayResultActivity implements ApiLis
     @Override
     public void rightTextViewClick() {
         // Guards against double taps opening two recharge screens.
-        if (!CommonUtils.isDoubleClick()) {
+        if (!CommonUtils.isFastClick()) {
             if (NetworkUtils.isNetworkConnected(this)) {
                 Intent in = new Intent(AudioWalletActivity.this, RechargeOptionActivity.class);
                 // Request code 1000 is matched in onActivityResult together with result code 1001.

@@ -37,7 +37,7 @@ public class AudioWalletFragment extends FrameFragment implements View.OnClickLi
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         rootView = (ViewGroup) inflater.inflate(R.layout.account_main, null);
         balanceLayout = (RelativeLayout) rootView.findViewById(R.id.layout_account_amount);
         rechargeButton = (TextView) rootView.findViewById(R.id.account_topup_button);
@@ -59,23 +59,23 @@ public class AudioWalletFragment extends FrameFragment implements View.OnClickLi
         ((AudioWalletActivity) getActivity()).setRecordFragment(chargeRecordFragment);
 
         // The withdraw tip stays hidden once the close button has stored that it was dismissed.
-        boolean showTip = AppPreferences.shouldShowWithdrawTip(getActivity());
+        boolean showTip = AppPreferences.isWalletTipsEnabled(getActivity());
         withdrawLayout.setVisibility(showTip ? View.VISIBLE : View.GONE);
         closeButton.setOnClickListener(this);
 
         // Shows the balance cached in preferences. rootView must already be inflated, because
         // setBalance looks the text view up in it.
-        setBalance(AppPreferences.getBalance(getActivity()));
+        setBalance(AppPreferences.getTotalGold(getActivity()));
 
         return rootView;
     }
 
     @Override
-    protected final void loadData() {
+    protected final void initViews() {
     }
 
     @Override
-    public final void onRefreshed() {
+    public final void loadData() {
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AudioWalletFragment extends FrameFragment implements View.OnClickLi
                 break;
             case R.id.close_button:
                 withdrawLayout.setVisibility(View.GONE);
-                AppPreferences.setWithdrawTipClosed(getActivity());
+                AppPreferences.markWalletTipsShown(getActivity());
                 break;
         }
     }

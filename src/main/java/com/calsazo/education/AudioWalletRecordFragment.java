@@ -58,7 +58,7 @@ public class AudioWalletRecordFragment extends FrameFragment implements View.OnC
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         selfRef = this;
         rootView = inflater.inflate(R.layout.activity_top_navi_wallet_record_list, null);
         listView = (PullToRefreshExpandableListView) rootView.findViewById(R.id.recharge_consume_listview);
@@ -68,8 +68,8 @@ public class AudioWalletRecordFragment extends FrameFragment implements View.OnC
         expandableList = listView.getRefreshableView();
         expandableList.setOnGroupExpandListener(new WalletGroupExpandListener(this));
         expandableList.setOnGroupCollapseListener(new AudioWalletGroupCollapseListener(this));
-        adapter.setItems(items);
-        adapter.setDetails(groupDetails);
+        adapter.setGroups(items);
+        adapter.setChildren(groupDetails);
         expandableList.setAdapter(adapter);
 
         listLoadingHelper = new EmptyView<>(listView, getActivity(), EmptyView.STATE_NO_CONSUMPTION);
@@ -79,7 +79,7 @@ public class AudioWalletRecordFragment extends FrameFragment implements View.OnC
     }
 
     @Override
-    protected final void loadData() {
+    protected final void initViews() {
         // recordRequest is created here, so loadPage and loadDetail must not be called before
         // loadData.
         recordRequest = new WalletApi(getActivity());
@@ -89,7 +89,7 @@ public class AudioWalletRecordFragment extends FrameFragment implements View.OnC
     }
 
     @Override
-    public final void onRefreshed() {
+    public final void loadData() {
     }
 
     /**

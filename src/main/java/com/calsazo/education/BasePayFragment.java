@@ -30,19 +30,19 @@ public abstract class BasePayFragment extends FrameFragment implements View.OnCl
     }
 
     @Override
-    protected View createView(LayoutInflater inflater) {
+    protected View createContentView(LayoutInflater inflater) {
         // Returns contentView, which nothing in this class assigns. Subclasses supply their own
         // view by overriding.
         return this.contentView;
     }
 
     @Override
-    protected void loadData() {
+    protected void initViews() {
 
     }
 
     @Override
-    public void onRefreshed() {
+    public void loadData() {
     }
 
     @Override

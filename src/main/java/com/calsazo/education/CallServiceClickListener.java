@@ -17,7 +17,7 @@ final class CallServiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConfirmDialog confirmdialog = new ConfirmDialog(StoreActivity.context, 1, "<p>如果出现问题，请联系示例应用</p>客服: <font color=#0091ff>400-000-0000</font>", "取消", "拨打", new CallConfirmListener(this));
+        ConfirmDialog confirmdialog = new ConfirmDialog(activity, 1, "<p>如果出现问题，请联系示例应用</p>客服: <font color=#0091ff>400-000-0000</font>", "取消", "拨打", new CallConfirmListener(this));
         confirmdialog.show();
     }
 }

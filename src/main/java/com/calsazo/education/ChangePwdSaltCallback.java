@@ -43,7 +43,7 @@ final class ChangePwdSaltCallback implements ApiListener {
 				String errorMessage = messageObject.getString("msg");
 				// Non-zero status shows the server's msg text; a missing key throws JSONException,
 				// which is only printed.
-				CommonUtils.showMessage((Activity) activity.context, errorMessage);
+				CommonUtils.showToast((Activity) activity.context, errorMessage);
 			}
 		}
 		catch (JSONException e)
@@ -55,6 +55,6 @@ final class ChangePwdSaltCallback implements ApiListener {
 	@Override
 	public final void onFailure(Object arg1)
 	{
-		CommonUtils.showMessage((Activity) activity.context, "登录失败");
+		CommonUtils.showToast((Activity) activity.context, "登录失败");
 	}
 }

@@ -609,14 +609,14 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
     pendingPost.image_url = inputView.imageUrl;
 
     if (TextUtils.isEmpty(replyPrefix)) {
-      replyPrefix = AppPreferences.getCachedString(this, prefixCacheKey());
+      replyPrefix = AppPreferences.getString2(this, prefixCacheKey());
     }
     replyPrefix = replyPrefix.trim();
     if (TextUtils.isEmpty(replyPrefix) || !pendingPost.content.startsWith(replyPrefix)) {
       pendingPost.reply_id = "";
     } else {
       if (pendingPost.reply_id == null || "" == pendingPost.reply_id) {
-        pendingPost.reply_id = AppPreferences.getCachedString(this, replyCacheKey());
+        pendingPost.reply_id = AppPreferences.getString2(this, replyCacheKey());
       }
     }
     api.createReply(pendingPost);

@@ -28,7 +28,7 @@ final class CircleDetailEmptyStateRunnable
                 activity.emptyHint.setVisibility(0);
             } else
             {
-                CommonUtils.showTip(activity, "\u8FD8\u6CA1\u4EBA\u8FFD\u8FC7\u6765");
+                CommonUtils.showToast(activity, "\u8FD8\u6CA1\u4EBA\u8FFD\u8FC7\u6765");
             }
         } else
         {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.data.CircleData;
-import com.calsazo.education.model.CircleModel$Columns;
+import com.calsazo.education.model.CircleModel;
 import com.calsazo.education.model.TopicListModel;
 import com.calsazo.util.UiUtils;
 
@@ -47,7 +47,7 @@ final class CircleDetailTopicLoadListener
         if (context != null)
         {
             // queries the cached replies of this post
-            Cursor cursor = context.getContentResolver().query(CircleModel$Columns.URI, null, "(replyId = ?)", new String[] {
+            Cursor cursor = context.getContentResolver().query(CircleModel.Columns.URI, null, "(replyId = ?)", new String[] {
                 String.valueOf(s)
             }, null);
             if (cursor != null)

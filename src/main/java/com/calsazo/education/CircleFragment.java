@@ -190,11 +190,11 @@ public class CircleFragment extends FrameFragment implements LoaderCallbacks, On
 	}
 
 	@Override
-	protected final void onEmpty() {
+	protected final void initViews() {
 	}
 
 	@Override
-	public final void onResumeView2() {
+	public final void loadData() {
 		Logger.logVerbose("CircleFragment", "onResumeView() "+System.currentTimeMillis());
 	}
 

@@ -26,7 +26,7 @@ final class CircleScrollListener
     public final void onScroll(AbsListView abslistview, int i, int j, int k)
     {
         // Every scroll callback posts whether the list is at the top on the event bus.
-        ToggleState togglestate = new ToggleState(CommonUtils.isAtTop(abslistview));
+        ToggleState togglestate = new ToggleState(CommonUtils.isScrollAtTop(abslistview));
         c.a().c(togglestate);
     }
 }

@@ -37,7 +37,7 @@ final class CircleShareListener
         {
             text = "\u795E\u8D34\uFF01\u5F3A\u52BF\u56F4\u89C2\u3002";
         }
-        UserInfo userinfo = AppPreferences.getUserInfo(fragment.getActivity());
+        UserInfo userinfo = AppPreferences.getUser(fragment.getActivity());
         String s2;
         // Without stored user info the invite code is null.
         if (userinfo != null)

@@ -26,7 +26,7 @@ public class CorpActivity extends Activity {
 
 		Intent intent = getIntent();
 		String imagePath = intent.getStringExtra("image_path");
-		Logger.debug("path", imagePath);
+		Logger.logDebug("path", imagePath);
 		// new File throws NullPointerException if the extra is missing.
 		imageView.setImageURI(Uri.fromFile(new File(imagePath)));
 	}

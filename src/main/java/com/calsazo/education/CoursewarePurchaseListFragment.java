@@ -40,11 +40,11 @@ public class CoursewarePurchaseListFragment extends FrameFragment implements OnI
 	}
 
 	@Override
-	protected final void onEmpty() {
+	protected final void initViews() {
 	}
 
 	@Override
-	public final void onResumeView2() {
+	public final void loadData() {
 		
 	}
 

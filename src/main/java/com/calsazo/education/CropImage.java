@@ -19,7 +19,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.alexbbb.uploadservice.UploadService;
-import com.calsazo.common.AppUtils;
+import com.calsazo.util.UiUtils;
 import com.calsazo.common.FileUtils;
 import com.calsazo.education.data.UploadFilesDao;
 import com.calsazo.education.model.UploadFiles;
@@ -34,7 +34,7 @@ import com.calsazo.education.ocr.crop.MonitoredActivity;
 import com.calsazo.education.util.AnswerJsonBuilder;
 import com.calsazo.education.util.Logger;
 import com.calsazo.education.widget.ConfirmDialog;
-import com.calsazo.net.LoginChecker;
+import com.calsazo.network.NetworkUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -147,7 +147,7 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 			// Marks capture as no longer active before the network check, so this happens in both
 			// branches.
 			HomeActivity.captureActive = false;
-			if (LoginChecker.isNetworkConnected(this)) {
+			if (NetworkUtils.isNetworkConnected(this)) {
 				// isProcessing stops a second SaveTask from starting while one is still running.
 				if (!isProcessing) {
 					new SaveTask(this).execute();
@@ -160,7 +160,7 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 				dialog.show();
 			}
 		} catch (Exception e) {
-			Logger.error(CropImage.class.getSimpleName(), "" + e);
+			Logger.logError(CropImage.class.getSimpleName(), "" + e);
 		}
 	}
 
@@ -185,13 +185,13 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 						files.status = 0;
 						files.updateTimestamp = System.currentTimeMillis();
 						image.saveTime = System.currentTimeMillis();
-						Logger.verbose("CropImage", "saveTime:" + (image.saveTime - image.createTime));
+						Logger.logVerbose("CropImage", "saveTime:" + (image.saveTime - image.createTime));
 						if (image.imagePath != null) {
 							Bitmap source = BitmapFactory.decodeFile(image.imagePath);
 							String grayPath = CalsaZoNative.getImagePath(source, imageDir);
 							source.recycle();
 							image.binaryTime = System.currentTimeMillis();
-							Logger.verbose("CropImage", "binaryTime:" + (image.binaryTime - image.saveTime));
+							Logger.logVerbose("CropImage", "binaryTime:" + (image.binaryTime - image.saveTime));
 							int blurValue;
 							// A "NULL" result means no gray image was made; blurValue 0 then makes
 							// the gray file a copy of the original.
@@ -200,7 +200,7 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 							} else {
 								blurValue = 1;
 							}
-							Logger.error("CropImage", "blurVal:" + blurValue);
+							Logger.logError("CropImage", "blurVal:" + blurValue);
 							File normalFile = FileUtils.createCacheFile(uuid + "_normal");
 							String processedPath = AnswerJsonBuilder.getProcessedImagePath(image.imagePath);
 							if (!TextUtils.isEmpty(processedPath)) {
@@ -216,7 +216,7 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 							// The row is inserted before the gray file is written, so if the
 							// original is missing the row exists but no upload is started.
 							UploadFilesDao.insert(application, files);
-							Logger.verbose("CropImage", "new image");
+							Logger.logVerbose("CropImage", "new image");
 							boolean grayReady = true;
 							if (blurValue == 1) {
 								FileUtils.copyFile(new File(grayPath), grayFile);
@@ -226,7 +226,7 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 									try {
 										FileUtils.copyFile(original, grayFile);
 									} catch (IOException e) {
-										Logger.error("CropImage", e + "生成灰度图失败");
+										Logger.logError("CropImage", e + "生成灰度图失败");
 									}
 								} else {
 									grayReady = false;
@@ -251,7 +251,7 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 				}
 			}
 		} else {
-			Logger.verbose("CropImage", "未检测到SD卡");
+			Logger.logVerbose("CropImage", "未检测到SD卡");
 		}
 		// Runs on every path, including no storage, so the bitmap passed in is always recycled
 		// afterwards.
@@ -290,9 +290,9 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 			bitmap = BitmapFactory.decodeStream(newIs, null, newOptions);
 			newIs.close();
 		} catch (FileNotFoundException e) {
-			Logger.verbose("CropImage", "file " + path + " not found");
+			Logger.logVerbose("CropImage", "file " + path + " not found");
 		} catch (IOException e) {
-			Logger.verbose("CropImage", "file " + path + " not found");
+			Logger.logVerbose("CropImage", "file " + path + " not found");
 		}
 		return bitmap;
 	}
@@ -363,7 +363,7 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 		}
 
 		if (message != null) {
-			AppUtils.showToast(this, message, 2);
+			UiUtils.showToast(this, message);
 		}
 
 		Bundle extras = getIntent().getExtras();
@@ -391,7 +391,7 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 				FileUtils.copyFile(oldFile, newFile);
 				photoPath = newFile.getAbsolutePath();
 			} catch (Exception e) {
-				Logger.error(CropImage.class.getSimpleName(), "" + e);
+				Logger.logError(CropImage.class.getSimpleName(), "" + e);
 			}
 			// Uses imagePath, not the photo.jpg copy, so saving writes over the file the caller
 			// passed in.
@@ -418,11 +418,11 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 					} else {
 						orientation = 0;
 					}
-					Logger.info(CropImage.class.getName(),
+					Logger.logInfo(CropImage.class.getName(),
 							"TAG_ORIENTATION exif info3:"
 									+ exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
 				} catch (IOException e) {
-					Logger.error(CropImage.class.getSimpleName(), "" + e);
+					Logger.logError(CropImage.class.getSimpleName(), "" + e);
 				}
 			}
 
@@ -441,7 +441,7 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 
 		// Also reached when there are no extras, because the bitmap then stays null.
 		if (bitmap == null) {
-			Logger.error(CropImage.class.getSimpleName(), "finish!!!");
+			Logger.logError(CropImage.class.getSimpleName(), "finish!!!");
 			finish();
 			return;
 		}

@@ -1,9 +1,30 @@
 package com.calsazo.education;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
 
+import com.amap.api.location.AMapLocation;
+import com.calsazo.education.account.AppPreferences;
+import com.calsazo.education.model.SubjectItem;
+import com.calsazo.education.model.SubjectWhole;
+import com.calsazo.education.util.Logger;
+import com.calsazo.network.HttpUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.e.a.b.d_2;
+import com.e.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.apache.http.Header;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The application: a static instance for code that has no Context at hand, and the shared image
@@ -13,7 +34,60 @@ public class EDUApplication extends Application {
 
 	private static EDUApplication instance;
 
+	/**
+	 * Display options shared by the adapters. All of them cache in memory and on disk; the loader
+	 * copy (com.e.a.b) takes d_2, the real loader takes its own options.
+	 */
+	public static d_2 imageOptions = new e_2().a().b().c();
+	public static d_2 avatarOptions = new e_2().a().b().c();
+	public static d_2 femaleAvatarOptions = new e_2().a().b().c();
+	public static d_2 maleAvatarOptions = new e_2().a().b().c();
+	public static d_2 defaultImageOptions = new e_2().a().b().c();
+	public static d_2 defaultAvatarOptions = new e_2().a().b().c();
+	public static d_2 teacherImageOptions = new e_2().a().b().c();
+	public static d_2 standardImageOptions = new e_2().a().b().c();
+	public static d_2 l = new e_2().a().b().c();
+	public static d_2 m = new e_2().a().b().c();
+	public static d_2 avatarDisplayOptions = new e_2().a().b().c();
+	public static d_2 postImageDisplayOptions = new e_2().a().b().c();
+	public static d_2 studentAvatarOptions = new e_2().a().b().c();
+	public static d_2 teacherAvatarOptions = new e_2().a().b().c();
+	public static d_2 userAvatarOptions = new e_2().a().b().c();
+	public static d_2 videoThumbnailOptions = new e_2().a().b().c();
+	public static DisplayImageOptions avatarImageOptions = cachedOptions();
+	public static DisplayImageOptions displayOptions = cachedOptions();
+	public static DisplayImageOptions options_avatar = cachedOptions();
+	public static DisplayImageOptions options_circle = cachedOptions();
+	public static DisplayImageOptions options_collection = cachedOptions();
+	public static DisplayImageOptions options_main_header = cachedOptions();
+	public static DisplayImageOptions specialImageOptions = cachedOptions();
+
+	/**
+	 * Grade and subject code to name, built from the tables cached in the "grade_subject"
+	 * preferences (grade_count / gradeItem_id<i> / gradeItem_name<i>, subject_name_count /
+	 * subject_id<i> / subject_name<i>). Null until built.
+	 */
+	public static Map<String, String> gradeMap;
+	public static Map<String, String> subjectMap;
+
+	/** The login token and the client info sent with requests, cached from the preferences. */
+	public static String token;
+	public static String config;
+
+	/** Seconds of the last network error check and of the last network error notification. */
+	public static long netErrorCheckTime;
+	public static long lastNetErrorNotifyTime;
+
+	private AMapLocation location;
+	private int userId;
+	private int unreadMsgCount;
+
 	public static EDUApplication getInstance() {
+		return instance;
+	}
+
+	/** The application as a Context; null before the application is created. */
+	public static Context getAppContext() {
 		return instance;
 	}
 
@@ -22,5 +96,95 @@ public class EDUApplication extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		initGradeMap();
+		initSubjectMap();
+	}
+
+	private static DisplayImageOptions cachedOptions() {
+		return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+	}
+
+	public void initGradeMap() {
+		gradeMap = readTable("grade_count", "gradeItem_id", "gradeItem_name");
+	}
+
+	public void initSubjectMap() {
+		subjectMap = readTable("subject_name_count", "subject_id", "subject_name");
+	}
+
+	private Map<String, String> readTable(String countKey, String idKey, String nameKey) {
+		SharedPreferences prefs = getSharedPreferences("grade_subject", Context.MODE_PRIVATE);
+		Map<String, String> map = new HashMap<String, String>();
+		int count = prefs.getInt(countKey, 0);
+		for (int i = 0; i < count; i++) {
+			map.put(prefs.getString(idKey + i, ""), prefs.getString(nameKey + i, ""));
+		}
+		return map;
+	}
+
+	/**
+	 * Fetches the subject dictionary, stores it as the subject table of the "grade_subject"
+	 * preferences and rebuilds subjectMap from it.
+	 */
+	public void loadSubjectList() {
+		HttpUtil.post(this, false, "http://webapi.service.example/api/dic/getSubjects", new RequestParams(),
+				new AsyncHttpResponseHandler() {
+					@Override
+					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						SubjectWhole whole = null;
+						try {
+							whole = new Gson().fromJson(responseBody == null ? "" : new String(responseBody), SubjectWhole.class);
+						} catch (JsonSyntaxException e) {
+							Logger.logError("EDUApplication", e.toString());
+						}
+						if (whole == null || whole.result == null) {
+							return;
+						}
+						SharedPreferences.Editor editor = getSharedPreferences("grade_subject", Context.MODE_PRIVATE).edit();
+						for (int i = 0; i < whole.result.size(); i++) {
+							SubjectItem item = whole.result.get(i);
+							editor.putString("subject_id" + i, item.subjectId);
+							editor.putString("subject_name" + i, item.name);
+						}
+						editor.putInt("subject_name_count", whole.result.size());
+						editor.commit();
+						initSubjectMap();
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+					}
+				});
+	}
+
+	public void initToken() {
+		token = AppPreferences.getHttpToken(this);
+	}
+
+	public void initConfig() {
+		config = AppPreferences.getSysInfoJson(this);
+	}
+
+	/** The last location a screen obtained; null until one is set. */
+	public AMapLocation getLocation() {
+		return location;
+	}
+
+	public void setLocation(AMapLocation location) {
+		this.location = location;
+	}
+
+	public void setUserId(int userId) {
+		this.userId = userId;
+	}
+
+	public void setUnreadMsgCount(int count) {
+		this.unreadMsgCount = count;
+	}
+
+	/** Called when a network becomes active: the network error notification (id 10080) goes. */
+	public void onNetworkConnected() {
+		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.cancel(10080);
 	}
 }

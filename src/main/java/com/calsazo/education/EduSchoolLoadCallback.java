@@ -23,7 +23,7 @@ final class EduSchoolLoadCallback implements ApiListener {
 		fragment.schoolAdapter = new SchoolAdapter(fragment.activity);
 		fragment.schoolAdapter.setData(jsa);
 		
-		fragment.eduSchoolIndex = CommonUtils.findPositionById(jsa, fragment.userInfo.getEdu_school());
+		fragment.eduSchoolIndex = CommonUtils.findPositionById(jsa, fragment.userInfo.getEdu_school_id());
 		fragment.schoolAdapter.setSelected(fragment.eduSchoolIndex);
 		fragment.schoolListView.setAdapter(fragment.schoolAdapter);
 

@@ -128,7 +128,7 @@ public class EnterCircleActivityNew extends BaseFragmentActivity implements View
     /*
      * 启动系统相机拍照，照片保存到相册目录（无外部存储时保存到应用目录）
      */
-    private void takePhoto() {
+    void takePhoto() {
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         Intent intent = new Intent();
@@ -171,7 +171,7 @@ public class EnterCircleActivityNew extends BaseFragmentActivity implements View
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         /*在根布局的低部添加我们自己的布局*/
         root.addView(tabPageView.getContentView(), 0, LayoutP);
-        tabPageView.setCurrentTab(0);
+        tabPageView.selectTab(0);
 
         setContentView(root);
 
@@ -250,7 +250,7 @@ public class EnterCircleActivityNew extends BaseFragmentActivity implements View
 
     public void onEventMainThread(SwitchTabEvent event) {
         // Switches to the second tab ("新鲜") and tells listeners the switch is done.
-        tabPageView.setCurrentTab(1);
+        tabPageView.selectTab(1);
 
         EventBus.getDefault().post(new TabSwitchedEvent());
     }
@@ -326,7 +326,7 @@ public class EnterCircleActivityNew extends BaseFragmentActivity implements View
             if (resultCode == RESULT_OK) {
                 // Only a successful capture records the path; the crop result (6709) later reads
                 // selectedImagePath.
-                selectedImagePath = CommonUtils.getImagePath(this,
+                selectedImagePath = CommonUtils.prepareImage(this,
                         cameraImagePath.toString());
             } else if (resultCode == RESULT_CANCELED) {
                 selectedImagePath = null;
@@ -364,7 +364,7 @@ public class EnterCircleActivityNew extends BaseFragmentActivity implements View
             } else {
 
                 imagePaths.clear();
-                CommonUtils.showMessage(EnterCircleActivityNew.this,
+                CommonUtils.showToast(EnterCircleActivityNew.this,
                         "拍照失败，请重新拍照！");
 
             }
@@ -378,7 +378,7 @@ public class EnterCircleActivityNew extends BaseFragmentActivity implements View
                     // becomes selectedImagePath.
                     imagePaths = paths;
                     if (paths.size() > 0) {
-                        selectedImagePath = CommonUtils.getImagePath(this,
+                        selectedImagePath = CommonUtils.prepareImage(this,
                                 paths.get(0));
                     }
                 }
@@ -511,16 +511,16 @@ public class EnterCircleActivityNew extends BaseFragmentActivity implements View
             case R.id.btn_pick_image:
                 String[] items = {"拍照", "从相册选择"};
                 ChoiceDialog choicePhoto = new ChoiceDialog(EnterCircleActivityNew.this, "选择图片",
-                        items, new ChoiceDialog.OnItemClickListener() {
+                        items, new com.calsazo.education.widget.ChoiceListener() {
 
                     @Override
-                    public void onItemClick(int position) {
+                    public void onItemPicked(int position) {
                         switch (position) {
                             case 0:
                                 takePhoto();
                                 break;
                             case 1:
-                                SameParams.pickImage(EnterCircleActivityNew.this);
+                                new EnterCircleNewChooseListener(EnterCircleActivityNew.this).onItemPicked(1);
                                 break;
                             default:
                                 break;

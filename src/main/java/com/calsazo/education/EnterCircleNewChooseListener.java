@@ -22,7 +22,7 @@ final class EnterCircleNewChooseListener implements ChoiceListener {
     @Override
     public final void onItemPicked(int index) {
         if (index == 0) {
-            activity.openCamera();
+            activity.takePhoto();
         } else if (index == 1) {
             // 相册
             Intent intent = new Intent(activity, MultiImageSelectorActivity.class);

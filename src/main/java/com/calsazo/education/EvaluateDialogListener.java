@@ -23,7 +23,7 @@ final class EvaluateDialogListener implements ConfirmListener {
     @Override
     public final void onCancel() {
         // Fast repeated taps are ignored so the reset runs once.
-        if (!CommonUtils.isFastDoubleClick()) {
+        if (!CommonUtils.isFastClick()) {
             activity.selectRating(position);
             activity.commentInput.setText("");
 

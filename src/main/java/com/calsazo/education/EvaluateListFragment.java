@@ -35,7 +35,7 @@ public class EvaluateListFragment extends FrameFragment implements ApiListener {
 
 
     @Override
-    protected final void onEmpty() {
+    protected final void initViews() {
         pageNumber = 1;
         // A fixed timestamp is sent as the second argument, together with page "1" and page size
         // "10".
@@ -46,7 +46,7 @@ public class EvaluateListFragment extends FrameFragment implements ApiListener {
     }
 
     @Override
-    public final void onResumeView2() {
+    public final void loadData() {
 
     }
 

@@ -27,7 +27,7 @@ final class ExerciseActionClickListener implements View.OnClickListener {
 		if (!isPay) {
 			// A free set passes 0, otherwise price / 100 with integer division, e.g. 1999 gives
 			// 19.
-			CommonUtils.checkPurchase(activity, exercises.isFree == 1 ? 0 : exercises.price / 100, 3, new PurchaseSuccessCallback(this), activity.itemId);
+			CommonUtils.startPurchase(activity, exercises.isFree == 1 ? 0 : exercises.price / 100, 3, new PurchaseSuccessCallback(this), activity.itemId);
 		} else {
 
 			// The branch is chosen by the button's visible text, so changing those labels changes

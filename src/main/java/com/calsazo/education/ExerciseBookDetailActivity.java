@@ -401,7 +401,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		screenWidth = displayMetrics.widthPixels;
 		// Read before the network check, so the flag is set even when the screen finishes at once.
-		canComment = CommonUtils.isCommentEnabled(this);
+		canComment = CommonUtils.isMember(this);
 		// With no network the screen finishes without registering on EventBus. onDestroy still
 		// unregisters, though.
 		if (!NetworkUtils.isNetworkConnected(this)) {

@@ -41,12 +41,12 @@ public class ExerciseBuySuccessFragment extends FrameFragment implements
 	}
 
 	@Override
-	protected final void onEmpty() {
+	protected final void initViews() {
 
 	}
 
 	@Override
-	public final void onResumeView2() {
+	public final void loadData() {
 
 	}
 

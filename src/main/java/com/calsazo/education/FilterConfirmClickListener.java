@@ -23,7 +23,7 @@ final class FilterConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Does nothing while CommonUtils reports a block, so repeated taps cannot save and finish
         // twice.
-        if (!CommonUtils.isBlocked()) {
+        if (!CommonUtils.isFastClick()) {
             String grade = activity.prefs.getString("grade", "0");
             String subject = activity.prefs.getString("subject", "0");
             String status = activity.prefs.getString("replystatus", "0");

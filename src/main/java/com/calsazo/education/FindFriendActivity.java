@@ -52,7 +52,7 @@ public class FindFriendActivity extends BaseFragmentActivity {
     public void onRightClicked() {
         // Rapid repeat taps are ignored. The first tap creates the dialog; later taps reuse it and
         // start locating again.
-        if (!CommonUtils.isFastDoubleClick()) {
+        if (!CommonUtils.isFastClick()) {
             if (locationDialog == null) {
                 locationDialog = new LocationDialog(this, "正在定位", "我知道了", "刷新位置", new FindFriendCallback(this));
                 locationDialog.setCanceledOnTouchOutside(true);

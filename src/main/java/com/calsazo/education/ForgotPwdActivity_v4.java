@@ -36,7 +36,7 @@ public class ForgotPwdActivity_v4 extends BaseFragmentActivity {
         profileApi.resetPassword(mobileNumber, verifyCode, newPassword, ticket);
     }
 
-    static boolean allNotEmpty(String first, String second, String third) {
+    static boolean checkInput(String first, String second, String third) {
         return !TextUtils.isEmpty(first) && !TextUtils.isEmpty(second) && !TextUtils.isEmpty(third);
     }
 
@@ -45,7 +45,7 @@ public class ForgotPwdActivity_v4 extends BaseFragmentActivity {
         // The button is disabled before the countdown thread starts, so a second code cannot be
         // requested meanwhile.
         sendCodeButton.setEnabled(false);
-        new CountdownThread(this).start();
+        new SendCodeCountDownTimer(this).start();
     }
 
     public void onCreate(Bundle savedInstanceState) {

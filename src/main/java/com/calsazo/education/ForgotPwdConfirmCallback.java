@@ -1,8 +1,8 @@
 package com.calsazo.education;
 
-import com.calsazo.education.widget.VerifyCodeCallback;
+import com.calsazo.education.widget.OnVerifiedListener;
 
-final class ForgotPwdConfirmCallback implements VerifyCodeCallback {
+final class ForgotPwdConfirmCallback implements OnVerifiedListener {
 
 	final ForgotPwdSubmitClickListener parent;
 
@@ -11,9 +11,9 @@ final class ForgotPwdConfirmCallback implements VerifyCodeCallback {
 	}
 
 	@Override
-    public void onCodeSent() {
+    public void onVerified() {
         // countdown set to 1 marks a code as live, and reset errors read it.
-        parent.activity.startTimer();
+        parent.activity.startCountdown();
         parent.activity.countdown = 1;
 	}
 }

@@ -1,5 +1,7 @@
 package com.calsazo.education;
 
+import android.app.Activity;
+
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.calsazo.education.util.PlayerLauncher;
@@ -9,9 +11,9 @@ import org.json.JSONObject;
 
 final class FullScreenBoardHandler implements BridgeHandler {
 
-    final JsBridgeActivity activity;
+    final Activity activity;
 
-    FullScreenBoardHandler(JsBridgeActivity activity) {
+    FullScreenBoardHandler(Activity activity) {
         this.activity = activity;
     }
 

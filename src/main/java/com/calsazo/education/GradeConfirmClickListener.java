@@ -29,7 +29,7 @@ final class GradeConfirmClickListener implements View.OnClickListener {
 			params.put("edu_grade_id", activity.schoolIndex);
 			AccountApi accountApi = new AccountApi(activity);
 			accountApi.setListener(new SetMsgResponseCallback(activity));
-			accountApi.updateUserInfo(params);
+			accountApi.updatePersonalInfo(params);
 			activity.gradeView.setText(activity.gradeName);
 			// Reset after sending, so reopening the dialog needs a fresh choice.
 			activity.gradeName = null;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.calsazo.education.api.ApiListener;
-import com.calsazo.education.model.Problem$Columns;
+import com.calsazo.education.model.Problem;
 
 /**
  * After a confirmed delete, removes the selected rows and returns the history screen to browse
@@ -24,7 +24,7 @@ final class HistoryDeleteCallback implements ApiListener {
             String[] selectionArgs = new String[1];
             selectionArgs[0] = "1";
             // Deletes only the rows whose is_selected equals "1".
-            context.getContentResolver().delete(Problem$Columns.URI, "is_selected = ?", selectionArgs);
+            context.getContentResolver().delete(Problem.Columns.URI, "is_selected = ?", selectionArgs);
         }
         // Playback is stopped before the list changes.
         com.calsazo.education.api.AudioPlayerHelper.stopAll();

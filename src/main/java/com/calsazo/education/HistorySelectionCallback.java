@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.view.View;
 
 import com.calsazo.education.api.ApiListener;
-import com.calsazo.education.model.Problem$Columns;
+import com.calsazo.education.model.Problem;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ final class HistorySelectionCallback implements ApiListener {
             String[] columns = new String[] { "image_uuid", "is_selected" };
             // Rows whose is_selected column equals "1" are the selected ones.
             String[] args = new String[] { "1" };
-            Cursor cursor = context.getContentResolver().query(Problem$Columns.URI,
+            Cursor cursor = context.getContentResolver().query(Problem.Columns.URI,
                     columns, "is_selected = ?", args, null);
             // Only the number of selected uuids is used below; the list itself is dropped.
             while (cursor.moveToNext()) {

@@ -2,16 +2,53 @@ package com.calsazo.education;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.calsazo.education.account.AppPreferences;
+import com.calsazo.education.model.UserInfo;
 
 /**
- * The home screen, the hub every other screen returns to.
+ * The home screen, the hub every other screen returns to. Its "me" tab shows who is logged in.
  */
 public class HomeActivity extends FragmentActivity {
 
+	/** The Weibo app key and its sign-in redirect, placeholders like the app's other keys. */
+	public static String weiboAppKey = "YOUR_WEIBO_APP_KEY";
+	public static String weiboKey = weiboAppKey;
+	public static String weiboRedirectUrl = "http://www.download.example/html/download.html";
+
 	private static HomeActivity instance;
+	private TextView meTab;
 
 	public static HomeActivity getInstance() {
 		return instance;
+	}
+
+	/** After a login: the home screen shows the new account. */
+	public static void refreshLoginState() {
+		refreshUserState();
+	}
+
+	/** After the profile or the password changed. */
+	public static void refreshUserState() {
+		if (instance != null) {
+			instance.updateMeTab();
+		}
+	}
+
+	public static void refreshViews() {
+		refreshUserState();
+	}
+
+	/** After a logout from the personal settings. */
+	public static void onLogout() {
+		refreshUserState();
+	}
+
+	/** After a logout from the settings screen. */
+	public static void clearState() {
+		refreshUserState();
 	}
 
 	@Override
@@ -19,6 +56,18 @@ public class HomeActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		instance = this;
 		setContentView(R.layout.activity_home);
+		meTab = (TextView) findViewById(R.id.home_tab_me);
+		updateMeTab();
+	}
+
+	/** The "me" tab carries the logged-in user's name, or "me" while nobody is logged in. */
+	private void updateMeTab() {
+		UserInfo user = AppPreferences.isLoggedIn(this) ? AppPreferences.getUser(this) : null;
+		if (user != null && !TextUtils.isEmpty(user.getName())) {
+			meTab.setText(user.getName());
+		} else {
+			meTab.setText(R.string.home_tab_me);
+		}
 	}
 
 	@Override

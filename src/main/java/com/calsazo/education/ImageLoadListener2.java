@@ -16,24 +16,24 @@ final class ImageLoadListener2 implements ImageLoadingListener {
     @Override
     public final void onLoadingStarted(String imageUri, View view) {
         // Hidden while loading so an empty view is not shown.
-        activity.photoView.setVisibility(View.GONE);
+        activity.zoomImageView.setVisibility(View.GONE);
     }
 
     @Override
     public final void onLoadingFailed(String imageUri, View view,
             FailReason failReason) {
         // On failure the image view stays hidden and only the message changes.
-        activity.loadingText.setText("图片加载失败...");
+        activity.hintText.setText("图片加载失败...");
     }
 
     @Override
     public final void onLoadingComplete(String imageUri, View view,
             Bitmap loadedImage) {
-        activity.photoView.setVisibility(View.VISIBLE);
-        activity.loadingText.setVisibility(View.GONE);
+        activity.zoomImageView.setVisibility(View.VISIBLE);
+        activity.hintText.setVisibility(View.GONE);
         // Stored before the callback so later rotate and save steps can use it.
-        activity.bitmap = loadedImage;
-        activity.onBitmapLoaded(activity.bitmap);
+        activity.decodedBitmap = loadedImage;
+        activity.setupZoomButtons(activity.decodedBitmap);
     }
 
     @Override

@@ -81,12 +81,12 @@ public class InteractionStudyListFragment extends FrameFragment implements ApiLi
 	}
 	
 	@Override
-	protected final void onLoadMore() {
+	protected final void initViews() {
 		refreshFirstPage();
 	}
 
 	@Override
-	public final void onRequestCancelled() {
+	public final void loadData() {
 	}
 	
     @Override

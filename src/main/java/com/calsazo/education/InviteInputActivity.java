@@ -64,7 +64,7 @@ public class InviteInputActivity extends BaseFragmentActivity implements View.On
 				UiUtils.showToast(context, "邀请码不能为空");
 			}else{
 				AccountApi accountApi = new AccountApi(context);
-				accountApi.setApiListener(new InviteInputCallback(this));
+				accountApi.setListener(new InviteInputCallback(this));
 				accountApi.checkInvitedCode(inputCode);
 			}
 			break;
@@ -74,7 +74,7 @@ public class InviteInputActivity extends BaseFragmentActivity implements View.On
 	/** 获取邀请码 */
 	public final void requestInviteCode(){
 		AccountApi accountApi = new AccountApi(context);
-		accountApi.setApiListener(new InviteInputCallback2(this));
+		accountApi.setListener(new InviteInputCallback2(this));
 		Boolean.valueOf(true);
 		// Answer goes to InviteInputCallback2, which is separate from the code-check callback.
 		accountApi.getPersonalInfo();

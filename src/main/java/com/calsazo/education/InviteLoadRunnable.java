@@ -17,6 +17,6 @@ final class InviteLoadRunnable implements Runnable {
         final StoreActivity activity = this.activity;
         final AccountApi accountApi = new AccountApi(activity.getActivity());
         accountApi.setListener(new InviteCodeCallback2(activity));
-        accountApi.requestInviteCode();
+        accountApi.canUseInvitedCode();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.calsazo.education.util.AppConstants;
+import com.calsazo.education.wxapi.WXEntryActivity;
 import com.calsazo.education.util.ShareManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
@@ -29,7 +30,7 @@ final class InviteShareClickListener implements View.OnClickListener {
         // titleLayout shares through target 1 and smsLayout through target 0, using the WeChat app
         // id; the event names mark them as WX and PYQ.
         if (view == activity.titleLayout) {
-            AppConstants.shareType = 2;
+            WXEntryActivity.returnType = 2;
             ShareManager.setWxAppId("YOUR_WX_APP_ID");
             shareManager.shareTo(1, "好东西与你分享", "下载知行课堂，立刻获得免费辅导。秒杀难题，豁然开朗，32个赞！", "http://www.studyapp.example/html/download.html", 2, "http://www.studyapp.example/images/logo.png");
             MobclickAgent.onEvent(activity.context, "Sub_Share_WX");
@@ -37,7 +38,7 @@ final class InviteShareClickListener implements View.OnClickListener {
             return;
         }
         if (view == activity.smsLayout) {
-            AppConstants.shareType = 2;
+            WXEntryActivity.returnType = 2;
             ShareManager.setWxAppId("YOUR_WX_APP_ID");
             shareManager.shareTo(0, "下载知行课堂，立刻获得免费辅导。秒杀难题，豁然开朗，32个赞！", "下载知行课堂，立刻获得免费辅导。秒杀难题，豁然开朗，32个赞！", "http://www.studyapp.example/html/download.html", 2, "http://www.studyapp.example/images/logo.png");
             MobclickAgent.onEvent(activity.context, "Sub_Share_PYQ");

@@ -53,7 +53,7 @@ public class LoginActivity_InputPwd extends BaseFragmentActivity implements View
 		// Starts the salt request at once so verifyCode can be filled before the user taps next.
 		checkAccountType();
 
-		swipeBackLayout.a(false);
+		swipeBackLayout.setSwipeEnabled(false);
 
 		// The button starts disabled and is enabled only by a saved password below or by
 		// PasswordTextWatcher.

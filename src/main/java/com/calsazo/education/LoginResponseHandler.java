@@ -29,7 +29,7 @@ final class LoginResponseHandler implements ApiListener {
                 this.owner.sessionToken = jsonObj.getString("salt_code");
             } else {
                 String msg = jsonObject.getString("msg");
-                CommonUtils.showMessage((Activity) this.owner.context, msg);
+                CommonUtils.showToast((Activity) this.owner.context, msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -38,6 +38,6 @@ final class LoginResponseHandler implements ApiListener {
 
     @Override
     public final void onFailure(Object error) {
-        CommonUtils.showMessage((Activity) this.owner.context, "登录失败");
+        CommonUtils.showToast((Activity) this.owner.context, "登录失败");
     }
 }

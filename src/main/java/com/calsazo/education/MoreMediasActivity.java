@@ -47,7 +47,7 @@ public class MoreMediasActivity extends BaseFragmentActivity {
 		api.setListener(new MediaDetailCallback(activity, handler));
 		// The listener is attached first, but the request itself may be skipped when
 		// CommonUtils.shouldSkipRequest() says so.
-		if (!CommonUtils.shouldSkipRequest()) {
+		if (!CommonUtils.isFastClick()) {
 			api.getMediaDetail(mediaId, 1, true);
 		}
 	}
@@ -59,7 +59,7 @@ public class MoreMediasActivity extends BaseFragmentActivity {
 
 	// Loads the next page when items are shown, otherwise reloads from the first page
 	static void loadMediasIfIdle(MoreMediasActivity activity) {
-		if (!NetworkUtils.isNetworkAvailable(activity)) {
+		if (!NetworkUtils.isNetworkConnected(activity)) {
 			Toast.makeText(activity, "没有网络了，检查一下吧！", Toast.LENGTH_SHORT).show();
 			activity.listView.postDelayed(new RefreshCompleteRunnable(activity), 100L);
 		} else if (activity.adapter != null && activity.adapter.getCount() != 0) {

@@ -25,7 +25,7 @@ final class NameSaveClickListener implements View.OnClickListener {
         } else {
             if (this.activity.nameEditText.getText().toString().length() <= 8) {
                 this.activity.loginName = this.activity.nameEditText.getText().toString();
-                UpdateNameAndSchoolActivity.access$2700(this.activity);
+                UpdateNameAndSchoolActivity.updateLoginName(this.activity);
             } else {
                 UiUtils.showToast((Context) this.activity, "输入字符长度超出8~");
             }

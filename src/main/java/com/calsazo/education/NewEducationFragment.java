@@ -45,7 +45,7 @@ public class NewEducationFragment extends FrameFragment implements View.OnClickL
 	private int displayMode = 0;
 
 	@Override
-	protected final View createView(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		View realContent = inflater.inflate(R.layout.fragment_new_education, null);
 
 		actionButton = (ImageView) realContent.findViewById(R.id.edu_img_action);
@@ -71,11 +71,11 @@ public class NewEducationFragment extends FrameFragment implements View.OnClickL
 	}
 
 	@Override
-	protected final void onDataLoad() {
+	protected final void initViews() {
 	}
 
 	@Override
-	public final void onDataRefresh() {
+	public final void loadData() {
 	}
 
 	@Override

@@ -34,7 +34,7 @@ final class OpsLoadCallback implements ApiListener {
     @Override
     public void onFailure(Object response) {
         // Status 1 is shown on failure, and the refresh indicator is always ended.
-        this.activity.pullHelper.showStatus(1);
+        this.activity.pullHelper.onResult(1);
         this.activity.listView.n();
     }
 }

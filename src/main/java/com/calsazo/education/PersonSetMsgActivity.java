@@ -101,7 +101,7 @@ public class PersonSetMsgActivity extends BaseFragmentActivity implements View.O
 			TextView gradeConfirmTv = (TextView) gradeChoiceLayout.findViewById(R.id.grade_confirm_tv);
 			final ArrayList<GradeItem> gradeList = CommonUtils.getGradeList((Context) PersonSetMsgActivity.this);
 			gradeAdapter = new GradeAdapter(this);
-			gradeAdapter.setGradeList(gradeList);
+			gradeAdapter.setData(gradeList);
 			gradeGrid.setAdapter(gradeAdapter);
     		// On first open (-1), the selection is seeded from the saved user's grade by exact
     		// name match. If nothing matches, gradeIndex stays -1 and no item is selected.
@@ -123,10 +123,10 @@ public class PersonSetMsgActivity extends BaseFragmentActivity implements View.O
     			} else {
     				gradeIndex = -1;
     			}
-    			gradeAdapter.setSelectedIndex(gradeIndex);
+    			gradeAdapter.setSelectedPosition(gradeIndex);
     			gradeName = grade;
     		} else {
-    			gradeAdapter.setSelectedIndex(gradeIndex);
+    			gradeAdapter.setSelectedPosition(gradeIndex);
     			// gradeIndex is assumed to still be a valid index into the freshly loaded grade
     			// list.
     			gradeName = gradeList.get(gradeIndex).name;

@@ -65,7 +65,7 @@ public class PopularFriendFragment extends FrameFragment implements
 		return rootView;
 	}
 	@Override
-	protected final void loadData() {
+	protected final void initViews() {
 		if(null == rankRequest) {
 			// The client built here uses type 2; clients created later use 0. Whichever is created
 			// first is reused for every request.
@@ -76,7 +76,7 @@ public class PopularFriendFragment extends FrameFragment implements
 	}
 
 	@Override
-	public final void refresh() {
+	public final void loadData() {
 
 	}
 
@@ -150,7 +150,7 @@ public class PopularFriendFragment extends FrameFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position 0 is the header and is ignored. Rapid repeat taps are dropped.
 		if (rankList != null && rankList.result != null && rankList.result.size() != 0 && position > 0) {
-			if (CommonUtils.isFastDoubleClick()) return;
+			if (CommonUtils.isFastClick()) return;
 			String isFriend = "";
 			// Same index mapping as the support count update above.
 			if(1 == position) {

@@ -33,7 +33,7 @@ public class ProfileFragment extends MyBaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	protected final void initData() {
+	protected final void initTopBar() {
 	}
 
 	@Override

@@ -15,7 +15,7 @@ final class RechargeCardSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Ignores a rapid second tap so one card is not redeemed twice.
-        if (!CommonUtils.isFastDoubleClick()) {
+        if (!CommonUtils.isFastClick()) {
             RechargeApi api = new RechargeApi(this.owner);
             // The activity receives the redeem result itself.
             api.setListener(this.owner);

@@ -18,7 +18,7 @@ final class RecordRefreshRunnable implements Runnable {
         if (fragment.type == 1) {
             if (fragment.parentFragment == null)
                 return;
-            fragment.parentFragment.updateRecordCount(index);
+            fragment.parentFragment.setBalance(index);
             AppPreferences.saveRecordCount(fragment.selfRef.getActivity(), index);
         }
         // The list refresh and group expansion run for every type.

@@ -47,7 +47,7 @@ final class RegisterCallback implements ApiListener {
 				Register_NoMobile registerActivity = activity;
 				AccountApi accountApi = new AccountApi(registerActivity);
 				accountApi.setListener(new RegisterSuccessCallback(registerActivity));
-				accountApi.requestUserInfo();
+				accountApi.getPersonalInfo();
 			}else if (mRegisterModel.status == -8) {
 				UiUtils.showToast((Context) activity.context, mRegisterModel.msg + "");
 			} else {

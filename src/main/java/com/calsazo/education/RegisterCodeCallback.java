@@ -14,7 +14,7 @@ final class RegisterCodeCallback implements OnVerifiedListener {
 
     @Override
     public final void onVerified() {
-        Register_HaveMobile.requestVerifyCodeFor(this.owner);
+        Register_HaveMobile.startCountdown(this.owner);
         this.owner.mode = 1;
     }
 }

@@ -40,7 +40,7 @@ public class Register_HaveMobile extends BaseFragmentActivity implements View.On
     // 禁用发送验证码按钮并启动倒计时
     static void startCountdown(Register_HaveMobile activity) {
         activity.sendCodeButton.setEnabled(false);
-        new HaveMobileCountdown(activity).start();
+        new SmsCountdownTimer(activity).start();
     }
 
     @Override

@@ -32,7 +32,7 @@ public class Register_NoMobile extends BaseFragmentActivity implements View.OnCl
     private String verifyCode;
 
     // 根据输入长度切换提交按钮的可用状态
-    static void updateSubmitButton(Register_NoMobile activity) {
+    static void refreshSubmitState(Register_NoMobile activity) {
         // Submit is enabled when the code has at least 6 characters, the mobile exactly 11 and the
         // password at least 6. For example, an 11-digit number with a 6-character code and a
         // 5-character password stays disabled. The 16-character upper bound is enforced only on
@@ -51,7 +51,7 @@ public class Register_NoMobile extends BaseFragmentActivity implements View.OnCl
     // 禁用发送验证码按钮并启动倒计时
     static void startCountdown(Register_NoMobile activity) {
         activity.sendCodeButton.setEnabled(false);
-        new NoMobileCountdown(activity).start();
+        new SendCodeCountDownTimer2(activity).start();
     }
 
     @Override

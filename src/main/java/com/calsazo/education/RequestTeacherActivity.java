@@ -201,7 +201,7 @@ public class RequestTeacherActivity extends BaseFragmentActivity implements View
         // This is a separate if, so the login result for request 1 is handled regardless of the
         // branches above.
         if (1 == requestCode) {
-            CommonUtils.handleLoginResult(this, resultCode, data);
+            CommonUtils.handleActivityResult(this, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

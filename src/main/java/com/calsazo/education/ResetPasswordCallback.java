@@ -30,12 +30,12 @@ final class ResetPasswordCallback implements ApiListener {
             // On success the returned token is saved as the login before the profile is fetched.
             if (translatorState.status == 0) {
                 //修改密码成功的时候，返回http的token
-                CommonUtils.showMessage(activity, "修改密码成功");
+                CommonUtils.showToast(activity, "修改密码成功");
                 AppPreferences.setLoggedIn(activity, true);
                 AppPreferences.setHttpToken(activity, translatorState.result.token);
                 AccountApi accountApi = new AccountApi(activity);
                 accountApi.setListener(new ResetPasswordFinishCallback(activity));
-                accountApi.getPersonInfo();
+                accountApi.getPersonalInfo();
             } else {
                 // The failure message depends on the countdown: 0 means the code expired, 1 means
                 // the code is wrong, anything else shows the server msg.

@@ -18,8 +18,8 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.calsazo.account.LoginChecker;
-import com.calsazo.common.AppUtils;
+import com.calsazo.education.util.TimeFormatter;
+import com.calsazo.util.UiUtils;
 import com.calsazo.education.request.AnswerRequest;
 import com.calsazo.education.request.ExamRequest;
 import com.calsazo.education.request.OrderHandler;
@@ -30,7 +30,7 @@ import com.calsazo.education.data.AudioStatusDao;
 import com.calsazo.education.data.ImageCache;
 import com.calsazo.education.data.ProblemDao;
 import com.calsazo.education.data.PurchaseDao;
-import com.calsazo.education.session.SessionManager;
+import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.helper.AnswerJsonBuilder;
 import com.calsazo.education.helper.AppFlags;
 import com.calsazo.education.helper.ShareHelper;
@@ -84,9 +84,9 @@ public class ResultActivity extends DroidGap implements
         activity.popup.setFocusable(true);
         activity.popup.setBackgroundDrawable(new BitmapDrawable());
         activity.popup.setOutsideTouchable(true);
-        activity.popup.setWidth(AppUtils.dip2px(activity, 76.0F));
-        activity.popup.setHeight(AppUtils.dip2px(activity, 75.0F));
-        int yOffset = AppUtils.dip2px(activity, 5.0F) * -1;
+        activity.popup.setWidth(UiUtils.dpToPx(activity, 76.0F));
+        activity.popup.setHeight(UiUtils.dpToPx(activity, 75.0F));
+        int yOffset = UiUtils.dpToPx(activity, 5.0F) * -1;
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int widthPixels = metrics.widthPixels;
@@ -97,7 +97,7 @@ public class ResultActivity extends DroidGap implements
 
     private void buyAudio(final Answer answer, boolean isBuying) {
         if (TextUtils.isEmpty(answer.audio_url)) {
-            AppUtils.showToast(this, "音频地址不存在", 2);
+            UiUtils.showToast(this, "音频地址不存在");
             return;
         }
         String audio_id = answer.audio_id;
@@ -155,7 +155,7 @@ public class ResultActivity extends DroidGap implements
     }
 
     final void publishAnswers(String imageId) {
-        String userId = SessionManager.getUserId(this);
+        String userId = AppPreferences.getUserId(this);
         ArrayList<Answer> answers = new ArrayList<Answer>();
         ArrayList<Boolean> buyStatuses = new ArrayList<Boolean>();
         for (int i = 0; i < 3; i++) {
@@ -225,10 +225,10 @@ public class ResultActivity extends DroidGap implements
                 client.setCallback(new AnswerDataCallback(this, index));
                 client.requestCorrection(answer.questionId, problem.imgUuid);
             } else {
-                AppUtils.showToast(this, "Answer Null Error", 2);
+                UiUtils.showToast(this, "Answer Null Error");
             }
         } else {
-            AppUtils.showToast(this, "Index -1 error", 2);
+            UiUtils.showToast(this, "Index -1 error");
         }
     }
 
@@ -287,9 +287,9 @@ public class ResultActivity extends DroidGap implements
                 problem.imgUuid);
         Answer answer = AnswerDao.getAnswer(this,
                 problem.imgUuid, index);
-        if (SessionManager.isLoggedIn(this)) {
+        if (AppPreferences.isLoggedIn(this)) {
             if (PurchaseDao.isPurchased(this,
-                    SessionManager.getUserId(this), answer.audio_id)) {
+                    AppPreferences.getUserId(this), answer.audio_id)) {
                 ProblemDao.markAudioRead(this, problem.imgUuid);
                 refreshView();
             } else {
@@ -320,12 +320,12 @@ public class ResultActivity extends DroidGap implements
     }
 
     public final void evaluateAudio() {
-        if (!LoginChecker.isLoggedIn(ResultActivity.this)) {
-            AppUtils.showToast(getActivity(), "", 2);
+        if (!AppPreferences.isLoggedIn(ResultActivity.this)) {
+            UiUtils.showToast(getActivity(), "");
             return;
         }
-        if (!SessionManager.isLoggedIn(this)) {
-            AppUtils.goToLogin(current);
+        if (!AppPreferences.isLoggedIn(this)) {
+            UiUtils.gotoLogin(current);
         } else {
             int index = AnswerIndexDao.getIndex(this,
                     problem.imgUuid);
@@ -364,7 +364,7 @@ public class ResultActivity extends DroidGap implements
                 processing = false;
                 client.submit();
             } else {
-                AppUtils.showToast(this, "题目不存在。", 2);
+                UiUtils.showToast(this, "题目不存在。");
             }
         }
     }
@@ -381,12 +381,12 @@ public class ResultActivity extends DroidGap implements
 
     public final void shareProblem() {
         if (problem != null) {
-            UserInfo user = SessionManager.getUserInfo(this);
+            UserInfo user = AppPreferences.getUser(this);
             String code = null;
             if (user != null)
                 code = user.getInvite_code();
             String message = "";
-            if (SessionManager.isLoggedIn(this) && !TextUtils.isEmpty(code)) {
+            if (AppPreferences.isLoggedIn(this) && !TextUtils.isEmpty(code)) {
                 message += code;
                 message += "下载学习宝，立刻获得免费辅导。秒杀难题，豁然开朗，32个赞！";
             } else {
@@ -413,7 +413,7 @@ public class ResultActivity extends DroidGap implements
         problem.img_url = ProblemDao.getImageUrl(this,
                 problem.imgUuid);
         renderImage(problem.img_url, problem.imgUuid);
-        String time = AppUtils.formatTimeStamp(problem.timeStamp);
+        String time = TimeFormatter.formatDateTime(problem.timeStamp);
         runOnUiThread(new SetTimeRunnable(this, time));
         int status = ProblemDao.getProblemStatus(this,
                 problem.imgUuid);
@@ -480,8 +480,8 @@ public class ResultActivity extends DroidGap implements
         if (AppFlags.sharePending) {
             if (problem != null) {
                 String message = "";
-                if (SessionManager.isLoggedIn(this)) {
-                    message += SessionManager.getUserInfo(this)
+                if (AppPreferences.isLoggedIn(this)) {
+                    message += AppPreferences.getUser(this)
                             .getInvite_code();
                     message += "下载学习宝，立刻获得免费辅导。秒杀难题，豁然开朗，32个赞！";
                 } else {
@@ -521,14 +521,14 @@ public class ResultActivity extends DroidGap implements
                 break;
             case 3:
                 if (getActivity() != null
-                        && SessionManager.isLoggedIn(getActivity())) {
+                        && AppPreferences.isLoggedIn(getActivity())) {
                     handleAudioClick(false);
                 }
                 break;
             case 90:
                 String message = "";
-                if (SessionManager.isLoggedIn(this)) {
-                    message += SessionManager.getUserInfo(this)
+                if (AppPreferences.isLoggedIn(this)) {
+                    message += AppPreferences.getUser(this)
                             .getInvite_code();
                     message += "下载学习宝，立刻获得免费辅导。秒杀难题，豁然开朗，32个赞！";
                 } else {
@@ -573,7 +573,7 @@ public class ResultActivity extends DroidGap implements
                             }
                         }
                     } else {
-                        AppUtils.showToast(this, "未获取到用户数据", 2);
+                        UiUtils.showToast(this, "未获取到用户数据");
                         break;
                     }
                     if (phoneNumber != null && problem != null) {
@@ -702,7 +702,7 @@ public class ResultActivity extends DroidGap implements
         if (this.needsRefresh) {
             this.needsRefresh = false;
             if (getActivity() != null
-                    && SessionManager.isLoggedIn(getActivity())) {
+                    && AppPreferences.isLoggedIn(getActivity())) {
                 reloadAnswer();
             }
         }

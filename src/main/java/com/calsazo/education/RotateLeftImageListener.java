@@ -27,10 +27,10 @@ final class RotateLeftImageListener implements View.OnClickListener {
         // The rotation builds up in the shared matrix; reset clears any zoom before the new bitmap
         // is shown.
         matrix.postRotate(-90);
-        activity.photoView.reset();
+        activity.zoomImageView.reset();
         // Rotates the original bitmap without filtering, so repeated taps do not degrade it.
         Bitmap b = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix,
                 false);
-        activity.photoView.setImageBitmap(b);
+        activity.zoomImageView.setImageBitmap(b);
     }
 }

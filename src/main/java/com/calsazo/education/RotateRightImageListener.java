@@ -27,10 +27,10 @@ final class RotateRightImageListener implements
     public final void onClick(View v) {
         // Adds 90 degrees to the shared matrix and clears any zoom before redrawing.
         matrix.postRotate(90);
-        activity.photoView.reset();
+        activity.zoomImageView.reset();
         // Always drawn from the original bitmap; filtering smooths the rotated pixels.
         Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width,
                 height, matrix, true);
-        activity.photoView.setImageBitmap(resizedBitmap);
+        activity.zoomImageView.setImageBitmap(resizedBitmap);
     }
 }

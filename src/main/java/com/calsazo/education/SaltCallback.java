@@ -18,7 +18,7 @@ final class SaltCallback implements ApiListener {
 
 	@Override
     public final void onFailure(Object error) {
-        CommonUtils.showMessage((Activity) activity.context, "登录失败");
+        CommonUtils.showToast((Activity) activity.context, "登录失败");
 	}
 
 	@Override
@@ -32,7 +32,7 @@ final class SaltCallback implements ApiListener {
                 activity.ticket = resultObject.getString("salt_code");
 			} else {
 				String msg = jsonObject.getString("msg");
-                CommonUtils.showMessage((Activity) activity.context, msg);
+                CommonUtils.showToast((Activity) activity.context, msg);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -15,7 +15,7 @@ final class SaltCodeRetryListener implements OnVerifiedListener {
 
     @Override
     public final void onVerified() {
-    	callback.activity.requestVerifyCode();
+    	Register_NoMobile.startCountdown(callback.activity);
     }
 
 }

@@ -15,6 +15,6 @@ final class SaveImageListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Saves the bitmap given at construction, not any rotated copy.
-        activity.saveImage(bitmap);
+        ShowImageActivity.saveToAlbum(activity, bitmap);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.education.request.PayCallback;
-import com.calsazo.education.session.SessionManager;
+import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.util.Logger;
 import com.calsazo.education.util.StringUtils;
 import com.calsazo.education.model.GradeItem;
@@ -126,11 +126,11 @@ public class SelectGradeSubjectActivity extends BaseFragmentActivity implements 
         if (-1 == gradePosition) {
             String grade = "";
 
-            UserInfo info = SessionManager.getUserInfo(this);
+            UserInfo info = AppPreferences.getUser(this);
             if (info != null) {
                 grade = info.getEdu_grade();
             }
-            Logger.e("============", grade);
+            Logger.logError("============", grade);
             if (StringUtils.isEmpty(grade)) {
                 gradePosition = -1;
             } else if ("小学".equals(grade)) {
@@ -155,7 +155,7 @@ public class SelectGradeSubjectActivity extends BaseFragmentActivity implements 
 
         }
 
-        Logger.e("Debug", "" + gradePosition + "  " + subjectPosition);
+        Logger.logError("Debug", "" + gradePosition + "  " + subjectPosition);
         gradeAdapter.setSelectedPosition(gradePosition);
 
         //年级ID

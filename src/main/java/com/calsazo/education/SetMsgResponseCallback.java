@@ -28,7 +28,7 @@ final class SetMsgResponseCallback implements ApiListener {
 				accountApi.setListener(new FinishResultCallback(activity));
 				Boolean.valueOf(true);
 				// The reply goes to FinishResultCallback, which sets RESULT_OK.
-				accountApi.getUserInfo();
+				accountApi.getPersonalInfo();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calsazo.base.BaseFragmentActivity;
-import com.calsazo.util.AppUtils;
-import com.calsazo.education.request.ExamRequest;
-import com.calsazo.education.util.AnswerJsonBuilder;
+import com.calsazo.util.UiUtils;
+import com.calsazo.education.api.AccountApi;
+import com.calsazo.education.util.CommonUtils;
 
 public class SetPasswd extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -43,11 +43,11 @@ public class SetPasswd extends BaseFragmentActivity implements View.OnClickListe
     int state = 1;
 
     private void sendCode() {
-        ExamRequest req = new ExamRequest(context);
+        AccountApi req = new AccountApi(context);
         req.setListener(new SetPasswdCodeListener(this));
         // Called from onCreate, so a code request goes out as soon as the screen opens. "3" is
         // passed unchanged to the request.
-        req.getVerifyCode(mobile, "3");
+        req.getSaltCode(mobile, "3");
     }
 
     String ticket;
@@ -61,9 +61,9 @@ public class SetPasswd extends BaseFragmentActivity implements View.OnClickListe
     }
 
     public final void verifyMobile() {
-        ExamRequest req = new ExamRequest(this);
+        AccountApi req = new AccountApi(this);
         req.setListener(new SetPasswdVerifyListener(this));
-        req.checkMobile(true);
+        req.getUserByMobile(mobile);
     }
 
     @Override
@@ -77,22 +77,22 @@ public class SetPasswd extends BaseFragmentActivity implements View.OnClickListe
                 if (password == null || password.length() < 6
                         || password.length() > 14) {
                     if (TextUtils.isEmpty(password)) {
-                        AppUtils.showToast(context, "密码不能为空", 2);
+                        UiUtils.showToast(context, "密码不能为空");
                     } else if (password.length() < 6) {
-                        AppUtils.showToast(context, "密码少于6位", 2);
+                        UiUtils.showToast(context, "密码少于6位");
                     } else if (password.length() > 11) {
-                        AppUtils.showToast(context, "密码大于14位", 2);
+                        UiUtils.showToast(context, "密码大于14位");
                     }
                     return;
-                } else if (AnswerJsonBuilder.containsChinese(password)) {
-                    AppUtils.showToast(context, "密码中不能包含中文字符哦~", 2);
+                } else if (CommonUtils.containsChinese(password)) {
+                    UiUtils.showToast(context, "密码中不能包含中文字符哦~");
                 } else {
                     // 请求发送验证码
                     String mobile = this.mobile;
-                    ExamRequest req = new ExamRequest(this);
+                    AccountApi req = new AccountApi(this);
                     req.setListener(new SetPasswdSendCodeListener(this));
                     // 验证码
-                    req.sendVerifyCode(mobile, 3);
+                    req.getSaltCode(mobile, "3");
                 }
                 break;
             // 提交设置密码
@@ -125,9 +125,9 @@ public class SetPasswd extends BaseFragmentActivity implements View.OnClickListe
                             String mobile = this.mobile;
                             String password = this.password;
                             String code = this.code;
-                            ExamRequest req1 = new ExamRequest(this);
+                            AccountApi req1 = new AccountApi(this);
                             req1.setListener(new SetPasswdSubmitListener(this));
-                            req1.setPassword(mobile, password, code, ticket);
+                            req1.resetPassword(mobile, password, code, ticket);
                         }
                     }
                 }

@@ -12,6 +12,6 @@ final class SetTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StoreActivity.infoTextView.setText(this.text);
+        StoreActivity.titleView.setText(this.text);
     }
 }

@@ -50,7 +50,7 @@ final class ShareRunnable implements Runnable {
         shareDialog.setShareType(2);
         shareDialog.setShareText(shareTitle);
         // The static share type is set to the same value as the dialog's own share type.
-        WXEntryActivity.shareType = 2;
+        WXEntryActivity.returnType = 2;
         shareDialog.show();
         shareDialog.setEmptyMessage("好东西要分享，好朋友更亲近");
     }

@@ -49,8 +49,8 @@ public class ShowImageActivity extends Activity {
 	String TAG = ShowImageActivity.class.getName();
 	String imagePath = "";
 	String imageType;
-	int pendingCount = 0;
-	int currentCount = 0;
+	int downTime = 0;
+	int pressDuration = 0;
 	TextView hintText;
 
 	// 保存图片到 DCIM/Camera 并通知媒体库扫描
@@ -100,7 +100,7 @@ public class ShowImageActivity extends Activity {
 		zoomImageView = (ZoomImageView) findViewById(R.id.bigImage);
 		
 		if ("1".equals(imageType)) {
-			imagePath = (String) intent.getStringExtra(AppConstants.IMAGE_PATH);
+			imagePath = (String) intent.getStringExtra(AppConstants.bitmapPath);
 			hintText = (TextView) findViewById(R.id.bigImage_hint_info);
 			if(!CharSequenceUtils.isEmpty(imagePath)){
 				progressLayout = (RelativeLayout) findViewById(R.id.bigImage_progress_layout);
@@ -142,7 +142,7 @@ public class ShowImageActivity extends Activity {
 			if (imagePath != null && !CharSequenceUtils.isEmpty(imagePath)) {
 				if (imagePath != null) {
 					ImageLoader.getInstance().displayImage(imagePath,
-							zoomImageView, EDUApplication.imageOptions,
+							zoomImageView, com.e.a.b.DisplayImageOptions.real(EDUApplication.imageOptions),
 							new ImageLoadListener2(this));
 				} else {
 					Toast.makeText(this, "无法获取图片,请重试", 5000).show();
@@ -155,7 +155,7 @@ public class ShowImageActivity extends Activity {
 			zoomOutButton = (ImageView) findViewById(R.id.big_image_zoom_out_button);
 			saveButton = (ImageView) findViewById(R.id.big_image_zoom_save_button);
 			hintText = (TextView) findViewById(R.id.bigImage_hint_info);
-			imagePath = (String) intent.getStringExtra(AppConstants.IMAGE_PATH);
+			imagePath = (String) intent.getStringExtra(AppConstants.bitmapPath);
 			hintText = (TextView) findViewById(R.id.bigImage_hint_info);
 			if(!CharSequenceUtils.isEmpty(imagePath)){
 				if (!CharSequenceUtils.isEmpty(imagePath)) {

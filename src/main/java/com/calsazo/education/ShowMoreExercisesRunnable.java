@@ -23,7 +23,7 @@ final class ShowMoreExercisesRunnable implements Runnable {
         // purchase is started.
         if(outer.activity.activity != null && !outer.activity.activity.isFinishing()) {
             // Users who can buy directly skip the confirmation dialog.
-            if ((CommonUtils.canBuyDirectly(outer.activity.activity))) {
+            if ((CommonUtils.canPayDirectly(outer.activity.activity))) {
                 outer.activity.buyExercises(exercisesId, isFree, price);
             } else {
                 new ConfirmDialog(outer.activity.activity, 4, "购买或成为会员，<br>就能查看全部题目哦~", "我知道了", "立即购买",

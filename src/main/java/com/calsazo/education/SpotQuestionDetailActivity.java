@@ -303,7 +303,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
             }
         } else {
             mediaApi.setListener(new MediaRequestListener(owner, callback));
-            if (!CommonUtils.isFastDoubleClick()) {
+            if (!CommonUtils.isFastClick()) {
                 // The media is requested with type 2 and the false flag, the same values for every
                 // question on this page.
                 mediaApi.requestMedia(mediaId, 2, false);
@@ -313,12 +313,12 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
 
     static void buyExercise(SpotQuestionDetailActivity owner, ExerciseBookDetailModel.ExerciseDetail detail) {
         if (detail == null) {
-            Logger.e(owner.TAG, "buy exerciseDetail null");
+            Logger.logError(owner.TAG, "buy exerciseDetail null");
         } else {
             // A free exercise (isFree == 1) is charged 0 whatever its price. Otherwise the stored
             // price is divided by 100 before it goes to payment, the same scaling used for the
             // displayed prices.
-            CommonUtils.startPay(owner, detail.isFree == 1 ? 0 : detail.price / 100, 3, new PayResultListener(owner),
+            CommonUtils.startPurchase(owner, detail.isFree == 1 ? 0 : detail.price / 100, 3, new PayResultListener(owner),
                     owner.itemId);
         }
     }
@@ -390,7 +390,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
         } else if (detail.showPrice == 2) {
             owner.originalPriceText.setVisibility(View.GONE);
         } else {
-            Logger.e("showPice", "show_price tinyint default 1 comment '1:显示所有价格 2：只显示现价';");
+            Logger.logError("showPice", "show_price tinyint default 1 comment '1:显示所有价格 2：只显示现价';");
         }
         owner.detailLayout.setVisibility(View.VISIBLE);
         if (!com.tencent.c.q.e(detail.description)) {
@@ -711,7 +711,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
                         webView.callHandler("closeBoard", params.toString(), null);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
-                    Logger.e("closeBoard throwable", throwable.toString());
+                    Logger.logError("closeBoard throwable", throwable.toString());
                 }
             }
         }
@@ -939,7 +939,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
     @Override
     protected void onStop() {
         stopVideo();
-        Logger.debug("zt", "onStop");
+        Logger.logDebug("zt", "onStop");
         super.onStop();
     }
 

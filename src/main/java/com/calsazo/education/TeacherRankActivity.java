@@ -57,7 +57,7 @@ public class TeacherRankActivity extends BaseFragmentActivity implements View.On
 	@Override
 	public void onRightInnerClicked() {
 		// A fast second tap is ignored, so two scanner screens are not opened.
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isFastClick()) {
 			Intent intent = new Intent(this, QRCodeActivity.class);
 			startActivity(intent);
 		}

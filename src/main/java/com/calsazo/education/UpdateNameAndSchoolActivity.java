@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.calsazo.base.BaseFragmentActivity;
-import com.calsazo.education.api.UpdateNameApi;
+import com.calsazo.education.api.AccountApi;
 import com.loopj.android.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 
@@ -17,14 +17,14 @@ public class UpdateNameAndSchoolActivity extends BaseFragmentActivity {
 
     /**
      * Sends loginName, not the edit text's contents, so loginName must be assigned before calling.
-     * The UpdateNameListener receives the server result.
+     * The UpdateNameResultCallback receives the server result.
      */
     static void updateLoginName(UpdateNameAndSchoolActivity activity) {
         RequestParams params = new RequestParams();
         params.put("loginname", activity.loginName);
-        UpdateNameApi updateNameApi = new UpdateNameApi(activity);
-        updateNameApi.setListener(new UpdateNameListener(activity));
-        updateNameApi.request(params);
+        AccountApi updateNameApi = new AccountApi(activity);
+        updateNameApi.setListener(new UpdateNameResultCallback(activity));
+        updateNameApi.updatePersonalInfo(params);
     }
 
     @Override

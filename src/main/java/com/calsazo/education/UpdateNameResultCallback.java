@@ -36,7 +36,7 @@ final class UpdateNameResultCallback implements ApiListener {
                 // SetResultCallback.
                 accountApi.setListener(new SetResultCallback(activity));
                 final Boolean bool = Boolean.valueOf(false);
-                accountApi.requestUserInfo();
+                accountApi.getPersonalInfo();
             } else if (data.getInt("status") == -6) {
                 String msg = data.getString("msg");
                 UiUtils.showToast((Context) this.activity, msg);

@@ -156,7 +156,7 @@ public class VipRechargePayFragment extends BasePayFragment implements View.OnCl
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         contentView2 = inflater.inflate(R.layout.fragment_vip_pay, null);
         tipText = (TextView) contentView2.findViewById(R.id.tip_text);
 

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.education.c.PayCallback;
 import com.calsazo.education.c.VipRequest;
-import com.calsazo.education.f.Logger;
+import com.calsazo.education.util.Logger;
 import com.calsazo.education.widget.ConfirmCallback;
 import com.calsazo.education.widget.ConfirmDialog;
 
@@ -80,7 +80,7 @@ public class VipServiceActivity extends BaseFragmentActivity implements PayCallb
 	@Override
 	public void onResume() {
 		// Logs the time the service-state request starts, in milliseconds.
-		Logger.e("开始时间",""+System.currentTimeMillis());
+		Logger.logError("开始时间",""+System.currentTimeMillis());
 		VipRequest request = new VipRequest(this);
 		request.a(new PayCallback() {
 			@Override

@@ -54,7 +54,7 @@ public class WalletPayFragment extends BasePayFragment implements View.OnClickLi
     String chargeCateId;
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         rootView = inflater.inflate(2130903093, null);
 
         payButton = (Button) rootView.findViewById(R.id.pay_button);
@@ -92,12 +92,12 @@ public class WalletPayFragment extends BasePayFragment implements View.OnClickLi
     }
 
     @Override
-    protected final void loadData() {
-        super.loadData();
+    protected final void initViews() {
+        super.initViews();
     }
 
     @Override
-    public final void onRefreshed() { }
+    public final void loadData() { }
 
     @Override
     public void onResume() {
@@ -122,7 +122,7 @@ public class WalletPayFragment extends BasePayFragment implements View.OnClickLi
             case R.id.pay_button:
                 // Repeated taps within the double-click window are dropped, so one tap sends one
                 // pay request.
-                if (!CommonUtils.isFastDoubleClick()) {
+                if (!CommonUtils.isFastClick()) {
                     if (v instanceof Button) {
                         RequestParams params = new RequestParams();
                         // chargeCateId stays null until options load; it defaults to the first

@@ -3,6 +3,7 @@ package com.calsazo.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -183,6 +184,33 @@ public final class UiUtils {
 		// ACTION_CALL dials without user confirmation and needs the CALL_PHONE permission.
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + tel));
 		context.startActivity(intent);
+	}
+
+	/**
+	 * 提示登录，确认后跳转登录页面
+	 */
+	public static void showLoginDialog(final Context context) {
+		ConfirmListener listener = new ConfirmListener() {
+			@Override
+			public void onConfirm() {
+				gotoLogin(context);
+			}
+
+			@Override
+			public void onCancel() {
+			}
+		};
+		ConfirmDialog dialog = new ConfirmDialog(context, "取消", "登录", "<p>请先登录</p>", listener);
+		dialog.show();
+	}
+
+	/**
+	 * 系统导航栏高度(px)，landscape 为横屏时的高度；没有时为 0
+	 */
+	public static int getNavigationBarHeight(Activity activity, boolean landscape) {
+		Resources resources = activity.getResources();
+		int id = resources.getIdentifier(landscape ? "navigation_bar_height_landscape" : "navigation_bar_height", "dimen", "android");
+		return id > 0 ? resources.getDimensionPixelSize(id) : 0;
 	}
 
 	/**

@@ -48,7 +48,7 @@ public final class StrokeStore
   {
     this.strokes = new ArrayList<Stroke>();
 
-    Drawable drawable = this.context.getResources().getDrawable(R$drawable.close);
+    Drawable drawable = this.context.getResources().getDrawable(R.drawable.close);
     // The width of the close drawable in pixels, used as the size of the close control.
     closeWidth = drawable.getIntrinsicWidth();
   }

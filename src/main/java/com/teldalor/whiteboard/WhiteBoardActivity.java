@@ -39,7 +39,7 @@ public class WhiteBoardActivity extends FragmentActivity implements AndroidFragm
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R$layout.xxb_wb_main);
+    setContentView(R.layout.xxb_wb_main);
 
     // Without external storage no fragment is added and only a dialog that cannot be cancelled is
     // shown; its button finishes the activity.
@@ -84,27 +84,27 @@ public class WhiteBoardActivity extends FragmentActivity implements AndroidFragm
             timer.schedule(timerTask, 0, 1000);
           }
           if (currentFragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(R$id.content, currentFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, currentFragment).commitAllowingStateLoss();
           }
         }
         break;
         case 1:
           currentFragment = new PlayerFragment();
           if (currentFragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(R$id.content, currentFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, currentFragment).commitAllowingStateLoss();
           }
           break;
         case 2:
           currentFragment = new AudioRecFragment();
           if (currentFragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(R$id.content, currentFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, currentFragment).commitAllowingStateLoss();
           }
           break;
         // This case has no break, so it falls through into the empty default.
         case 3: {
           currentFragment = new AudioPlayFragment();
           if (currentFragment != null) {
-            getSupportFragmentManager().beginTransaction().replace(R$id.content, currentFragment).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, currentFragment).commitAllowingStateLoss();
           }
         }
         default:

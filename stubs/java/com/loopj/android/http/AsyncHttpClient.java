@@ -37,6 +37,9 @@ public class AsyncHttpClient {
         }
     });
 
+    /** Cookies the answers set (Set-Cookie), by name, for every client of the process. */
+    private static final Map<String, String> COOKIES = new LinkedHashMap<String, String>();
+
     /** Sent with every request of this client; a name added again replaces its value. */
     private final Map<String, String> clientHeaders = new LinkedHashMap<String, String>();
     /** Requests not yet delivered, by the context they were posted with. */
@@ -80,9 +83,23 @@ public class AsyncHttpClient {
         send(context, "POST", url, params, responseHandler);
     }
 
-    /** The app maker's added overload; its callers do not show what the flag changes, so the request is the same. */
+    /**
+     * The app maker's added overload, used by clients made for one call: with the flag set, the
+     * request carries the cookies that earlier answers set (the session), as a shared cookie jar would.
+     */
     public void post(Context context, String url, RequestParams params, ResponseHandlerInterface responseHandler,
             boolean flag) {
+        if (flag) {
+            StringBuilder cookie = new StringBuilder();
+            synchronized (COOKIES) {
+                for (Map.Entry<String, String> e : COOKIES.entrySet()) {
+                    cookie.append(cookie.length() == 0 ? "" : "; ").append(e.getKey()).append('=').append(e.getValue());
+                }
+            }
+            if (cookie.length() > 0) {
+                addHeader("Cookie", cookie.toString());
+            }
+        }
         post(context, url, params, responseHandler);
     }
 
@@ -174,8 +191,12 @@ public class AsyncHttpClient {
             r.status = conn.getResponseCode();
             List<Header> list = new ArrayList<Header>();
             for (int i = 0; conn.getHeaderField(i) != null; i++) {
-                if (conn.getHeaderFieldKey(i) != null) {
-                    list.add(new BasicHeader(conn.getHeaderFieldKey(i), conn.getHeaderField(i)));
+                String name = conn.getHeaderFieldKey(i);
+                if (name != null) {
+                    list.add(new BasicHeader(name, conn.getHeaderField(i)));
+                    if (name.equalsIgnoreCase("Set-Cookie")) {
+                        keepCookie(conn.getHeaderField(i));
+                    }
                 }
             }
             r.headers = list.toArray(new Header[list.size()]);
@@ -192,6 +213,16 @@ public class AsyncHttpClient {
             r.error = e;
         }
         return r;
+    }
+
+    private static void keepCookie(String setCookie) {
+        String pair = setCookie.split(";", 2)[0];
+        int eq = pair.indexOf('=');
+        if (eq > 0) {
+            synchronized (COOKIES) {
+                COOKIES.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+            }
+        }
     }
 
     private static void writeMultipart(HttpURLConnection conn, RequestParams params) throws IOException {

@@ -207,6 +207,13 @@ public final class AppPreferences {
         return getPreferences(context).getInt("my_answer_msg_count", 0);
     }
 
+    // 钱包记录条数
+    public static void saveRecordCount(Context context, int count) {
+        Editor edit = getPreferences(context).edit();
+        edit.putInt("wallet_record_count", count);
+        edit.commit();
+    }
+
     // 保存言币相关
     public static int getTotalGold(Context ctx) {
         return getPreferences(ctx).getInt("total_gold", 0);

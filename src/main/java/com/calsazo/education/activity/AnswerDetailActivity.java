@@ -75,7 +75,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements ApiLis
 
 	@Override
 	public void onRightClicked() {
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isFastClick()) {
 			// The fast double-click guard stops a quick second tap from opening a second report
 			// dialog.
 			new ReportDialogHelper(AnswerDetailActivity.this, "1", shareId).loadReportTypes();

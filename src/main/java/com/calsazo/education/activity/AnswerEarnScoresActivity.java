@@ -49,10 +49,10 @@ public class AnswerEarnScoresActivity extends BaseFragmentActivity implements Ap
 		
 		EDUApplication app = EDUApplication.getInstance();
 		// Config and account are loaded on demand if the application has not yet cached them.
-		if (null == EDUApplication.cachedConfig) 
-			app.loadConfig(1);
-		if (null == EDUApplication.cachedAccount) 
-			app.loadAccount();
+		if (null == EDUApplication.config) 
+			app.initConfig();
+		if (null == EDUApplication.token) 
+			app.initToken();
 		
 		// The screen still builds when offline; only a toast warns the user.
 		if (!NetworkUtils.isNetworkConnected(this)) 
@@ -82,8 +82,8 @@ public class AnswerEarnScoresActivity extends BaseFragmentActivity implements Ap
 	 */
 	public final void loadScores(boolean nextRequest) {
 		if (nextRequest) {
-			totalScore = AppPreferences.getTotalScore(this);
-			answerCount = AppPreferences.getAnswerCount(this);
+			totalScore = AppPreferences.getMyAnswerMsgCount(this);
+			answerCount = AppPreferences.getMyAskMsgCount(this);
 			refreshScores();
 		} else {
 			requestScores(2);
@@ -134,10 +134,10 @@ public class AnswerEarnScoresActivity extends BaseFragmentActivity implements Ap
 	    MobclickAgent.onResume(this);
 	    
 	    EDUApplication app = EDUApplication.getInstance();
-		if (null == EDUApplication.cachedConfig) 
-			app.loadConfig(1);
-		if (null == EDUApplication.cachedAccount) 
-			app.loadAccount();
+		if (null == EDUApplication.config) 
+			app.initConfig();
+		if (null == EDUApplication.token) 
+			app.initToken();
 		
 		// Resumes after the first one refresh from preferences only, without new network requests.
 		if (!skipResume)
@@ -158,7 +158,7 @@ public class AnswerEarnScoresActivity extends BaseFragmentActivity implements Ap
 
 	@Override
 	public void onRightInnerClicked() {
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isFastClick()) {
 			// 点击按钮时直接弹出年级科目选择页面
 			MobclickAgent.onEvent(this, "Pre_Filter_Start");
 			TCAgent.onEvent(this, "Pre_Filter_Start");

@@ -28,7 +28,7 @@ final class AnswerEarnScoresCountCallback implements ApiListener {
             switch (resultType) {
                 case 1:
                     activity.answerCount = unReadCount;
-                    AppPreferences.setMyAskMsgCount(activity, activity.totalScore);
+                    AppPreferences.setMyAskMsgCount(activity, activity.answerCount);
                     // Each response refreshes the badge, so either can arrive first.
                     activity.refreshScores();
                     return;

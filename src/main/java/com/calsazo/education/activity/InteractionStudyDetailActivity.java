@@ -142,7 +142,7 @@ public class InteractionStudyDetailActivity extends BaseFragmentActivity impleme
 
     @Override
     public void onRightClicked() {
-        if (!CommonUtils.isFastDoubleClick()) {
+        if (!CommonUtils.isFastClick()) {
             ReportDialogHelper dialogHelper = new ReportDialogHelper(this, "1", shareText);
             dialogHelper.loadReportTypes();
         }

@@ -86,7 +86,7 @@ public class PublishDynamicCommonActivity extends BaseFragmentActivity implement
 
 	@Override
 	public void onClick(View v) {
-		if (!CommonUtils.isFastDoubleClick()) {
+		if (!CommonUtils.isFastClick()) {
 			switch (v.getId()) {
 				case R.id.publish_dynamic:
 					DynamicApi api = new DynamicApi(this, 0);

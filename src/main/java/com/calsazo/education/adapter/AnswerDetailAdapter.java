@@ -325,13 +325,13 @@ public final class AnswerDetailAdapter extends BaseAdapter implements ApiListene
 
                     // Name maps may not be loaded yet; a missing key yields null, which is then
                     // normalised to "".
-                    if(null != EDUApplication.gradeNames){
-                        gradeName = EDUApplication.gradeNames.get(grade);
+                    if(null != EDUApplication.gradeMap){
+                        gradeName = EDUApplication.gradeMap.get(grade);
                     } else {
                         gradeName = "";
                     }
-                    if(null != EDUApplication.subjectNames){
-                        subjectName = EDUApplication.subjectNames.get(subject);
+                    if(null != EDUApplication.subjectMap){
+                        subjectName = EDUApplication.subjectMap.get(subject);
                     } else {
                         subjectName = "";
                     }

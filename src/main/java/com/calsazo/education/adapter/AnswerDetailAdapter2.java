@@ -183,7 +183,7 @@ public final class AnswerDetailAdapter2 extends BaseAdapter implements ApiListen
                     innerHolder.firstAvatarView.setImageResource(R.drawable.gender_unkown_unlogin);
                 }
             } else {
-                ImageLoader.getInstance().displayImage(this.avatarUrl, innerHolder.firstAvatarView, EDUApplication.avatarOptions, null);
+                ImageLoader.getInstance().displayImage(this.avatarUrl, innerHolder.firstAvatarView, com.e.a.b.DisplayImageOptions.real(EDUApplication.avatarOptions), null);
             }
             innerHolder.firstNameView.setText(userName);
             innerHolder.firstScoreView.setText("积分" + score);
@@ -191,20 +191,20 @@ public final class AnswerDetailAdapter2 extends BaseAdapter implements ApiListen
                 // createtime is parsed as a long. A non-numeric value throws NumberFormatException
                 // here.
                 long t = Long.parseLong(time);
-                innerHolder.firstTimeView.setText(TimeFormatter.formartRelativeTime(t, outerContext));
+                innerHolder.firstTimeView.setText(TimeFormatter.formatRelativeTime(t, outerContext));
             } else {
                 innerHolder.firstTimeView.setText(time);
             }
             // Turns grade and subject codes into display names. An unknown code, or a map that is
             // not loaded yet, gives an empty string, so the line shows only the blank between
             // them.
-            if (EDUApplication.gradeNames != null) {
-                grade = EDUApplication.gradeNames.get(grade);
+            if (EDUApplication.gradeMap != null) {
+                grade = EDUApplication.gradeMap.get(grade);
             } else {
                 grade = "";
             }
-            if (EDUApplication.subjectNames != null) {
-                subject = EDUApplication.subjectNames.get(subject);
+            if (EDUApplication.subjectMap != null) {
+                subject = EDUApplication.subjectMap.get(subject);
             } else {
                 subject = "";
             }
@@ -223,7 +223,7 @@ public final class AnswerDetailAdapter2 extends BaseAdapter implements ApiListen
                 innerHolder.firstImageView.setVisibility(0);
                 // Appends "v3" to the stored URL before loading the preview. The full-screen
                 // viewer receives the URL without it.
-                ImageLoader.getInstance().displayImage(this.topicImageUrl + "v3", innerHolder.firstImageView, EDUApplication.imageOptions, null);
+                ImageLoader.getInstance().displayImage(this.topicImageUrl + "v3", innerHolder.firstImageView, com.e.a.b.DisplayImageOptions.real(EDUApplication.imageOptions), null);
             }
         } else if (!this.hasReplies && 1 == position) {
             innerHolder.itemLayout.setVisibility(0);
@@ -248,12 +248,12 @@ public final class AnswerDetailAdapter2 extends BaseAdapter implements ApiListen
                     innerHolder.replyAvatarView.setImageResource(R.drawable.gender_unkown_unlogin);
                 }
             } else {
-                ImageLoader.getInstance().displayImage(this.avatarUrl, innerHolder.replyAvatarView, EDUApplication.avatarOptions, null);
+                ImageLoader.getInstance().displayImage(this.avatarUrl, innerHolder.replyAvatarView, com.e.a.b.DisplayImageOptions.real(EDUApplication.avatarOptions), null);
             }
             innerHolder.replyNameView.setText(userName);
             if (!time.isEmpty()) {
                 long t2 = Long.parseLong(time);
-                innerHolder.replyTimeView.setText(TimeFormatter.formartRelativeTime(t2, outerContext));
+                innerHolder.replyTimeView.setText(TimeFormatter.formatRelativeTime(t2, outerContext));
             } else {
                 innerHolder.replyTimeView.setText("");
             }

@@ -22,7 +22,7 @@ final class AnswerImageClickListener
     public final void onClick(View v) {
 
         // Rapid repeat taps are ignored to avoid launching the viewer twice.
-        if (!CommonUtils.isFastDoubleClick()) {
+        if (!CommonUtils.isFastClick()) {
             // The adapter's activity must be an AnswerDetailActivity or this cast fails on click.
             AnswerDetailActivity activity = (AnswerDetailActivity) outerAdapter.activity;
             Intent intent = new Intent(activity, ShowImageActivity.class);

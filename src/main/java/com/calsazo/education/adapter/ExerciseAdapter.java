@@ -46,7 +46,7 @@ public final class ExerciseAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.isSelf = false;
-        isVip = CommonUtils.isVip(this.context);
+        isVip = CommonUtils.isMember(this.context);
         this.buyCount = buyCount;
     }
 

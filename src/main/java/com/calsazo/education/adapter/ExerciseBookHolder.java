@@ -10,9 +10,9 @@ import android.widget.TextView;
  */
 final class ExerciseBookHolder {
 
-	final ExerciseBookAdapter adapter;
+	final BdExerciseBookAdapter adapter;
 
-	ExerciseBookHolder(ExerciseBookAdapter adapter) {
+	ExerciseBookHolder(BdExerciseBookAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -154,7 +154,7 @@ public final class HistoryCursorAdapter extends SimpleCursorAdapter {
 		holder.timeView.setText(timeText);
 		UiUtils.loadImage(image_url, holder.imageView, EDUApplication.imageOptions);
 
-		ClassModel avcd = CommonUtils.getClassModelByKind(kind);
+		ClassModel avcd = CommonUtils.getClassModel(kind);
 		if (avcd == null || TextUtils.isEmpty(avcd.getClassName())) {
 			holder.classNameView.setText("未知");
 		} else {

@@ -20,7 +20,7 @@ final class ImageUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!CommonUtils.isRepeatedClick() && (owner.mContext instanceof Activity)) {
+        if (!CommonUtils.isFastClick() && (owner.mContext instanceof Activity)) {
             UiUtils.showImageOrGif((Activity) owner.mContext, url);
         }
     }

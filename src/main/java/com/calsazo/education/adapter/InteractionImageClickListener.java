@@ -23,7 +23,7 @@ final class InteractionImageClickListener
     public final void onClick(View v) {
 
         // Rapid repeat taps are ignored so the viewer is not launched twice.
-        if (!CommonUtils.isFastDoubleClick()) {
+        if (!CommonUtils.isFastClick()) {
             // Assumes the adapter's activity is an InteractionStudyDetailActivity; any other host
             // fails this cast at click time.
             InteractionStudyDetailActivity activity = (InteractionStudyDetailActivity) outerAdapter.activity;

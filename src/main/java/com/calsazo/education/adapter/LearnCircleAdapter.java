@@ -289,7 +289,7 @@ public final class LearnCircleAdapter extends BaseAdapter
          if (TextUtils.isEmpty(intro)) {
           intro = "神贴！强势围观。";
          }
-        UserInfo userInfo = AppPreferences.getUserInfo(context);
+        UserInfo userInfo = AppPreferences.getUser(context);
         String cod = null;
         if (userInfo != null)
           cod = userInfo.getInvite_code();
@@ -300,7 +300,7 @@ public final class LearnCircleAdapter extends BaseAdapter
 
         shareDialog.setShareMode(1);
         // Share type 1 is set before show so the share result is handled as a special share.
-        WXEntryActivity.shareType = 1;
+        WXEntryActivity.returnType = 1;
         shareDialog.show();
 
         shareDialog.setShareText("好东西要分享，好朋友更亲近");

@@ -77,7 +77,7 @@ public final class MediaListAdapter extends BaseAdapter {
         }
         // With no teacher name, the media text becomes the title and the type label is cleared.
         if (!TextUtils.isEmpty(mediaModel.teacher_name)) {
-            holder.titleView.setText(CommonUtils.formatName("", mediaModel.teacher_name));
+            holder.titleView.setText(CommonUtils.getDisplayName("", mediaModel.teacher_name));
         } else {
             holder.titleView.setText(mediaModel.media_text);
             holder.typeView.setText("");

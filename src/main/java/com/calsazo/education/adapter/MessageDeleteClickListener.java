@@ -22,7 +22,7 @@ final class MessageDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!NetworkUtils.isNetworkAvailable(this.owner.context)) {
+        if (!NetworkUtils.isNetworkConnected(this.owner.context)) {
             UiUtils.showToast(this.owner.context, "当前无网络，请稍候再试");
             return;
         }

@@ -22,7 +22,7 @@ final class MessageOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.owner.context instanceof Activity) {
-            TeacherMessageActivity.start((Activity) this.owner.context, this.item.teacherId, this.item.id, this.item.floor);
+            TeacherMessageActivity.launch((Activity) this.owner.context, this.item.teacherId, this.item.id, this.item.floor);
         }
     }
 }

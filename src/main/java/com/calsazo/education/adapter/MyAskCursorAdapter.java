@@ -95,14 +95,14 @@ public class MyAskCursorAdapter extends SimpleCursorAdapter {
 		}
 
 		String grade1;
-		if (EDUApplication.gradeNames != null) {
-			grade1 = EDUApplication.gradeNames.get(grade);
+		if (EDUApplication.gradeMap != null) {
+			grade1 = EDUApplication.gradeMap.get(grade);
 		} else {
 			grade1 = "";
 		}
 		String subject1;
-		if (EDUApplication.subjectNames != null) {
-			subject1 = EDUApplication.subjectNames.get(subject);
+		if (EDUApplication.subjectMap != null) {
+			subject1 = EDUApplication.subjectMap.get(subject);
 		} else {
 			subject1 = "";
 		}

@@ -23,7 +23,7 @@ final class ShareClickListener implements View.OnClickListener {
         if (owner.mContext instanceof Activity) {
             Activity activity = (Activity) owner.mContext;
 
-            if (!CommonUtils.isRepeatedClick())
+            if (!CommonUtils.isFastClick())
                 UiUtils.showImageOrGif(activity, url);
         }
     }

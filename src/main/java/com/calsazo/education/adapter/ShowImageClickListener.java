@@ -22,7 +22,7 @@ final class ShowImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (CommonUtils.isFastDoubleClick()) {
+        if (CommonUtils.isFastClick()) {
             return;
         }
         AnswerDetailActivity activity = (AnswerDetailActivity) adapter.context;

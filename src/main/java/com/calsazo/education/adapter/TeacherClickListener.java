@@ -13,10 +13,10 @@ import com.calsazo.util.UiUtils;
  */
 final class TeacherClickListener implements View.OnClickListener {
 
-	final ExerciseBookAdapter adapter;
+	final BdExerciseBookAdapter adapter;
 	final ExerciseBookItem item;
 
-	TeacherClickListener(ExerciseBookAdapter adapter, ExerciseBookItem item) {
+	TeacherClickListener(BdExerciseBookAdapter adapter, ExerciseBookItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

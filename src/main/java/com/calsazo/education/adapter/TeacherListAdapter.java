@@ -239,17 +239,17 @@ public final class TeacherListAdapter extends BaseAdapter implements ApiListener
             // 女生
             viewHolder.genderIcon.setVisibility(View.VISIBLE);
             viewHolder.genderIcon.setImageResource(R.drawable.icon_girl);
-            ImageLoader.getInstance().displayImage(teacher.avatarUrl, viewHolder.avatarView, EDUApplication.femaleAvatarOptions, null);
+            ImageLoader.getInstance().displayImage(teacher.avatarUrl, viewHolder.avatarView, com.e.a.b.DisplayImageOptions.real(EDUApplication.femaleAvatarOptions), null);
         } else if (teacher.gender == 1) {
             // 男生
             viewHolder.genderIcon.setVisibility(View.VISIBLE);
             viewHolder.genderIcon.setImageResource(R.drawable.icon_boy);
-            ImageLoader.getInstance().displayImage(teacher.avatarUrl, viewHolder.avatarView, EDUApplication.maleAvatarOptions, null);
+            ImageLoader.getInstance().displayImage(teacher.avatarUrl, viewHolder.avatarView, com.e.a.b.DisplayImageOptions.real(EDUApplication.maleAvatarOptions), null);
         } else {
             viewHolder.genderIcon.setVisibility(View.GONE);
         }
         viewHolder.ageView.setText(teacher.courseYear + "年教龄");
-        int starId = CommonUtils.getStarResId(teacher.star, true);
+        int starId = CommonUtils.getStarDrawable(teacher.star, true);
         // 0 from getStarResId means no star picture, so the star is hidden.
         if (starId != 0) {
             viewHolder.starView.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public final class TeacherListAdapter extends BaseAdapter implements ApiListener
             VipApi vipApi = new VipApi(context);
             vipApi.setListener(new ResultDispatchListener(this, new PurchaseSuccessListener(this)));
 			// While locked, no request is sent and no callback fires.
-			if (!CommonUtils.isLocked()) {
+			if (!CommonUtils.isFastClick()) {
 				vipApi.useProduct(audioId, 1, true);
 			}
         } else {

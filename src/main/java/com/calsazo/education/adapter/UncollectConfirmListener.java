@@ -23,7 +23,7 @@ final class UncollectConfirmListener implements ConfirmListener {
 	public final void onConfirm() {
 		SpecialCollectManager specialCollectManager = new SpecialCollectManager(this.adapter.context);
 		specialCollectManager.setListener(this.adapter);
-		specialCollectManager.updateCollectState(this.position, 2);//收藏状态
+		specialCollectManager.collectSpecial(this.position, 2);//收藏状态
 		MobclickAgent.onEvent(this.adapter.context, "The_Uncollect");
 	}
 

@@ -60,6 +60,28 @@ public final class AccountApi extends BaseApiClient {
 		return "";
 	}
 
+	/**
+	 * Save the session cookie (calsazo_club) from the set-cookie headers to both http clients
+	 *
+	 * @param headers
+	 *            response headers
+	 */
+	static void storeHeaders(AccountApi api, Header[] headers) {
+		for (int i = 0; i < headers.length; i++) {
+			if ("set-cookie".equalsIgnoreCase(headers[i].getName())) {
+				String[] strs = headers[i].getValue().split(";");
+				for (int j = 0; j < strs.length; j++) {
+					if (strs[j].contains("calsazo_club") && api.context != null) {
+						HttpUtil.addCookie(false, strs[j]);
+						HttpUtil.addCookie(true, strs[j]);
+						AppPreferences.setCookieTag(api.context, strs[j]);
+						break;
+					}
+				}
+			}
+		}
+	}
+
 	public static int getRequestCount() {
 		return requestCount;
 	}
@@ -79,7 +101,7 @@ public final class AccountApi extends BaseApiClient {
 	 *            type of target object
 	 * @return target object
 	 */
-	private static <T> T parseJson(String json, Class<T> clazz) {
+	static <T> T parseJson(String json, Class<T> clazz) {
 		T t = null;
 		try {
 			t = new Gson().fromJson(json, clazz);
@@ -180,7 +202,7 @@ public final class AccountApi extends BaseApiClient {
 	}
 
 	public final void isLogin() {
-		LoginStatusHandler handler = new LoginStatusHandler(this);
+		JsonResponseHandler handler = new JsonResponseHandler(this);
 		XXBHttpResponseHandler xxbResponse = new XXBHttpResponseHandler(context, handler);
 		RequestParams params = new RequestParams();
 		if (NetworkUtils.isNetworkConnected(context)) {
@@ -193,7 +215,7 @@ public final class AccountApi extends BaseApiClient {
 
 	public final void getUserByMobile(final String mobile) {
 		RequestParams params = new RequestParams();
-		MobileUserHandler handler = new MobileUserHandler(this);
+		JsonResponseHandler handler = new JsonResponseHandler(this);
 		XXBHttpResponseHandler xxbResponse = new XXBHttpResponseHandler(context, handler);
 		params.put("mobile", mobile);
 		if (NetworkUtils.isNetworkConnected(context)) {
@@ -209,7 +231,7 @@ public final class AccountApi extends BaseApiClient {
 		params.put("type", type);
 		params.put("version", "v2.0.0");
 
-		SaltCodeHandler handler = new SaltCodeHandler(this);
+		JsonResponseHandler handler = new JsonResponseHandler(this);
 		XXBHttpResponseHandler xxbResponse = new XXBHttpResponseHandler(context, handler);
 		if (NetworkUtils.isNetworkConnected(context)) {
 			HttpUtil.post(context, false, "http://webapi.study-app.example/api/user/getSaltcodeByMobile", params, xxbResponse);
@@ -263,7 +285,7 @@ public final class AccountApi extends BaseApiClient {
 		param.put("password", pwd);
 		param.put("verify_code", validateCode);
 		param.put("new_user", "1");
-		RegisterHandler handler = new RegisterHandler(this, pDlg);
+		AccountResponseHandler handler = new AccountResponseHandler(this, pDlg);
 		XXBHttpResponseHandler xxbResponse = new XXBHttpResponseHandler(context, handler);
 		if (NetworkUtils.isNetworkConnected(context)) {
 			HttpUtil.post(context, false, "http://webapi.study-app.example/api/user/register_v2_0", param, xxbResponse);
@@ -283,7 +305,7 @@ public final class AccountApi extends BaseApiClient {
 		param.put("verify_code", validateCode);
 		param.put("buz_type", "3");
 
-		ResetPasswordHandler handler = new ResetPasswordHandler(this, pDlg);
+		AccountResponseHandler handler = new AccountResponseHandler(this, pDlg);
 		XXBHttpResponseHandler xxbResponse = new XXBHttpResponseHandler(context, handler);
 		if (NetworkUtils.isNetworkConnected(context)) {
 			HttpUtil.post(context, false, "http://webapi.study-app.example/api/user/setpassword_v2.0", param, xxbResponse);
@@ -296,7 +318,7 @@ public final class AccountApi extends BaseApiClient {
 	@SuppressLint("DefaultLocale")
 	public final void updatePassword(String oldPassword, String newPassword, String saltCode) {
 		RequestParams params = new RequestParams();
-		UpdatePasswordHandler handler = new UpdatePasswordHandler(this);
+		JsonResponseHandler handler = new JsonResponseHandler(this);
 		XXBHttpResponseHandler xxbResponse = new XXBHttpResponseHandler(context, handler);
 		String originPassword = CommonUtils.encryptPassword(oldPassword, saltCode);
 		String newPwd = CommonUtils.encryptPassword(newPassword, saltCode);
@@ -315,7 +337,7 @@ public final class AccountApi extends BaseApiClient {
 
 	public final void submitQuestion(String content, String contactInfo) {
 		RequestParams params = new RequestParams();
-		QuestionHandler handler = new QuestionHandler(this);
+		JsonResponseHandler handler = new JsonResponseHandler(this);
 		XXBHttpResponseHandler xxbResponse = new XXBHttpResponseHandler(context, handler);
 		params.put("dev_id", AppPreferences.getDeviceIdJson(context));
 		params.put("content", content);
@@ -334,7 +356,7 @@ public final class AccountApi extends BaseApiClient {
 	}
 
 	public final void updatePersonalInfo(RequestParams param) {
-		UpdatePersonalInfoHandler handler = new UpdatePersonalInfoHandler(this);
+		JsonResponseHandler handler = new JsonResponseHandler(this);
 		XXBHttpResponseHandler xxbResponse = new XXBHttpResponseHandler(context, handler);
 		if (NetworkUtils.isNetworkConnected(context)) {
 			Logger.logError("params", param.toString());
@@ -347,12 +369,12 @@ public final class AccountApi extends BaseApiClient {
 
 	public final void updateLocation() {
 		RequestParams params = new RequestParams();
-		LocationHandler handler = new LocationHandler(this);
+		NoopResponseHandler handler = new NoopResponseHandler(this);
 
 		String latitude="",longitude="";
         // 获取最近一次定位信息
 		EDUApplication myApp = EDUApplication.getInstance();
-		AMapLocation aMapLocation =EDUApplication.getInstance().getLastLocation();
+		AMapLocation aMapLocation =EDUApplication.getInstance().getLocation();
 		if (myApp != null && aMapLocation != null) {
             latitude=aMapLocation.getLatitude()+"";
 			longitude=aMapLocation.getLongitude()+"";
@@ -376,7 +398,7 @@ public final class AccountApi extends BaseApiClient {
 
 	public final void getPushServer() {
 		RequestParams params = new RequestParams();
-		PushServerHandler handler = new PushServerHandler(this);
+		AuthStatusHandler handler = new AuthStatusHandler(this);
 		XXBHttpResponseHandler xxbResponse = new XXBHttpResponseHandler(context, handler);
 		if (NetworkUtils.isNetworkConnected(context)){
 			HttpUtil.post(context, false, "http://webapi.study-app.example/api/push/server", params, xxbResponse);

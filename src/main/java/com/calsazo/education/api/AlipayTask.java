@@ -9,11 +9,11 @@ import com.calsazo.education.model.PayModel;
 
 final class AlipayTask implements Runnable {
     final BasePayClient client;
-    final PayModel.OrderInfo info;
+    final com.calsazo.education.model.PayModel$OrderInfo info;
     final PayModel model;
     final Handler handler;
 
-    AlipayTask(BasePayClient client, PayModel.OrderInfo info, PayModel model, Handler handler) {
+    AlipayTask(BasePayClient client, com.calsazo.education.model.PayModel$OrderInfo info, PayModel model, Handler handler) {
         this.client = client;
         this.info = info;
         this.model = model;

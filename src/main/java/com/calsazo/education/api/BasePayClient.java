@@ -26,7 +26,7 @@ public abstract class BasePayClient extends BaseApiClient {
     /**
      * Returns the URL that postPayRequest posts to.
      */
-    protected abstract String onSuccess();
+    protected abstract String getChargeUrl();
 
     public abstract void onPayResult(String json, int payType);
 
@@ -38,7 +38,7 @@ public abstract class BasePayClient extends BaseApiClient {
         // The pay handler delivers results through the Handler, not only through the listener.
         final XXBHttpResponseHandler xbHttpResponseHandler = new XXBHttpResponseHandler(this.context, payResponseHandler);
         // 80 and 443 are the HTTP and HTTPS ports. A new client is created for each request.
-        new AsyncHttpClient(true, 80, 443).post(null, onSuccess(), params, xbHttpResponseHandler, true);
+        new AsyncHttpClient(true, 80, 443).post(null, getChargeUrl(), params, xbHttpResponseHandler, true);
     }
 
     /**

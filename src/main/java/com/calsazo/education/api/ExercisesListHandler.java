@@ -32,7 +32,7 @@ final class ExercisesListHandler extends AsyncHttpResponseHandler {
 				if (whole == null || whole.result == null
 						|| !"0".equals(whole.status)) {
                     if (whole != null) {
-                        UiUtils.showToast(owner.context4, whole.msg);
+                        UiUtils.showToast(owner.serviceContext, whole.msg);
                     }
                     owner.listener.onFailure(null);
                 } else {

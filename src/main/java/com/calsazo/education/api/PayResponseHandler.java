@@ -58,7 +58,7 @@ final class PayResponseHandler extends AsyncHttpResponseHandler {
                     && wxPayModel.status == 0) {
 
                 WxPayHelper wxPayHelper = new WxPayHelper(client.payContext);
-                wxPayHelper.startPay(handler, wxPayModel.result.arg, wxPayModel.result.orderNo);
+                wxPayHelper.pay(handler, wxPayModel.result.arg, wxPayModel.result.orderNo);
             } else {
                 final Message message = Message
                         .obtain(handler, 4, client.context.getString(R.string.invalid_response));

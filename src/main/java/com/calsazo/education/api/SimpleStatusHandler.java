@@ -32,9 +32,9 @@ final class SimpleStatusHandler extends AsyncHttpResponseHandler {
 				String msg = json.getString("msg");
 				if ("0".equals(status)) {
 					owner.listener.onSuccess(null);
-					UiUtils.showToast(owner.context4, msg);
+					UiUtils.showToast(owner.serviceContext, msg);
 				} else {
-				    UiUtils.showToast(owner.context4, msg);
+				    UiUtils.showToast(owner.serviceContext, msg);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -48,6 +48,6 @@ final class SimpleStatusHandler extends AsyncHttpResponseHandler {
 	public final void onFailure(int statusCode, Header[] headers,
 								byte[] responseBody, Throwable error) {
 			owner.listener.onFailure(null);
-			UiUtils.showToast(owner.context4, "网络异常");
+			UiUtils.showToast(owner.serviceContext, "网络异常");
 	}
 }

@@ -211,7 +211,7 @@ public final class TeacherApi extends BaseApiClient {
 		params.put("maxDistance", 50000.0);
 		params.put("count", "10");
 		params.put("onlyShowUnfollowed", onlyShowUnfollowedTeacher);
-		NearbyTeacherListHandler handler = new NearbyTeacherListHandler(this, isUpdate);
+		TeacherListHandler2 handler = new TeacherListHandler2(this, isUpdate);
 		XXBHttpResponseHandler xxHandler = new XXBHttpResponseHandler(this.context, handler);
 		HttpUtil.addCookie(false, cookieTag);
 		HttpUtil.post(this.context, false, "http://webapi.tutor-app.example/teacher/api/teacherLocation/getNearTeacherList", params, xxHandler);

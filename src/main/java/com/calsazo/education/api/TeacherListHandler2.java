@@ -21,7 +21,7 @@ final class TeacherListHandler2 extends AsyncHttpResponseHandler {
 
     @Override
     public final void onSuccess(int i, Header[] aheader, byte abyte0[]) {
-        teacherApi.parseTeacherList(abyte0, isUpdate, type);
+        TeacherApi.handleNearbyTeachersResponse(teacherApi, abyte0, isUpdate, type);
     }
 
     @Override

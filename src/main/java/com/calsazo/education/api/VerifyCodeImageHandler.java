@@ -34,7 +34,7 @@ final class VerifyCodeImageHandler extends AsyncHttpResponseHandler {
             result.image = BitmapFactory.decodeByteArray(body, 0, body.length);
 
             // This value is read from the response headers, not the body.
-            result.ciphered_code = AccountApi.getCipheredCode(headers);
+            result.ciphered_code = AccountApi.getVerifyCodeToken(headers);
             api.listener.onSuccess(result);
             return;
         }

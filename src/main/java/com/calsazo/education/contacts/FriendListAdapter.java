@@ -22,7 +22,7 @@ import com.e.a.b.f_2;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.account.AppPreferences;
-import com.calsazo.education.model.Friend$Columns;
+import com.calsazo.education.model.Friend;
 import com.calsazo.education.model.FriendContactsModel$FriendContactItem;
 import com.calsazo.education.util.Logger;
 import com.calsazo.education.util.StringResultCallback;
@@ -273,7 +273,7 @@ public final class FriendListAdapter extends SimpleCursorAdapter implements Sect
         String[] selectionArgs = new String[]{String.valueOf(item.user_id)};
         ContentValues values = new ContentValues();
         values.put("is_quested_new", Boolean.valueOf(item.is_quested));
-        context.getContentResolver().update(Friend$Columns.URI, values, "user_id_new = ?", selectionArgs);
+        context.getContentResolver().update(Friend.Columns.URI, values, "user_id_new = ?", selectionArgs);
     }
 	
     /** 

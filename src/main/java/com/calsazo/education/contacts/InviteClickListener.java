@@ -10,7 +10,7 @@ import android.view.View;
 import com.calsazo.education.PopularFriendFragment;
 import com.calsazo.education.RankListActivity;
 import com.calsazo.education.account.AppPreferences;
-import com.calsazo.education.model.Friend$Columns;
+import com.calsazo.education.model.Friend;
 import com.calsazo.education.model.RankList;
 import com.calsazo.education.model.RankListItem;
 
@@ -73,7 +73,7 @@ final class InviteClickListener implements View.OnClickListener
 		// invite_type 1 means an SMS invite was sent.
 		values.put("invite_type", Integer.valueOf(1));
 		values.put("invite_sms_time_stamp", Long.valueOf(time));
-		context.getContentResolver().update(Friend$Columns.URI, values, selection, selectionArgs);
+		context.getContentResolver().update(Friend.Columns.URI, values, selection, selectionArgs);
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -34,12 +34,12 @@ public final class AnswerData {
                     answer = new Answer();
                     answer.imgUrl = c.getString(c.getColumnIndex("image_url_new"));
                     answer.questionId = c.getString(c.getColumnIndex("questionId"));
-                    answer.questionBody = CommonUtils.convertString(c.getString(c.getColumnIndex("questionBody")));
-                    answer.questionHtml = CommonUtils.convertString(c.getString(c.getColumnIndex("questionHtml")));
+                    answer.questionBody = CommonUtils.decompress(c.getString(c.getColumnIndex("questionBody")));
+                    answer.questionHtml = CommonUtils.decompress(c.getString(c.getColumnIndex("questionHtml")));
                     answer.questionScore = c.getDouble(c.getColumnIndex("question_score"));
-                    answer.questionTags = CommonUtils.convertString(c.getString(c.getColumnIndex("questionTags")));
-                    answer.questionAnswer = CommonUtils.convertString(c.getString(c.getColumnIndex("questionAnswer")));
-                    answer.quesitonAnalysis = CommonUtils.convertString(c.getString(c.getColumnIndex("questionAnalysis")));
+                    answer.questionTags = CommonUtils.decompress(c.getString(c.getColumnIndex("questionTags")));
+                    answer.questionAnswer = CommonUtils.decompress(c.getString(c.getColumnIndex("questionAnswer")));
+                    answer.quesitonAnalysis = CommonUtils.decompress(c.getString(c.getColumnIndex("questionAnalysis")));
                     answer.updateTimestamp = c.getLong(c.getColumnIndex("update_timestamp"));
                     answer.imgUuid = c.getString(c.getColumnIndex("image_id"));
                     answer.kind = c.getInt(c.getColumnIndex("kind"));

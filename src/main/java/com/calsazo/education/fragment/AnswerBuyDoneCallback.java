@@ -38,7 +38,7 @@ final class AnswerBuyDoneCallback implements PurchaseCallback {
         }
         if (parent.fragment.activity != null && !parent.fragment.activity.isFinishing()) {
             UiUtils.showToast((Context) parent.fragment.activity, "购买成功");
-            CommonUtils.updateBalance(parent.fragment.activity);
+            CommonUtils.refreshGold(parent.fragment.activity);
             parent.fragment.activity.purchased = true;
             // parent.score is passed where other callers pass a checkSubmit type.
             parent.fragment.checkSubmit(parent.score, parent.answerId);

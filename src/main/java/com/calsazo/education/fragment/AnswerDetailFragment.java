@@ -73,7 +73,7 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         // The host must be an AnswerDetailActivity, or this cast throws; the activity keeps a back
         // reference to this fragment.
         activity = (AnswerDetailActivity) getActivity();
@@ -129,7 +129,7 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
     }
 
     @Override
-    protected final void initData() {
+    protected final void initViews() {
         String questionId = this.questionId;
         String replyState = this.activity.currentState;
         // First page: type 1 with since time 0.
@@ -137,7 +137,7 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
     }
 
     @Override
-    public final void onLoadCancel() {
+    public final void loadData() {
 
     }
 

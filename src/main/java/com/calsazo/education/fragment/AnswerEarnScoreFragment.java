@@ -141,7 +141,7 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_postlist, null);
 
         listView = (PullToRefreshListView) view.findViewById(R.id.postList);
@@ -295,7 +295,7 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
     }
 
     @Override
-    protected final void initData() {
+    protected final void initViews() {
         // Registered on the application context and removed in onDestroy.
         postObserver = new AdapterNotifyObserver(getActivity());
         getActivity().getApplicationContext().getContentResolver()
@@ -305,7 +305,7 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
     }
 
     @Override
-    public final void onLoadCancel() {
+    public final void loadData() {
     }
 
     @Override

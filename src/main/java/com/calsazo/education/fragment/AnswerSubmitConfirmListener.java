@@ -22,7 +22,7 @@ final class AnswerSubmitConfirmListener implements ConfirmListener {
 
     @Override
     public void onConfirm() {
-        CommonUtils.purchase(fragment.activity,
+        CommonUtils.checkGoldAndBuy(fragment.activity,
                 position / 10, 1, 3, score,
                 new AnswerBuyDoneCallback(this), answerId);
     }

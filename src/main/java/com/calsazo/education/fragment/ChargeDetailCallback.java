@@ -31,7 +31,7 @@ final class ChargeDetailCallback implements ApiListener {
             // Only a ChargeCategoryDetailResult opens the pay dialog; its inner result is passed
             // along as the detail model.
             ChargeCategoryDetailResult.ChargeCategoryDetailModel model = ((ChargeCategoryDetailResult) result).result;
-            listener.fragment.showPaySelectionDialog(item, model, position);
+            listener.fragment.showPayConfirmDialog(item, model, position);
         }
     }
 

@@ -27,7 +27,7 @@ final class ChargePayOptionListener implements SelectionListener {
             case 1:
                 switch (position) {
                     case 0:
-                        fragment.payForCategory(item);
+                        fragment.startRechargeCardPay(item);
                         break;
                     case 1:
                         break;
@@ -39,10 +39,10 @@ final class ChargePayOptionListener implements SelectionListener {
                 switch (position) {
                     case 0:
                     case 1:
-                        fragment.payForChargeDetail(position, item);
+                        fragment.requestPayOrder(position, item);
                         break;
                     case 2:
-                        fragment.payForCategory(item);
+                        fragment.startRechargeCardPay(item);
                         break;
                 }
                 break;

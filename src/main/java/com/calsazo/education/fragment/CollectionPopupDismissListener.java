@@ -18,7 +18,7 @@ final class CollectionPopupDismissListener implements PopupWindow.OnDismissListe
     if(fragment.popupWindow == null) {
       return;
     }
-    MyCollectionFragment.access$3400(fragment);
+    MyCollectionFragment.hideShade(fragment);
     // Dropping unconfirmed picks means reopening the popup shows the last applied filter.
     fragment.pendingGrade = fragment.selectedGrade;
     fragment.pendingSubject = fragment.selectedSubject;

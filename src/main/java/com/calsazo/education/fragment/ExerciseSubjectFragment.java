@@ -138,7 +138,7 @@ public class ExerciseSubjectFragment extends FrameFragment
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         context = getActivity();
         rootView = inflater.inflate(R.layout.fragment_exercise_subject, null);
         noGradeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_no_grade);
@@ -175,9 +175,9 @@ public class ExerciseSubjectFragment extends FrameFragment
         return rootView;
     }
     @Override
-    protected final void onPrepare() {}
+    protected final void initViews() {}
     @Override
-    public final void onRefresh() {
+    public final void loadData() {
         UserInfo user = AppPreferences.getUser(EDUApplication.getInstance());
         // q.e is taken to flag an unusable grade string. If it does, or if the grade id is -1 or
         // 37, the user counts as having no grade and the picker is shown instead of loading.

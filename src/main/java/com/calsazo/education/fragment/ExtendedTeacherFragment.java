@@ -94,7 +94,7 @@ public class ExtendedTeacherFragment extends FrameFragment implements View.OnCli
         return proxyFragment1;
     }
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.layout_fragment_teacher, null);
         subjectName = getResources().getString(R.string.prefix_default_subject);
         gradeName = getResources().getString(R.string.prefix_default_grade);
@@ -139,9 +139,9 @@ public class ExtendedTeacherFragment extends FrameFragment implements View.OnCli
         return rootView;
     }
     @Override
-    protected final void onPrepare() {}
+    protected final void initViews() {}
     @Override
-    public final void onRefresh() {}
+    public final void loadData() {}
     @Override
     public void onClick(View view) {
         if (view == gradeLayout) {

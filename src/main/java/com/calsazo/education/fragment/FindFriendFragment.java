@@ -101,7 +101,7 @@ public class FindFriendFragment extends FrameFragment implements View.OnClickLis
      * 初始化界面
      */
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.fragment_find_friend, null);
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listView);
         filterCheckBox = (CheckBox)rootView.findViewById(R.id.filter_check);
@@ -280,7 +280,7 @@ public class FindFriendFragment extends FrameFragment implements View.OnClickLis
      * 页面可见时加载数据
      */
     @Override
-    protected final void loadData() {
+    protected final void initViews() {
         // Skipped while the page is hidden; loadPending stays true, so the load runs on the next
         // visible hint.
         if (!userVisible) {
@@ -341,7 +341,7 @@ public class FindFriendFragment extends FrameFragment implements View.OnClickLis
 
 
     @Override
-    public final void onReload() {
+    public final void loadData() {
     }
 
     @Override
@@ -613,7 +613,7 @@ public class FindFriendFragment extends FrameFragment implements View.OnClickLis
         if (getUserVisibleHint()) {
             userVisible = true;
             if (loadPending) {
-                loadData();
+                initViews();
             }
         } else {
             userVisible = false;

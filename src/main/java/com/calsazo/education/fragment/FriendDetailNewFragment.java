@@ -74,7 +74,7 @@ public class FriendDetailNewFragment extends FrameFragment implements View.OnCli
     private String pageTitle = "好友主页";
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
 
         View view = inflater.inflate(R.layout.activity_friend_new, null);
         activity = (FriendDetailNewActivity) getActivity();
@@ -106,7 +106,7 @@ public class FriendDetailNewFragment extends FrameFragment implements View.OnCli
         shareButton.setVisibility(View.GONE);
         // The more menu offers only "解除好友", which makes no sense on one's own page, so the button
         // is hidden there.
-        if (CommonUtils.isSelf(friendId, activity)) {
+        if (CommonUtils.isCurrentUser(friendId, activity)) {
             moreButton.setVisibility(View.GONE);
         }
 
@@ -163,7 +163,7 @@ public class FriendDetailNewFragment extends FrameFragment implements View.OnCli
         activity.mHandler.post(new Runnable() {
             @Override
             public void run() {
-                tabPageView.setCurrentItem(initialTab);
+                tabPageView.selectPage(initialTab);
             }
         });
 
@@ -198,7 +198,7 @@ public class FriendDetailNewFragment extends FrameFragment implements View.OnCli
     }
 
     @Override
-    protected final void loadData() {
+    protected final void initViews() {
         String showId = friendId;
         if (null == apiClient) {
             apiClient = new FriendApiClient(getActivity(), 0);
@@ -209,7 +209,7 @@ public class FriendDetailNewFragment extends FrameFragment implements View.OnCli
     }
 
     @Override
-    public final void onReload() {
+    public final void loadData() {
 
     }
 
@@ -266,7 +266,7 @@ public class FriendDetailNewFragment extends FrameFragment implements View.OnCli
                     // can_support "true" means a support click is allowed. On one's own page a
                     // different icon is shown, but the click handler still sends the request.
                     if ("true".equals(canSupport)) {
-                        if (CommonUtils.isSelf(friendId, getActivity())) {
+                        if (CommonUtils.isCurrentUser(friendId, getActivity())) {
                             supportIcon.setBackgroundResource(R.drawable.support_me_not);
                         } else {
                             supportIcon.setBackgroundResource(R.drawable.can_support_me);
@@ -274,7 +274,7 @@ public class FriendDetailNewFragment extends FrameFragment implements View.OnCli
                     } else if ("false".equals(canSupport)) {
                         supportIcon.setBackgroundResource(R.drawable.execute_support);
                     }
-                    ImageLoader.getInstance().displayImage(detailModel.result.user_info.profile_image_url, avatarView, ImageOptionsHelper.getImageOptions(gender), null);
+                    ImageLoader.getInstance().displayImage(detailModel.result.user_info.profile_image_url, avatarView, com.e.a.b.DisplayImageOptions.real(ImageOptionsHelper.getImageOptions(gender)), null);
                 }
             }
             if (null != detailModel && null != detailModel.result && null != detailModel.result.user_count) {
@@ -354,13 +354,12 @@ public class FriendDetailNewFragment extends FrameFragment implements View.OnCli
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The menu has one entry, so any item click asks for confirmation to remove the current
         // friendId.
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(activity, "取消", "确定", "", new ConfirmDialog2.RequestAction() {
+        ConfirmDialog2 confirmDialog = new ConfirmDialog2(activity, "取消", "确定", "", new com.calsazo.education.widget.ConfirmListener2() {
             @Override
-            public void onPositiveButtonClick() {
+            public void onConfirm() {
                 removeFriend(friendId);
             }
 
-            @Override
             public void onNegativeButtonClick() {
 
             }

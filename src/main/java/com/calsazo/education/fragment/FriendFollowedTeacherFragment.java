@@ -37,7 +37,7 @@ public class FriendFollowedTeacherFragment extends FrameFragment implements Teac
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_page_new, null);
         context = getActivity();
         if (null != getArguments()) {
@@ -58,11 +58,11 @@ public class FriendFollowedTeacherFragment extends FrameFragment implements Teac
     }
 
     @Override
-    protected final void loadData() {
+    protected final void initViews() {
     }
 
     @Override
-    public final void onReload() {
+    public final void loadData() {
     }
     @Override
     public void onDestroy() {

@@ -1,7 +1,7 @@
 package com.calsazo.education.fragment;
 
 import com.calsazo.education.account.AppPreferences;
-import com.calsazo.education.api.ProfileApi;
+import com.calsazo.education.api.AccountApi;
 import com.calsazo.education.widget.OnGradeSelectListener;
 import com.loopj.android.http.RequestParams;
 
@@ -28,9 +28,9 @@ final class GradeSelectedListener implements OnGradeSelectListener {
       RequestParams params = new RequestParams();
       params.put("edu_grade", fragment.tempText);
       params.put("edu_grade_id", fragment.lastIndex);
-      ProfileApi api = new ProfileApi(fragment.getActivity());
-      api.setListener(new GradeUpdateCallback(fragment));
-      api.updateProfile(params);
+      AccountApi api = new AccountApi(fragment.getActivity());
+      api.setListener(new InitDataCallback(fragment));
+      api.updatePersonalInfo(params);
       // The label updates right away, before the server replies.
       fragment.gradeText.setText(fragment.tempText);
       // The recommend knowledge, subject and grade settings are cleared so recommendations follow

@@ -34,12 +34,12 @@ final class LearnCircleCountCallback implements ApiListener {
             }
             fragment.followCountText.setText(fragment.getString(R.string.string_follow_teacher_count, LearnCircleDynamicFragment.followedTeacherCount));
             // Page size is always "10" here, matching the other feed requests in this package.
-            fragment.loadDynamics(fragment.circleType, "10", fragment.gradeFilter, fragment.subjectFilter
-              , fragment.loadType);
+            fragment.loadDynamics(fragment.circleType, "10"
+              , fragment.lastTime);
           } else if(LearnCircleDynamicFragment.followedTeacherCount == 0 && 1 == fragment.circleType) {
             fragment.listHeader.setVisibility(View.GONE);
             fragment.refreshListView.n();
-            LearnCircleDynamicFragment.access$3100();
+            fragment.lastTime = "";
             if(fragment.followCountLayout != null) {
               fragment.followCountLayout.setVisibility(View.GONE);
             }
@@ -54,9 +54,9 @@ final class LearnCircleCountCallback implements ApiListener {
             }
             // The footer is built once and reused on later zero-count replies.
             if(fragment.footerView == null) {
-              fragment.footerView = new TeacherFooterView<>(fragment.refreshListView, fragment.footerContainer, EmptyView.STATE_NO_FOLLOWED_TEACHER);
+              fragment.footerView = new TeacherFooterView<>(fragment.refreshListView, fragment.getActivity(), EmptyView.STATE_NO_FOLLOWED_TEACHER);
             }
-            fragment.footerView.setMode(2);
+            fragment.footerView.onResult(2);
           }
         } catch (Exception e) {
         }
@@ -68,7 +68,7 @@ final class LearnCircleCountCallback implements ApiListener {
    * On failure the count is unknown, so dynamics still load, as if the user followed teachers.
    */
   public final void onFailure(Object data) {
-    fragment.loadDynamics(fragment.circleType, "10", fragment.gradeFilter, fragment.subjectFilter
-      , fragment.loadType);
+    fragment.loadDynamics(fragment.circleType, "10"
+      , fragment.lastTime);
   }
 }

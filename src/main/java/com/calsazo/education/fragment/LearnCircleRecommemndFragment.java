@@ -185,7 +185,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 	private boolean sectionThreeOpen = false;
 
 	@Override
-	protected final View onCreateContentView(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		context = getActivity();
 		activity = (LearnCircleActivity) getActivity();
 		rootView = inflater.inflate(R.layout.fragment_educircle_all, null);
@@ -301,8 +301,8 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 		knowledgeText.setText(knowledgeName);
 
 		// Shows loading, empty and error states for the filter list only.
-		refreshHelper = new EmptyView<>(filterList, context, EmptyView.MODE_LIST);
-		refreshHelper.onResult(EmptyView.STATE_LOADING);
+		refreshHelper = new EmptyView<>(filterList, context, EmptyView.STATE_NO_RELATED_TOPICS);
+		refreshHelper.onResult(EmptyView.MODE_LOADING);
 
 		gradeItems = new ArrayList<>();
 		subjectItems = new ArrayList<>();
@@ -332,10 +332,10 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 			bannerLayout.setVisibility(View.VISIBLE);
 
 			//重新读取保存的学科和知识点设置
-			subjectName = AppPreferences.getSubjectName(context);
-			subjectId = AppPreferences.getSubjectId(context);
-			knowledgeName = AppPreferences.getKnowledgeName(context);
-			knowledgeId = AppPreferences.getKnowledgeId(context);
+			subjectName = AppPreferences.getRecommendSubjectSetting(context);
+			subjectId = AppPreferences.getRecommendSubjectId(context);
+			knowledgeName = AppPreferences.getRecommendKnowledgeSetting(context);
+			knowledgeId = AppPreferences.getRecommendKnowledgeId(context);
 
 			subjectText.setText(subjectName);
 			//knowledge是空时
@@ -387,14 +387,14 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 	}
 
 	@Override
-	protected final void onLoadData() {
+	protected final void initViews() {
 		scrollView.setVisibility(View.VISIBLE);
 		if(null == context) {
 			Logger.logError("learnCricle", "context is null but user is currently login");
 			MobclickAgent.reportError(EDUApplication.getAppContext(), "learnCricle context is null but user is currently login ");
 		}
 
-		UserInfo user = AppPreferences.getUserInfo(EDUApplication.getAppContext());
+		UserInfo user = AppPreferences.getUser(EDUApplication.getAppContext());
 		if(null == user) {
 			Logger.logError("learnCricle", "userinfo is null but user is currently login");
 			MobclickAgent.reportError(EDUApplication.getAppContext(), "learnCricle userinfo is null but user is currently login ");
@@ -416,13 +416,13 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 			// Covers a missing subject or a missing knowledge point. With a subject but no
 			// knowledge point, the list loads by subject alone. With no subject, the default is
 			// fetched from the server.
-			if(q.e(AppPreferences.getSubjectName(context)) || q.e(AppPreferences.getKnowledgeName(context))) {
-				if(!q.e(AppPreferences.getSubjectName(context)) && q.e(AppPreferences.getKnowledgeName(context))){
+			if(q.e(AppPreferences.getRecommendSubjectSetting(context)) || q.e(AppPreferences.getRecommendKnowledgeSetting(context))) {
+				if(!q.e(AppPreferences.getRecommendSubjectSetting(context)) && q.e(AppPreferences.getRecommendKnowledgeSetting(context))){
 					knowledgeTab.setVisibility(View.GONE);
-					gradeName = AppPreferences.getGradeName(context);
-					gradeId = AppPreferences.getGradeId(context);
-					subjectName = AppPreferences.getSubjectName(context);
-					subjectId = AppPreferences.getSubjectId(context);
+					gradeName = AppPreferences.getRecommendGradeSetting(context);
+					gradeId = AppPreferences.getRecommendGradeId(context);
+					subjectName = AppPreferences.getRecommendSubjectSetting(context);
+					subjectId = AppPreferences.getRecommendSubjectId(context);
 
 					gradeText.setText(gradeName);
 					subjectText.setText(subjectName);
@@ -442,12 +442,12 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 					request.loadUserGrade();
 				}
 			} else {
-				gradeName = AppPreferences.getGradeName(context);
-				gradeId = AppPreferences.getGradeId(context);
-				subjectName = AppPreferences.getSubjectName(context);
-				subjectId = AppPreferences.getSubjectId(context);
-				knowledgeName = AppPreferences.getKnowledgeName(context);
-				knowledgeId = AppPreferences.getKnowledgeId(context);
+				gradeName = AppPreferences.getRecommendGradeSetting(context);
+				gradeId = AppPreferences.getRecommendGradeId(context);
+				subjectName = AppPreferences.getRecommendSubjectSetting(context);
+				subjectId = AppPreferences.getRecommendSubjectId(context);
+				knowledgeName = AppPreferences.getRecommendKnowledgeSetting(context);
+				knowledgeId = AppPreferences.getRecommendKnowledgeId(context);
 
 				gradeText.setText(gradeName);
 				subjectText.setText(subjectName);
@@ -461,7 +461,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 	}
 
 	@Override
-	public final void resetState() {
+	public final void loadData() {
 		initialized = false;
 	}
 
@@ -519,8 +519,8 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
                         subjectText.setText(subjectName);
                         filterAdapter.setSelectedSubject(subjectName);
                         filterAdapter.notifyDataSetChanged();
-                        AppPreferences.saveSubjectId(context, subjectId);
-                        AppPreferences.saveSubjectName(context, subjectName);
+                        AppPreferences.setRecommendSubjectId(context, subjectId);
+                        AppPreferences.setRecommendSubjectSetting(context, subjectName);
                         //切换完毕，返回展示层
                         filtering = false;
                         filterList.setVisibility(View.GONE);
@@ -552,8 +552,8 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
                         }else{
                             // Only the subject is saved here. The knowledge point is saved once
                             // the default knowledge request comes back.
-                            AppPreferences.saveSubjectId(context, subjectId);
-                            AppPreferences.saveSubjectName(context, subjectName);
+                            AppPreferences.setRecommendSubjectId(context, subjectId);
+                            AppPreferences.setRecommendSubjectSetting(context, subjectName);
                             int year = gradeId;
                             int subjectId = this.subjectId;
                             TopicApi request = new TopicApi(context);
@@ -573,8 +573,8 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
                 knowledgeId = item.id;
                 filterAdapter.setSelectedKnowledge(knowledgeName);
                 filterAdapter.notifyDataSetChanged();
-                AppPreferences.saveKnowledgeName(context, knowledgeName);
-                AppPreferences.saveKnowledgeId(context, knowledgeId);
+                AppPreferences.setRecommendKnowledgeSetting(context, knowledgeName);
+                AppPreferences.setRecommendKnowledgeId(context, knowledgeId);
 
                 //查看知识点下面的专题
                 filtering = false;
@@ -617,7 +617,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 			GradeMode mode = (GradeMode) object;
 			// Copies the server grade into the stored user only when it came back non-null.
 			if(mode.result.edu_grade != null) {
-				UserInfo user = AppPreferences.getUserInfo(context);
+				UserInfo user = AppPreferences.getUser(context);
 				user.setEdu_grade(mode.result.edu_grade);
 				user.setEdu_grade_id(mode.result.edu_grade_id);
 				UserInfoStore.saveUserInfo(context, user);
@@ -702,8 +702,8 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 				knowledgeName = "";
 				knowledgeId = -1;
 				knowledgeText.setText("");
-				AppPreferences.saveKnowledgeName(context, "");
-				AppPreferences.saveKnowledgeId(context, -1);
+				AppPreferences.setRecommendKnowledgeSetting(context, "");
+				AppPreferences.setRecommendKnowledgeId(context, -1);
 
 				filterList.setVisibility(View.GONE);
 				recommendList.setVisibility(View.VISIBLE);
@@ -731,7 +731,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 		} else if (object instanceof CircleSubjectMode) {
 			CircleSubjectMode mode = (CircleSubjectMode) object;
 			if(mode.result == null || mode.result.size() == 0) {
-				refreshHelper.onResult(EmptyView.STATE_EMPTY);
+				refreshHelper.onResult(EmptyView.MODE_SOCIAL_ALT);
 			} else {
                 if(filterAdapter != null){
                     subjectItems.clear();
@@ -837,7 +837,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 			}
 			recommendList.n();
 		} else {
-			refreshHelper.onResult(EmptyView.STATE_ERROR);
+			refreshHelper.onResult(EmptyView.MODE_SOCIAL);
 		}
 	}
 
@@ -1065,8 +1065,8 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 
 		// Uses the same test as onLoadData for a user with no usable stored grade. The server
 		// grade is changed only when a single year is picked, never for a grouped grade.
-		if((q.e(AppPreferences.getUserInfo(context).getEdu_grade()) || AppPreferences.getUserInfo(context).getEdu_grade_id() == -1
-				|| AppPreferences.getUserInfo(context).getEdu_grade_id() == 37 || "小学".equals(AppPreferences.getUserInfo(context).getEdu_grade()))
+		if((q.e(AppPreferences.getUser(context).getEdu_grade()) || AppPreferences.getUser(context).getEdu_grade_id() == -1
+				|| AppPreferences.getUser(context).getEdu_grade_id() == 37 || "小学".equals(AppPreferences.getUser(context).getEdu_grade()))
 				&& !isSpecialGrade(gradeId)) {
 			TopicApi request = new TopicApi(context);
 			request.setListener(this);
@@ -1209,12 +1209,12 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 	 * Saves all six filter values together. onLoadData and the filter event read them back.
 	 */
 	private void saveFilterState() {
-		AppPreferences.saveGradeName(context, gradeName);
-		AppPreferences.saveGradeId(context, gradeId);
-		AppPreferences.saveSubjectName(context, subjectName);
-		AppPreferences.saveSubjectId(context, subjectId);
-		AppPreferences.saveKnowledgeName(context, knowledgeName);
-		AppPreferences.saveKnowledgeId(context, knowledgeId);
+		AppPreferences.setRecommendGradeSetting(context, gradeName);
+		AppPreferences.setRecommendGradeId(context, gradeId);
+		AppPreferences.setRecommendSubjectSetting(context, subjectName);
+		AppPreferences.setRecommendSubjectId(context, subjectId);
+		AppPreferences.setRecommendKnowledgeSetting(context, knowledgeName);
+		AppPreferences.setRecommendKnowledgeId(context, knowledgeId);
 	}
 
 	@Override

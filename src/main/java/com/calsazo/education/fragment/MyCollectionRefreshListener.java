@@ -18,8 +18,8 @@ final class MyCollectionRefreshListener implements m {
     } else {
       if(!fragment.isLoading) {
         // Both access calls run before loading, so a pull-down refresh gets this fuller setup.
-        MyCollectionFragment.access$2900(fragment);
-        MyCollectionFragment.access$3000(fragment);
+        MyCollectionFragment.startLoading(fragment);
+        MyCollectionFragment.resetPage(fragment);
         fragment.loadCollections(fragment.pageIndex);
       }
     }
@@ -33,15 +33,15 @@ final class MyCollectionRefreshListener implements m {
       // With nothing shown yet, load-more acts like a full refresh.
       if(fragment.adapter == null || fragment.adapter.getCount() == 0) {
         if(!fragment.isLoading) {
-          MyCollectionFragment.access$2900(fragment);
-          MyCollectionFragment.access$3000(fragment);
+          MyCollectionFragment.startLoading(fragment);
+          MyCollectionFragment.resetPage(fragment);
           fragment.loadCollections(fragment.pageIndex);
         }
       } else {
         if(!fragment.isLoading) {
           // With rows shown, only the first access call runs before loading pageIndex, unlike the
           // empty-list path.
-          MyCollectionFragment.access$2900(fragment);
+          MyCollectionFragment.startLoading(fragment);
           fragment.loadCollections(fragment.pageIndex);
         }
       }

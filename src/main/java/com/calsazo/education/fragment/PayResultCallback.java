@@ -25,6 +25,6 @@ final class PayResultCallback implements StatusCallback {
     @Override
     public void notifyResult(Context ctx, String result, int resultCode) {
         // Result handling is delegated to the fragment's pay helper.
-        fragment.payHelper.notifyResult(ctx, result, resultCode);
+        fragment.payHelper.scheduleOrderQuery(ctx, result, resultCode);
     }
 }

@@ -80,13 +80,15 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 	static void updateProfileImage(PersonalDetailFragment fragment, String imageUrl) {
 		if (fragment.getActivity() != null) {
 			AccountApi accountApi = new AccountApi(fragment.getActivity());
-			accountApi.setCallback(new ProfileImageCallback(fragment));
-			accountApi.updateProfileImage(imageUrl);
+			accountApi.setListener(new PersonalDetailLogoutCallback(fragment));
+			RequestParams params = new RequestParams();
+			params.put("profile_image_url", imageUrl);
+			accountApi.updatePersonalInfo(params);
 		}
 	}
 
 	// 按选择的性别刷新显示并提交
-	static void applyGender(PersonalDetailFragment fragment) {
+	static void savePersonalInfo(PersonalDetailFragment fragment) {
 		// Gender 1 means "男" and 2 means "女", matching refreshViews. Any other value hides the
 		// icon.
 		AppConstants.isSyncing = true;
@@ -117,8 +119,20 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 		fragment.updateProfileField(fragment.USER_GENDER);
 	}
 
+	// 退出当前账号: LogoutResponseCallback clears the session and closes the host with result 102.
+	static void logout(PersonalDetailFragment fragment, String token) {
+		AccountApi accountApi = new AccountApi(fragment.getActivity());
+		accountApi.setListener(new LogoutResponseCallback(fragment));
+		accountApi.logout(token);
+	}
+
+	// 登录已失效: the session is gone on the server, so the user is sent to log in again.
+	static void handleUnauthorized(PersonalDetailFragment fragment) {
+		UiUtils.gotoLogin(fragment.getActivity());
+	}
+
 	@Override
-	protected final View createView(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		rootView = inflater.inflate(R.layout.personal_detail_layout, null);
 		needsRefresh = false;
 		// When the unread count is zero or below, the app-wide count is reset to 0. A positive
@@ -137,7 +151,7 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 		// The serialized argument is only used as a flag. The user info is always read from
 		// AppPreferences, and getArguments() must not be null here.
 		if (getArguments().getSerializable("userInfo")!=null) {
-			userInfo = AppPreferences.getUserInfo(getActivity());
+			userInfo = AppPreferences.getUser(getActivity());
 		}
 
 		rootView.findViewById(R.id.avatar).setOnClickListener(this);
@@ -164,11 +178,11 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 
 	@SuppressLint("ResourceAsColor")
 	@Override
-	public final void refreshViews() {
+	public final void loadData() {
 		
 		// Re-reads the saved profile each time, so edits stored by other activities are shown. A
 		// null profile leaves the current views unchanged.
-		userInfo = AppPreferences.getUserInfo(getActivity());
+		userInfo = AppPreferences.getUser(getActivity());
 		
 		if (userInfo == null) {
 			return;
@@ -374,7 +388,7 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 						intent.putExtra("account_json",
 								result.toString());
 					} catch (JSONException e) {
-						Logger.logException(TAG, String.valueOf(e));
+						Logger.logError(TAG, String.valueOf(e));
 					}
 				}
 
@@ -394,7 +408,7 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 
 		case R.id.grade: // 进入年级选择
 			// Ignores rapid repeat taps so that two picker dialogs are not opened.
-			if (!CommonUtils.isFastDoubleClick() ) {
+			if (!CommonUtils.isFastClick() ) {
 			if (NetworkUtils.isNetworkConnected(getActivity())) {
 				// 解析年级的数据源并返回
 				ArrayList<GradeItem> gradeItems = CommonUtils.getGradeItems(getActivity());
@@ -403,7 +417,7 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 				// opens with no preselection.
 				if ( -1 == gradeIndex ) 
 				{
-					UserInfo userInfo = AppPreferences.getUserInfo(getActivity());
+					UserInfo userInfo = AppPreferences.getUser(getActivity());
 					String compareGrade = "";
 					if(userInfo != null)
 					{
@@ -471,7 +485,7 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 
 	public final void updateProfileField(int SETTING_ITEM){
 		RequestParams params = new RequestParams();
-		// Only PROFILE_IMAGE_URL sets isSyncing here. The gender path sets it in applyGender
+		// Only PROFILE_IMAGE_URL sets isSyncing here. The gender path sets it in savePersonalInfo
 		// before calling this method.
 		if (SETTING_ITEM==PROFILE_IMAGE_URL){
 			AppConstants.isSyncing = true;
@@ -512,15 +526,15 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 			params.put("edu_grade_id", userInfo.getEdu_grade_id());
 		}
 		AccountApi accountApi = new AccountApi(getActivity());
-		accountApi.setCallback(new InitDataCallback(this));
-		accountApi.updateProfile(params);
+		accountApi.setListener(new InitDataCallback(this));
+		accountApi.updatePersonalInfo(params);
 	}
 	
 	public final void reloadUserInfo(){
 		AccountApi accountApi = new AccountApi(getActivity());
-		accountApi.setCallback(new UserInfoCallback(this));
+		accountApi.setListener(new UserInfoCallback(this));
 		Boolean withSubjectInfo = false;
-		accountApi.getUserInfo();
+		accountApi.getPersonalInfo();
 	}
 
 
@@ -551,9 +565,9 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 			bm = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), srcUri);
 
 		} catch (Exception e) {
-			Logger.e("[Android]", e.getMessage());
-			Logger.e("[Android]", "目录为：" + srcUri);
-			Logger.logException(TAG, String.valueOf(e));
+			Logger.logError("[Android]", e.getMessage());
+			Logger.logError("[Android]", "目录为：" + srcUri);
+			Logger.logError(TAG, String.valueOf(e));
 		}
 		return bm;
 	}
@@ -594,7 +608,7 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 		// logged in, and the flag is cleared before refreshing.
 		if (AppPreferences.isLoggedIn(getActivity()) && needsRefresh) {
 			needsRefresh = false;
-			refreshViews();
+			loadData();
 		}
 	}
 	
@@ -673,7 +687,7 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 				Bitmap tempBitmap2 = BitmapUtil2.toRoundBitmap(tempBitmap);
 				avatarImage.setImageBitmap(tempBitmap2);
 				AccountApi accountApi = new AccountApi(getActivity());
-				accountApi.setCallback(new BindResultCallback(this));
+				accountApi.setListener(new BindResultCallback(this));
 				// The unrounded bitmap is uploaded, while the rounded copy is only used for
 				// display.
 				accountApi.uploadAvatar(tempBitmap);
@@ -683,7 +697,7 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 		return;
 		case SELECT_SCHOOL_CODE:
 			if (AppPreferences.isLoggedIn(getActivity())) {
-				userInfo = AppPreferences.getUserInfo(getActivity());
+				userInfo = AppPreferences.getUser(getActivity());
 				// getEdu_school() is called with no null check here, unlike refreshViews, which
 				// checks for null and needs a length over 1.
 				if (userInfo.getEdu_school().toString().length()>0) {

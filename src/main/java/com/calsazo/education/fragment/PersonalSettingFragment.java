@@ -73,6 +73,10 @@ public class PersonalSettingFragment extends FrameFragment implements View.OnCli
      * Only type 3 updates the message badge text and the stored count. Any type still triggers a
      * badge refresh on the UI thread, so the callback may arrive on another thread.
      */
+    static void updateCount(PersonalSettingFragment fragment, int type, int count) {
+        fragment.onNoticeCountLoaded(type, count);
+    }
+
     private void onNoticeCountLoaded(int type, int count) {
         if (type == 3) {
             // A zero count clears the badge text so no number is shown.
@@ -88,12 +92,12 @@ public class PersonalSettingFragment extends FrameFragment implements View.OnCli
             }
         }
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new BadgeRefreshTask(this));
+            getActivity().runOnUiThread(new ListRefreshTask(this));
         }
     }
 
     @Override
-    protected final View onCreateContentView(LayoutInflater paramLayoutInflater) {
+    protected final View createContentView(LayoutInflater paramLayoutInflater) {
         rootView = paramLayoutInflater.inflate(R.layout.setting_main_layout, null);
         return rootView;
     }
@@ -147,9 +151,9 @@ public class PersonalSettingFragment extends FrameFragment implements View.OnCli
                         openProfile();
                     } else {
                         AccountApi accountApi = new AccountApi(getActivity());
-                        accountApi.setCallback(new RefreshCallback(this));
+                        accountApi.setListener(new RefreshCallback(this));
                         Boolean.valueOf(true);
-                        accountApi.requestUserInfo();
+                        accountApi.getPersonalInfo();
                     }
 
 
@@ -179,7 +183,7 @@ public class PersonalSettingFragment extends FrameFragment implements View.OnCli
      * Fills the header from the given user. The grade, school and gender lookups run on every
      * call, so the user must be non-null here. The name view is shown first either way.
      */
-    private void bindUserInfo(final UserInfo userInfo) {
+    void bindUserInfo(final UserInfo userInfo) {
         this.nameView.setVisibility(View.VISIBLE);
         if (userInfo != null && userInfo.getLoginname() != null) {
 
@@ -232,7 +236,7 @@ public class PersonalSettingFragment extends FrameFragment implements View.OnCli
             }
         } else {
 
-            ImageLoader.getInstance().displayImage(userInfo.getProfile_image_url(), this.avatarView, EDUApplication.imageOptions, null);
+            ImageLoader.getInstance().displayImage(userInfo.getProfile_image_url(), this.avatarView, com.e.a.b.DisplayImageOptions.real(EDUApplication.imageOptions), null);
         }
 
         // When pendingLoad is set, the adapter refresh is posted to the UI thread. Otherwise the
@@ -331,9 +335,9 @@ public class PersonalSettingFragment extends FrameFragment implements View.OnCli
 
     private void loadUserInfo() {
         AccountApi accountApi = new AccountApi(getActivity());
-        accountApi.setCallback(new UserModelCallback(this));
+        accountApi.setListener(new UserModelCallback(this));
         Boolean.valueOf(false);
-        accountApi.requestUserInfo();
+        accountApi.getPersonalInfo();
     }
 
     @Override
@@ -411,12 +415,12 @@ public class PersonalSettingFragment extends FrameFragment implements View.OnCli
     }
 
     @Override
-    public final void onPageReady() {
+    public final void loadData() {
     }
 
     private void loadNotifications() {
         FriendApiClient friendApiClient = new FriendApiClient(getActivity(), 0);
-        friendApiClient.setCallback(new RefreshListenerCallback(this));
+        friendApiClient.setListener(new AddAmountCallback(this));
         friendApiClient.loadSupportTips();
     }
 }

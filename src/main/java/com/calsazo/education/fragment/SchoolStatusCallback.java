@@ -22,7 +22,7 @@ final class SchoolStatusCallback implements ApiListener {
       if(result.getInt("status") == 0) {
         fragment.onSaveFinished();
       } else if(result.getInt("status") == -6) {
-        CommonUtils.showMessage(fragment.activity, result.getString("msg"));
+        CommonUtils.showToast(fragment.activity, result.getString("msg"));
       } else {
         fragment.onSaveFinished();
       }

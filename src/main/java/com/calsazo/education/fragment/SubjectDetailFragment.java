@@ -112,7 +112,7 @@ public class SubjectDetailFragment extends FrameFragment implements AdapterView.
     }
 
     @Override
-    protected void reloadFirstPage() {
+    protected void initViews() {
         pageIndex = 1;
         loadReplies(1, pageIndex, subjectId);
     }
@@ -132,7 +132,7 @@ public class SubjectDetailFragment extends FrameFragment implements AdapterView.
 
     // ===================================事件处理
     @Override
-    public void onLoadMore() {
+    public void loadData() {
 
     }
 

@@ -14,6 +14,6 @@ final class TeacherDetailDismissListener implements PopupWindow.OnDismissListene
 
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss() {
-        TeacherDetailNewFragment.onPopupDismissed(this.fragment);
+        this.fragment.popupMenu = null;
     }
 }

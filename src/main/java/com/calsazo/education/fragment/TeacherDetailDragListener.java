@@ -18,9 +18,9 @@ final class TeacherDetailDragListener implements c {
         // Only the COLLAPSED state selects the collapsed header style; every other state restores
         // the normal one.
         if (state == d.COLLAPSED) {
-            TeacherDetailNewFragment.updateHeaderStyle(this.fragment, true);
+            this.fragment.updateHeaderStyle(true);
         } else {
-            TeacherDetailNewFragment.updateHeaderStyle(this.fragment, false);
+            this.fragment.updateHeaderStyle(false);
         }
     }
 }

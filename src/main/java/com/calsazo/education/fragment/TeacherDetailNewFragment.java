@@ -75,7 +75,7 @@ public class TeacherDetailNewFragment extends FrameFragment implements View.OnCl
     FramePagerAdapter pagerAdapter;
     private String[] tabTitles = new String[]{"动态", "习题集", "简介", "留言"};
 
-    com.calsazo.education.widget.PopupMenuWindow popupMenu = null;
+    com.calsazo.education.widget.MenuPopupWindow popupMenu = null;
 
     private TeacherDetailWhole detailData;
 
@@ -203,7 +203,7 @@ public class TeacherDetailNewFragment extends FrameFragment implements View.OnCl
                     nameText.setText(defaultTitle);
                     ageText.setText(detail.courseYear + " 年教龄");
                     gradesText.setText(detail.grades + " " + detail.subjects);
-                    int drawableId = CommonUtils.getStarIconRes(detail.star, false);
+                    int drawableId = CommonUtils.getStarDrawable(detail.star, false);
                     starIcon.setImageResource(drawableId);
 
                     if ("1".equals(detail.gender)) {
@@ -237,7 +237,7 @@ public class TeacherDetailNewFragment extends FrameFragment implements View.OnCl
             // The server's isFollow flag, not the action that was requested, decides the final
             // icon state.
             if (follow.isFollow) {
-                new com.calsazo.education.widget.TipDialog(getActivity(), 52, teacherId, "关注成功", "保存到“学习圈-我的老师”", new TeacherDetailNoopListener(this)).show();
+                new com.calsazo.education.widget.PublishDialog(getActivity(), 52, teacherId, "关注成功", "保存到“学习圈-我的老师”", new TeacherDetailNoopListener(this)).show();
                 MobclickAgent.onEvent(getActivity(), "Tea_Follow");
             } else {
                 MobclickAgent.onEvent(getActivity(), "Tea_Unfollow");
@@ -257,7 +257,7 @@ public class TeacherDetailNewFragment extends FrameFragment implements View.OnCl
         dragLayout.a(toggleState.checked);
     }
 
-    private void updateHeaderStyle(boolean isScrolledDown) {
+    void updateHeaderStyle(boolean isScrolledDown) {
         if (isScrolledDown) {
             topBar.setBackgroundResource(R.color.toolbar_bg_color);
             titleText.setText(defaultTitle);
@@ -300,7 +300,7 @@ public class TeacherDetailNewFragment extends FrameFragment implements View.OnCl
 
                 ArrayList<Integer> popupIconResList = new ArrayList<Integer>();
 
-                popupMenu = com.calsazo.education.widget.PopupMenuWindow.showMenu(activity, TeacherDetailNewFragment.this, popupIconTextList, popupIconResList, 0, moreButton, R.drawable.icon_arrow_top_popup, true);
+                popupMenu = com.calsazo.education.widget.MenuPopupWindow.show(activity, TeacherDetailNewFragment.this, popupIconTextList, popupIconResList, 0, moreButton, R.drawable.icon_arrow_top_popup, true);
                 popupMenu.setOnDismissListener(new TeacherDetailDismissListener(this));
 
             }
@@ -344,12 +344,12 @@ public class TeacherDetailNewFragment extends FrameFragment implements View.OnCl
     }
 
     @Override
-    protected void reloadFirstPage() {
+    protected void initViews() {
 
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadData() {
 
     }
 

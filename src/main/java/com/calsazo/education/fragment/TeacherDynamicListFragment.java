@@ -58,7 +58,7 @@ public class TeacherDynamicListFragment extends FrameFragment implements ApiList
         return rootView;
     }
 
-    private void loadDynamics(String topicId) {
+    void loadDynamics(String topicId) {
         dynamicLoader = new DynamicApi(activity, 1);
         dynamicLoader.setListener(this);
 
@@ -104,12 +104,12 @@ public class TeacherDynamicListFragment extends FrameFragment implements ApiList
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadData() {
 
     }
 
     @Override
-    protected void reloadFirstPage() {
+    protected void initViews() {
 
     }
 

@@ -21,7 +21,7 @@ final class TeacherDynamicRefreshListener implements m<ListView> {
         this.fragment.firstLoad = true;
         // A null cursor id requests the newest dynamics, and firstLoad marks the result as a fresh
         // list.
-        TeacherDynamicListFragment.loadDynamics(this.fragment, null);
+        this.fragment.loadDynamics(null);
     }
 
     @Override // com.handmark.pulltorefresh.library.m
@@ -31,7 +31,7 @@ final class TeacherDynamicRefreshListener implements m<ListView> {
         DynamicItem dynamicItem = this.fragment.dynamicAdapter.getCount() == 0 ? null : (DynamicItem) this.fragment.dynamicAdapter.getItem(this.fragment.dynamicAdapter.getCount() - 1);
         // With no items there is no cursor, so load-more does nothing.
         if (dynamicItem != null) {
-            TeacherDynamicListFragment.loadDynamics(this.fragment, dynamicItem.getDynamicItemCommon().getId());
+            this.fragment.loadDynamics(dynamicItem.getDynamicItemCommon().getId());
         }
     }
 }

@@ -24,7 +24,7 @@ final class TeacherIdHandler implements BridgeHandler {
             // The payload must be a JSON object with a string "id"; malformed input is logged and
             // no screen opens.
             String id = data.getString("id");
-            TeacherDetailNewActivity.launch(fragment.activity, id);
+            TeacherDetailNewActivity.start(fragment.activity, id);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.calsazo.education.fragment;
 
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.model.UserInfoModel;
-import com.calsazo.education.util.CommonUtils;
+import com.calsazo.education.HomeActivity;
 
 /**
  * Stores the fetched user info and refreshes the shared user state when the completeness flag
@@ -24,7 +24,7 @@ final class UserInfoCallback implements ApiListener {
         if(this.fragment.getActivity() != null
                 && this.fragment.infoComplete.booleanValue() != this.fragment.userInfo.isIs_info_complete()) {
             this.fragment.infoComplete = this.fragment.userInfo.isIs_info_complete();
-            CommonUtils.refreshUserState(this.fragment.getActivity());
+            HomeActivity.refreshUserState();
         }
     }
 

@@ -20,7 +20,7 @@ final class UserModelCallback implements ApiListener {
         // identical data.
         if(this.fragment.userInfo == null || !this.fragment.userInfo.equals(model.result)) {
             this.fragment.userInfo = model.result;
-            PersonalSettingFragment.bindUserInfo(this.fragment, this.fragment.userInfo);
+            this.fragment.bindUserInfo(this.fragment.userInfo);
         }
     }
 

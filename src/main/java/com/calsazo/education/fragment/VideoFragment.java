@@ -43,7 +43,7 @@ public class VideoFragment extends FrameFragment implements LoaderManager.Loader
 	private long  chapterId = -1;
 
 	@Override
-	protected final View createView(LayoutInflater inflater) {
+	protected final View createContentView(LayoutInflater inflater) {
 		View rootView = inflater.inflate(R.layout.lecture_fragment_video, null);
 
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.lv_fragment_video_content);
@@ -75,11 +75,11 @@ public class VideoFragment extends FrameFragment implements LoaderManager.Loader
 	}
 
 	@Override
-	public final void onRefreshed() {
+	public final void loadData() {
 	}
 
 	@Override
-	protected final void loadData() {
+	protected final void initViews() {
 	    // Loader id 16 must match the id destroyed in onDestroy.
 	    getLoaderManager().initLoader(16, null, this);
 	}

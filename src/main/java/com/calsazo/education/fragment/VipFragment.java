@@ -45,7 +45,7 @@ public class VipFragment extends FrameFragment implements LoaderManager.LoaderCa
 	private View rootView;
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.user_vip_fragment, null);
         listView = (PullToRefreshListView) rootView.findViewById(R.id.vip_order_recharge_history_list);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -56,7 +56,7 @@ public class VipFragment extends FrameFragment implements LoaderManager.LoaderCa
     }
 
     @Override
-    protected final void loadData() {
+    protected final void initViews() {
         observer = new AdapterChangeObserver(getActivity());
         // Observes the VIP table URI and its descendants, so changes written there are reported to
         // the adapter held by the observer.
@@ -103,7 +103,7 @@ public class VipFragment extends FrameFragment implements LoaderManager.LoaderCa
 	}
 
     @Override
-    public final void onRefreshed() {
+    public final void loadData() {
     }
 
 	@Override

@@ -23,7 +23,7 @@ final class XxbChargeCallback implements ApiListener {
         // Results of any other type are dropped silently, leaving the categories list as it was.
         if (result instanceof ChargeCategoriesListModel) {
             ChargeCategoriesListModel model = (ChargeCategoriesListModel) result;
-            fragment.setupCategoriesList(model);//NOSONAR
+            fragment.showChargeCategoryPopup(model);//NOSONAR
         }
     }
 

@@ -15,6 +15,6 @@ final class XxbMemberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onMemberButtonClick();
+        fragment.requestChargeCategories();
     }
 }

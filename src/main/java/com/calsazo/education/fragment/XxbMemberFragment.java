@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ import com.calsazo.education.PaymentManager;
 import com.calsazo.education.R;
 import com.calsazo.education.RechargeCardPayActivity;
 import com.calsazo.education.account.AppPreferences;
-import com.calsazo.education.adapter.ChargeCategoryAdapter;
+import com.calsazo.education.adapter.CategoryAdapter;
 import com.calsazo.education.adapter.ChargeHistoryAdapter;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.api.VipApi;
@@ -33,8 +34,8 @@ import com.calsazo.education.util.CommonUtils;
 import com.calsazo.education.util.EmptyView;
 import com.calsazo.education.util.TimeFormatUtils;
 import com.calsazo.education.widget.DurationPickerPopup;
-import com.calsazo.education.widget.LoadingDialog;
-import com.calsazo.education.widget.PayChannelDialog;
+import com.calsazo.education.widget.AnimatedLoadingDialog;
+import com.calsazo.education.widget.SelectionDialog;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.RequestParams;
 
@@ -91,10 +92,10 @@ public class XxbMemberFragment extends BasePayFragment implements ApiListener {
 
 	void requestChargeCategories() {
 		VipApi api = new VipApi(getActivity());
-		LoadingDialog dialog = new LoadingDialog(getActivity());
+		AnimatedLoadingDialog dialog = new AnimatedLoadingDialog(getActivity());
 		dialog.show();
-		api.setListener(new ChargeCategoriesCallback(this, dialog));
-		api.getChargeCategories();
+		api.setListener(new XxbChargeCallback(this, dialog));
+		api.getChargeCategoryList();
 	}
 
 	void requestPayOrder(int channel, ChargeCategoriesListModel.ChargeCategoryItem item) {
@@ -110,7 +111,7 @@ public class XxbMemberFragment extends BasePayFragment implements ApiListener {
 		}
 		params.put("platform", platform);
 		params.put("vipType", 2);
-		payPresenter.requestPayOrder(params, platform, payHandler.handler);
+		payPresenter.postPayRequest(params, platform, com.alipay.android.app.a.b.b);
 	}
 
 	void startRechargeCardPay(ChargeCategoriesListModel.ChargeCategoryItem item) {
@@ -152,8 +153,8 @@ public class XxbMemberFragment extends BasePayFragment implements ApiListener {
 		String content = builder.toString();
 		ArrayList<String> options = new ArrayList<String>();
 		fillPayOptions(payOptions, options, channelType);
-		PayChannelDialog dialog = new PayChannelDialog(getActivity(), title, content, options,
-				new PayChannelClickListener(this, channelType, item));
+		SelectionDialog dialog = new SelectionDialog(getActivity(), title, content, options,
+				new ChargePayOptionListener(this, channelType, item));
 		// The dialog is shown only while the activity is alive, as showing it on a finishing
 		// activity would fail.
 		if (getActivity() != null && !getActivity().isFinishing()) {
@@ -171,10 +172,10 @@ public class XxbMemberFragment extends BasePayFragment implements ApiListener {
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setAnimationStyle(2131623960);
-			popupWindow.setOnDismissListener(new PopupDismissListener(this));
+			popupWindow.setOnDismissListener(new XxbDismissListener(this));
 		}
 		if (getActivity() != null && !getActivity().isFinishing()) {
-			ChargeCategoryAdapter categoryAdapter = new ChargeCategoryAdapter(getActivity());
+			CategoryAdapter categoryAdapter = new CategoryAdapter(getActivity());
 			categoryAdapter.setItems(model.result);
 			popupWindow.setAdapter(categoryAdapter);
 			popupWindow.getListView().setOnItemClickListener(new ChargeCategoryClickListener(this, model));
@@ -185,7 +186,7 @@ public class XxbMemberFragment extends BasePayFragment implements ApiListener {
 	}
 
     @Override
-    protected final View createView(LayoutInflater inflater) {
+    protected final View createContentView(LayoutInflater inflater) {
         rootView = inflater.inflate(R.layout.user_xbb_member_info_fragment, null);
         // Registered for MemberRefreshEvent; unregistered in onDestroy.
         EventBus.getDefault().register(XxbMemberFragment.this);
@@ -225,7 +226,7 @@ public class XxbMemberFragment extends BasePayFragment implements ApiListener {
     }
 
     @Override
-    protected final void loadData() {
+    protected final void initViews() {
         page = 1;
         loadPage(page);
         loadCategories();
@@ -261,11 +262,11 @@ public class XxbMemberFragment extends BasePayFragment implements ApiListener {
 	}
 
     @Override
-    public final void onRefreshed() {
+    public final void loadData() {
     }
 
     public static void startMemberActivity(Activity activity) {
-        if (!CommonUtils.isFastDoubleClick()) {
+        if (!CommonUtils.isFastClick()) {
             Bundle bundles = new Bundle();
             bundles.putBoolean("leftBtnShow", false);
             bundles.putInt("rightBtnNormalResId", R.drawable.nav_button_center_normal);
@@ -278,7 +279,7 @@ public class XxbMemberFragment extends BasePayFragment implements ApiListener {
 	 * Uses its own VipApi instance; only the history list answers come back to this fragment's
 	 * onSuccess.
 	 */
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		VipApi payPresenter = new VipApi(XxbMemberFragment.this.getActivity());
 		payPresenter.setListener(XxbMemberFragment.this);
 		payPresenter.getChargeOrderDetailList(page);
@@ -344,6 +345,15 @@ public class XxbMemberFragment extends BasePayFragment implements ApiListener {
 		}
 		loadCategories();
 		listView.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Called when the category popup closes: the window goes back to full opacity.
+	 */
+	final void restoreAlpha() {
+		WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
+		params.alpha = 1.0F;
+		getActivity().getWindow().setAttributes(params);
 	}
 
 	private void loadCategories() {

@@ -26,14 +26,14 @@ final class XxbMemberRefreshListener implements com.handmark.pulltorefresh.libra
             // "没有网络了，检查一下吧！"
             Toast.makeText(fragment.getActivity(), "没有网络了，检查一下吧！", Toast.LENGTH_SHORT).show();
             fragment.listView.postDelayed(new XxbRetryRunnableTop(this), 100);
-            fragment.refreshHelper.setMode(EmptyView.MODE_SOCIAL);
+            fragment.refreshHelper.onResult(EmptyView.MODE_SOCIAL);
         } else {
-            // startLoading is called before the request, then the page is reset so the reload
+            // loadingMore is set before the request, then the page is reset so the reload
             // starts from the first page.
             if (!fragment.loadingMore) {
-                fragment.startLoading();
-                fragment.resetPage();
-                fragment.loadMemberList(fragment.page);
+                fragment.loadingMore = true;
+                fragment.page = 1;
+                fragment.loadPage(fragment.page);
             }
         }
     }
@@ -49,18 +49,18 @@ final class XxbMemberRefreshListener implements com.handmark.pulltorefresh.libra
             // "没有网络了，检查一下吧！"
             Toast.makeText(fragment.getActivity(), "没有网络了，检查一下吧！", Toast.LENGTH_SHORT).show();
             fragment.listView.postDelayed(new XxbRetryRunnableBottom(this), 100);
-            fragment.refreshHelper.setMode(EmptyView.MODE_SOCIAL);
+            fragment.refreshHelper.onResult(EmptyView.MODE_SOCIAL);
         } else {
             if (fragment.adapter == null || fragment.adapter.getCount() == 0) {
                 if (!fragment.loadingMore) {
-                    fragment.startLoading();
-                    fragment.resetPage();
-                    fragment.loadMemberList(fragment.page);
+                    fragment.loadingMore = true;
+                    fragment.page = 1;
+                    fragment.loadPage(fragment.page);
                 }
             } else {
                 if (!fragment.loadingMore) {
-                    fragment.startLoading();
-                    fragment.loadMemberList(fragment.page);
+                    fragment.loadingMore = true;
+                    fragment.loadPage(fragment.page);
                 }
             }
         }

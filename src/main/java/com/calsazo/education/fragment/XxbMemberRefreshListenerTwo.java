@@ -17,20 +17,20 @@ final class XxbMemberRefreshListenerTwo implements com.handmark.pulltorefresh.li
     @Override
     public void a() {
         if (!NetworkUtils.isNetworkConnected(fragment.getActivity())) {
-            fragment.refreshHelper.setMode(EmptyView.MODE_SOCIAL);
+            fragment.refreshHelper.onResult(EmptyView.MODE_SOCIAL);
         } else {
             // An empty or missing adapter triggers a reload from a reset page. Otherwise the
             // current page is fetched. Both paths are skipped while loadingMore is true.
             if (fragment.adapter == null || fragment.adapter.getCount() == 0) {
                 if (!fragment.loadingMore) {
-                    fragment.startLoading();
-                    fragment.resetPage();
-                    fragment.loadMemberList(fragment.page);
+                    fragment.loadingMore = true;
+                    fragment.page = 1;
+                    fragment.loadPage(fragment.page);
                 }
             } else {
                 if (!fragment.loadingMore) {
-                    fragment.startLoading();
-                    fragment.loadMemberList(fragment.page);
+                    fragment.loadingMore = true;
+                    fragment.loadPage(fragment.page);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.calsazo.education.loader;
 import android.content.Context;
 import android.support.v4.content.CursorLoader;
 
-import com.calsazo.education.model.Friend$Columns;
+import com.calsazo.education.model.Friend;
 
 /**
  * Loads every friend row ordered by sort_key with locale-aware collation, so that section letters
@@ -25,7 +25,7 @@ public final class FriendCursorLoader extends CursorLoader
 	@Override
 	protected final Object onLoadInBackground()
 	{
-		return context.getContentResolver().query(Friend$Columns.URI, columns,
+		return context.getContentResolver().query(Friend.Columns.URI, columns,
 				null, null, "sort_key COLLATE LOCALIZED ASC");
 	}
 }

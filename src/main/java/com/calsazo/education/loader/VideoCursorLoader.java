@@ -3,7 +3,7 @@ package com.calsazo.education.loader;
 import android.content.Context;
 import android.support.v4.content.CursorLoader;
 
-import com.calsazo.education.model.VideoDbModel$Columns;
+import com.calsazo.education.model.VideoDbModel;
 
 /**
  * Loads only the video rows whose type column equals the type given at construction.
@@ -37,7 +37,7 @@ public final class VideoCursorLoader extends CursorLoader
 		final String selection = "type = ?"; 
         // The type is passed as a bound argument rather than concatenated into the selection.
         final String[] selectionArgs = new String[] {String.valueOf(type)};
-		return context.getContentResolver().query(VideoDbModel$Columns.URI, columns, selection,
+		return context.getContentResolver().query(VideoDbModel.Columns.URI, columns, selection,
 				selectionArgs, null);
 	}
 }

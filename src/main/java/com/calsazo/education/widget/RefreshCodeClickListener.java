@@ -14,7 +14,7 @@ final class RefreshCodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Ignores rapid repeat taps so they do not start several captcha downloads.
-		if (CommonUtils.isFastDoubleClick()) {
+		if (CommonUtils.isFastClick()) {
 			return;
 		}
 

@@ -21,6 +21,7 @@ import com.calsazo.education.R;
 import com.calsazo.education.event.Margins;
 import com.calsazo.education.event.ReservedTypeAd;
 import com.calsazo.education.util.AppConstants;
+import com.calsazo.education.wxapi.WXEntryActivity;
 import com.calsazo.education.util.ShareManager;
 import com.calsazo.util.UiUtils;
 import com.tendcloud.tenddata.TCAgent;
@@ -175,14 +176,14 @@ public final class ShareDialog extends Dialog implements AdapterView.OnItemClick
             share.shareToQq(shareText, summary, imageUrl, link);
             this.dismiss();
         } else if(position == 2) {
-            AppConstants.shareMode = shareMode;
+            WXEntryActivity.returnType = shareMode;
             ShareManager.setWxAppId("YOUR_WECHAT_APP_ID");
             share.shareTo(1, shareText, summary, link, 2, imageUrl);
             MobclickAgent.onEvent(context, "Sub_Share_WX");
             TCAgent.onEvent(context, "Sub_Share_WX");
             this.dismiss();
         } else if(position == 1) {
-            AppConstants.shareMode = shareMode;
+            WXEntryActivity.returnType = shareMode;
             ShareManager.setWxAppId("YOUR_WECHAT_APP_ID");
             share.shareTo(0, shareText, summary, link, 1, imageUrl);
             MobclickAgent.onEvent(context, "Sub_Share_PYQ");

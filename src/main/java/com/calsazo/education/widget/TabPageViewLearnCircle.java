@@ -27,7 +27,18 @@ public class TabPageViewLearnCircle extends RelativeLayout implements
 	private PagerAdapter pagerAdapter;
 	private boolean[] selected;
 	int currentIndex = 0;// 标识当前页
-	private ViewPager.OnPageChangeListener pageListener;
+	private ILoaderListener<Integer> pageListener;
+
+	/**
+	 * 页签切换的回调，T 为页签位置
+	 */
+	public interface ILoaderListener<T> {
+		void onTabItemIndicating(T position);
+
+		void onTabItemRefresh(T position);
+
+		void onTabItemIndicated(T data);
+	}
 
 	private TabPageViewLearnCircle(Context ctx) {
 		super(ctx);
@@ -39,7 +50,7 @@ public class TabPageViewLearnCircle extends RelativeLayout implements
 	 */
 	public TabPageViewLearnCircle(Context ctx, String[] tabTitle,
 			PagerAdapter pAdapter,
-			android.support.v4.view.ViewPager.OnPageChangeListener... listener) {
+			ILoaderListener<Integer>... listener) {
 		this(ctx);
 		rootView = View
 				.inflate(ctx, R.layout.three_tab_pageview_layout, null);
@@ -111,7 +122,7 @@ public class TabPageViewLearnCircle extends RelativeLayout implements
 			return;
 		}
 		if (pageListener != null) {
-			pageListener.onPageSelected(position);
+			pageListener.onTabItemIndicating(position);
 		}
 		viewPager.setCurrentItem(position);
 		updateIndicators(position);

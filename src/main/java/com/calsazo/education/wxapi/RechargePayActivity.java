@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.calsazo.base.BaseFragmentActivity;
-import com.calsazo.util.AppUtils;
+import com.calsazo.util.UiUtils;
 import com.calsazo.education.R;
 import com.calsazo.education.api.PayCallback;
 import com.calsazo.education.api.PaymentManager;
@@ -72,7 +72,7 @@ public class RechargePayActivity
 
     @Override
     public final void onOptionsLoadFailed(Object realm) {
-        AppUtils.showToast(this, getString(R.string.not_find_hotquestion));
+        UiUtils.showToast(this, getString(R.string.not_find_hotquestion));
     }
 
     private void initOptionList() {

@@ -487,7 +487,7 @@ public class PushService extends BasePushService {
 							// When the message list is on top showing section 3, the new
 							// notification is removed at once and its count goes back to 0, so the
 							// next reply counts from 1 again.
-							if(tu.isActivityOnTop(PushService.this, "MessageListActivity")){
+							if(tu.isTopActivity(PushService.this, "MessageListActivity")){
 								if(MessageListActivity.currentSection == 3){
 									notificationManager.cancel(msgId);
 									setPushCount(msgId, 0);
@@ -829,7 +829,7 @@ public class PushService extends BasePushService {
 						// The notification is cancelled and its count reset only when the message
 						// list is on top showing the section that matches this type: 2 for 3040, 1
 						// for 3010, 0 otherwise.
-						if(tu.isActivityOnTop(PushService.this, "MessageListActivity")
+						if(tu.isTopActivity(PushService.this, "MessageListActivity")
 								&& MessageListActivity.currentSection == section){
 							notificationManager.cancel(msgId);
 							setPushCount(msgId, 0);
@@ -877,7 +877,7 @@ public class PushService extends BasePushService {
 						Logger.logError(TAG, "type is pushChat");
 						String ticker = teacherName + ":" + msg;
 						// comma separated ids of the teachers that have sent chat messages
-						String chatTeacherIds = AppPreferences.getChatTeacherIds(context);
+						String chatTeacherIds = AppPreferences.getChatFriends(context);
 						// An empty teacher list means a new round. The distinct-teacher counter
 						// (10061) and the message counter (10060) both restart at 0.
 						if(StringUtils.isNullOrEmpty(chatTeacherIds)){
@@ -887,7 +887,7 @@ public class PushService extends BasePushService {
 						int teacherCount = getPushCount(10061);
 						if(!chatTeacherIds.contains(teacherId + ",")){
 							String newTeacherIds = chatTeacherIds + teacherId + ",";
-							AppPreferences.setChatTeacherIds(context, newTeacherIds);
+							AppPreferences.setChatFriends(context, newTeacherIds);
 							teacherCount++;
 							setPushCount(10061, teacherCount);
 						}
@@ -925,7 +925,7 @@ public class PushService extends BasePushService {
 						TaskUtils tu = new TaskUtils();
 						// Only the message counter is reset here. The stored teacher ids and the
 						// 10061 counter are kept.
-						if(tu.isActivityOnTop(PushService.this, "InteractionStudyListActivity")){
+						if(tu.isTopActivity(PushService.this, "InteractionStudyListActivity")){
 							notificationManager.cancel(10060);
 							setPushCount(10060, 0);
 						}

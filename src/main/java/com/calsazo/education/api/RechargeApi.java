@@ -1,0 +1,77 @@
+package com.calsazo.education.api;
+
+import android.content.Context;
+
+import com.calsazo.network.NetworkUtils;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.XXBHttpResponseHandler;
+
+/**
+ * Pay client of the gold wallet: recharge options, recharge orders (platform 1 Alipay, 3 WeChat
+ * Pay), order status, failure reports and recharge cards.
+ */
+public class RechargeApi extends BasePayClient {
+
+    public RechargeApi(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final String getChargeUrl() {
+        return "https://pay.edu-platform.example/payment/api/charge";
+    }
+
+    /**
+     * The options reach the listener as a RechargeOptionListModel.
+     */
+    public final void loadRechargeOptions() {
+        if (NetworkUtils.isNetworkConnected(super.context)) {
+            XXBHttpResponseHandler xxbHttpResponseHandler = new XXBHttpResponseHandler(super.context,
+                    new RechargeOptionsHandler(this));
+            new AsyncHttpClient(true, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/chargecatelist",
+                    new RequestParams(), xxbHttpResponseHandler, true);
+        } else {
+            showErrorToast();
+            if (super.listener != null) {
+                super.listener.onFailure(null);
+            }
+        }
+    }
+
+    /**
+     * Credits the gold of a recharge card; the listener gets the BaseModel on success.
+     */
+    public final void redeemCard(String cardNumber) {
+        RequestParams requestParams = new RequestParams();
+        // The input shows the number in groups; the server gets the digits only.
+        requestParams.put("cardno", cardNumber.replace(" ", ""));
+        if (NetworkUtils.isNetworkConnected(super.context)) {
+            XXBHttpResponseHandler xxbHttpResponseHandler = new XXBHttpResponseHandler(super.context,
+                    new ModelResponseHandler(this));
+            new AsyncHttpClient(true, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/rechargecard",
+                    requestParams, xxbHttpResponseHandler, true);
+        } else {
+            showErrorToast();
+            if (super.listener != null) {
+                super.listener.onFailure(null);
+            }
+        }
+    }
+
+    @Override
+    public final void onPayFailed(String orderNo, String failedStatus, String failedDesc, int platform) {
+        super.reportPayFailure(orderNo, failedStatus, failedDesc, platform, false, 0);
+    }
+
+    @Override
+    public final void onPayResult(String orderNo, int payType) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("orderno", orderNo);
+        if (payType == 1) {
+            super.queryOrderStatus(requestParams);
+        } else if (payType == 3) {
+            super.notifyTenpaySuccess(requestParams);
+        }
+    }
+}
