@@ -17,8 +17,8 @@ final class Amount1000ClickListener implements View.OnClickListener {
         // Clearing the field first fires AmountTextWatcher, which would overwrite amount; setting
         // amount afterwards keeps the preset.
         this.fragment.customAmountEdit.setText("");
-        VipRechargePayFragment.access$2800(this.fragment);
+        VipRechargePayFragment.selectFirstOption(this.fragment);
         this.fragment.amount = "1000";
-        VipRechargePayFragment.access$2900(this.fragment);
+        VipRechargePayFragment.updateSubmitButton(this.fragment);
     }
 }

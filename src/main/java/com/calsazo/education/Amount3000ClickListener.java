@@ -17,8 +17,8 @@ final class Amount3000ClickListener implements View.OnClickListener {
         // This must run before amount is set, because the text watcher resets amount to the
         // field's empty text.
         this.fragment.customAmountEdit.setText("");
-        VipRechargePayFragment.access$3000(this.fragment);
+        VipRechargePayFragment.selectSecondOption(this.fragment);
         this.fragment.amount = "3000";
-        VipRechargePayFragment.access$2900(this.fragment);
+        VipRechargePayFragment.updateSubmitButton(this.fragment);
     }
 }

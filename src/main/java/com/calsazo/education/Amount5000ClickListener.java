@@ -17,8 +17,8 @@ final class Amount5000ClickListener implements View.OnClickListener {
         // This must run before amount is set, because the text watcher resets amount to the
         // field's empty text.
         this.fragment.customAmountEdit.setText("");
-        VipRechargePayFragment.access$3100(this.fragment);
+        VipRechargePayFragment.selectThirdOption(this.fragment);
         this.fragment.amount = "5000";
-        VipRechargePayFragment.access$2900(this.fragment);
+        VipRechargePayFragment.updateSubmitButton(this.fragment);
     }
 }

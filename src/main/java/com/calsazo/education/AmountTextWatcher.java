@@ -19,14 +19,14 @@ final class AmountTextWatcher implements TextWatcher {
         if (this.fragment.customAmountEdit.getText() != null && this.fragment.customAmountEdit.getText().toString().length() == 0) {
             this.fragment.tipText.setVisibility(View.INVISIBLE);
         }
-        VipRechargePayFragment.access$3300(this.fragment);
+        VipRechargePayFragment.clearOptionSelection(this.fragment);
         // After the field is cleared this sets amount to "", not null, so the pay click still goes
         // ahead with an empty amount.
         this.fragment.amount = this.fragment.customAmountEdit.getText().toString();
         // Input starting with zero is not accepted as a selection; for example "05" is stored in
         // amount but not applied.
         if (!this.fragment.amount.startsWith("0")) {
-            VipRechargePayFragment.access$2900(this.fragment);
+            VipRechargePayFragment.updateSubmitButton(this.fragment);
         }
     }
 

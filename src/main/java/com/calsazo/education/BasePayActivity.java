@@ -29,7 +29,7 @@ public class BasePayActivity extends BaseFragmentActivity implements ApiListener
 
     BasePayFragment contentFragment;
 
-    public PayHandler handler = new PayHandler(this, this);
+    public PayResultHandler handler = new PayResultHandler(this, this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -24,10 +24,10 @@ public final class OrderStatusTask extends AsyncTask<Long, Object, Object>
 	 * @see android.os.AsyncTask#doInBackground(Params[])
 	 */
 	@Override
-	protected final Object doInBackground(Object[] objects) {
+	protected final Object doInBackground(Long... objects) {
 		// The first element of the Long array is the delay in milliseconds, for example
 		// execute(3000L) waits three seconds.
-		return sleepFor((Long[])objects);
+		return sleepFor(objects);
 	}
 
 	/**

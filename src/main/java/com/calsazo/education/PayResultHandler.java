@@ -39,39 +39,39 @@ public final class PayResultHandler extends Handler {
                             UiUtils.showToast((Context) BasePayActivity.instance, "\u8c03\u7528\u652f\u4ed8\u5b9d\u5931\u8d25\uff0c\u8bf7\u91cd\u88c5\u652f\u4ed8\u5b9d\u540e\u91cd\u8bd5\u3002");
                         else
                             UiUtils.showToast((Context) BasePayActivity.instance, "\u8c03\u7528\u652f\u4ed8\u5b9d\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\u3002");
-                        activity.contentFragment.onPayError(new Object[]{
+                        activity.contentFragment.onProgress(new Object[]{
                                 paymodel, null
                         });
                     } else {
-                        BasePayActivity.resetPendingCount();
+                        BasePayActivity.pendingCount = 0;
                         b result = (new c(paymodel.payResult)).a();
                         // status codes 9000 and 8000 are not treated as errors
                         if (!"9000".equals(result.a) && !"8000".equals(result.a)) {
-                            activity.contentFragment.onPayError(new Object[]{
+                            activity.contentFragment.onProgress(new Object[]{
                                     paymodel, result
                             });
                         } else {
-                            activity.contentFragment.onPaySuccess(paymodel);
+                            activity.contentFragment.onStateChanged(paymodel);
                         }
                     }
                     break;
 
                 case 2:
                     UiUtils.showToast((Context) BasePayActivity.instance, msg.obj.toString());
-                    activity.contentFragment.onPayError(msg.obj);
+                    activity.contentFragment.onProgress(msg.obj);
                     break;
 
                 case 3:
                     Intent intent = (Intent) msg.obj;
                     if (TextUtils.isEmpty(intent.getStringExtra("err")))
-                        activity.contentFragment.onResultOk(intent);
+                        activity.contentFragment.onCancelled(intent);
                     else
-                        activity.contentFragment.onResultError(intent);
+                        activity.contentFragment.onComplete(intent);
                     break;
 
                 case 4:
                     UiUtils.showToast((Context) BasePayActivity.instance, msg.obj.toString());
-                    activity.contentFragment.onResultError(msg.obj);
+                    activity.contentFragment.onComplete(msg.obj);
                     break;
             }
             return;

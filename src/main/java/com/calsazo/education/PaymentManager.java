@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.calsazo.education.api.BasePayClient;
-import com.calsazo.education.api.ChargeApi;
 import com.calsazo.education.api.RechargeApi;
 import com.calsazo.education.api.VipApi;
 import com.calsazo.education.api.VipChargeApi;
@@ -34,7 +33,7 @@ public final class PaymentManager {
         } else if (type == PayType.VIP) {
             paymentService = new VipChargeApi(context);
         } else if (type == PayType.COURSE_WARE) {
-            paymentService = new ChargeApi(context);
+            paymentService = new RechargeApi(context);
         } else if (type == PayType.XXB_MEMBER) {
             paymentService = new VipApi(context);
         }

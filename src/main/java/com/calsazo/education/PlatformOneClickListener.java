@@ -17,6 +17,6 @@ final class PlatformOneClickListener implements View.OnClickListener {
         this.fragment.firstIcon.setVisibility(View.VISIBLE);
         this.fragment.secondIcon.setVisibility(View.GONE);
         this.fragment.payChannel = 1;
-        VipRechargePayFragment.access$2900(this.fragment);
+        VipRechargePayFragment.updateSubmitButton(this.fragment);
     }
 }

@@ -17,6 +17,6 @@ final class PlatformThreeClickListener implements View.OnClickListener {
         this.fragment.firstIcon.setVisibility(View.GONE);
         this.fragment.secondIcon.setVisibility(View.VISIBLE);
         this.fragment.payChannel = 3;
-        VipRechargePayFragment.access$2900(this.fragment);
+        VipRechargePayFragment.updateSubmitButton(this.fragment);
     }
 }

@@ -20,16 +20,16 @@ final class VipPayCallback implements StatusCallback {
     public final void notifyStart(Context activity) {
         // The intent passed to the constructor is reused, so any extras already in it reach
         // VipLogActivity.
-        this.intent.setClass(this.fragment.hostActivity, VipLogActivity.class);
+        this.intent.setClass(this.fragment.payActivity, VipLogActivity.class);
         this.fragment.startActivity(this.intent);
-        this.fragment.hostActivity.overridePendingTransition(R.anim.activity_slide_in_from_right,
+        this.fragment.payActivity.overridePendingTransition(R.anim.activity_slide_in_from_right,
                 R.anim.activity_slide_out_to_left);
         // The host finishes right after the transition, so it is no longer on the back stack.
-        this.fragment.hostActivity.finish();
+        this.fragment.payActivity.finish();
     }
 
     @Override
     public final void notifyResult(Context payActivity, String orderId, int resultCode) {
-        this.fragment.payResultHandler.notifyResult(payActivity, orderId, resultCode);
+        this.fragment.payResultHandler.scheduleOrderQuery(payActivity, orderId, resultCode);
     }
 }

@@ -25,7 +25,7 @@ final class VipPayClickListener implements View.OnClickListener {
             params.put("name", this.fragment.contactNameEdit.getText().toString());
             params.put("mobile", this.fragment.contactPhoneEdit.getText().toString());
             params.put("platform", this.fragment.payChannel);
-            this.fragment.orderPresenter.createOrder(params, this.fragment.payChannel, this.fragment.hostActivity.payContext);
+            this.fragment.orderPresenter.postPayRequest(params, this.fragment.payChannel, this.fragment.payActivity.handler);
             // The amount is logged at error level with the page name, and only after the order
             // request has been made.
             Logger.logError(this.fragment.pageName, "支付方式：" + this.fragment.payChannel + "\n充值金额：" + this.fragment.amount);

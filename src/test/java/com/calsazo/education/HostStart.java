@@ -14,13 +14,16 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
+
+import apiserver.ApiServer;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The host's start, not a test (surefire's default run leaves it out): launches SplashActivity,
+ * The host's start, not a test (surefire's default run leaves it out): starts the API server
+ * stand-in, launches SplashActivity,
  * runs the main looper, follows each activity started and prints it, taps the views named in
  * -Dstart.taps (ids, comma separated) when a screen waits for a tap, and saves a screenshot of the
  * last screen as target/start-screen.png.
@@ -31,6 +34,7 @@ public class HostStart {
 
     @Test
     public void start() throws Exception {
+        ApiServer.start();
         String taps = System.getProperty("start.taps", "guide_button");
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("screen: " + current.getClass().getName());

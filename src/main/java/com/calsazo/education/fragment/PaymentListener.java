@@ -17,7 +17,7 @@ final class PaymentListener implements StatusCallback {
 
     @Override
     public final void notifyResult(Context context, String payType, int resultCode) {
-        this.fragment.paymentHelper.notifyResult(context, payType, resultCode);
+        this.fragment.paymentHelper.scheduleOrderQuery(context, payType, resultCode);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class XxbMemberFragment extends BasePayFragment implements ApiListener {
 		}
 		params.put("platform", platform);
 		params.put("vipType", 2);
-		payPresenter.postPayRequest(params, platform, com.alipay.android.app.a.b.b);
+		payPresenter.postPayRequest(params, platform, payActivity.handler);
 	}
 
 	void startRechargeCardPay(ChargeCategoriesListModel.ChargeCategoryItem item) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import com.calsazo.education.R;
-import com.calsazo.education.adapter.TabPagerAdapter;
+import com.calsazo.education.adapter.CirclePagerAdapter;
 
 /**
  * Three-tab pager view. The inflated layout is not added to this view, so callers show it through
@@ -17,7 +17,7 @@ public class CircleTabPageView extends RelativeLayout implements View.OnClickLis
 
     public ViewPager viewPager;
 
-    private TabPagerAdapter pagerAdapter;
+    private CirclePagerAdapter pagerAdapter;
     private View[] tabIndicators;
     private TextView[] tabTitles;
     private FragmentActivity activity;
@@ -45,7 +45,7 @@ public class CircleTabPageView extends RelativeLayout implements View.OnClickLis
             tabTitles[i].setOnClickListener(this);
         }
         viewPager = (ViewPager) rootView.findViewById(R.id.vPager);
-        pagerAdapter = new TabPagerAdapter(activity.getSupportFragmentManager(), activity);
+        pagerAdapter = new CirclePagerAdapter(activity.getSupportFragmentManager(), activity);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         // Page changes are reported to CirclePageChangeListener together with this view.
