@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calsazo.education.activity.FriendDetailNewActivity;
-import com.calsazo.education.adapter.CircleTopicAdapter;
+import com.calsazo.education.adapter.CircleAdapter;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.api.TopicApi;
 import com.calsazo.education.data.CircleCursorLoader;
@@ -55,7 +55,7 @@ public class CircleFragment extends FrameFragment implements LoaderCallbacks, On
 	private boolean isFirstResult = true;
 
 	PullToRefreshListView listView;
-	CircleTopicAdapter adapter;
+	CircleAdapter adapter;
 	CircleCursorLoader loader;
 
 	private ShareRequestCallback adapterCallback;
@@ -296,7 +296,7 @@ public class CircleFragment extends FrameFragment implements LoaderCallbacks, On
 	public void onLoadFinished(Loader loader, Object o) {
 		// A new adapter is built on every load finish, and each one triggers a fresh page refresh.
 		Cursor cursor = (Cursor) o;
-		adapter = new CircleTopicAdapter(getActivity(), host, cursor, CircleCursorLoader.COLUMNS,
+		adapter = new CircleAdapter(getActivity(), host, cursor, CircleCursorLoader.COLUMNS,
 				menuIds, mineType != 0, headerLayout, showHeader);
 		adapter.setMineType(mineType);
 		listView.setOnItemClickListener((AdapterView.OnItemClickListener) adapter);

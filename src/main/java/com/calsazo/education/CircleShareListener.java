@@ -25,7 +25,7 @@ final class CircleShareListener
         String s = bundle.getString("image_url");
         String s1 = bundle.getString("content");
         // The share link is built from topic_id; a missing id gives the text "null".
-        CircleFragment.shareUrl = (new StringBuilder("http://api.studyapp.example/api/share_topic/")).append(bundle.getString("topic_id")).toString();
+        CircleFragment.tagTitle = (new StringBuilder("http://api.studyapp.example/api/share_topic/")).append(bundle.getString("topic_id")).toString();
         String imageUrl = s;
         // An empty image URL or content falls back to a fixed default.
         if (TextUtils.isEmpty(s))
@@ -47,10 +47,10 @@ final class CircleShareListener
         {
             s2 = null;
         }
-        ShareDialog sharedialog = new ShareDialog(fragment.getActivity(), s2, 3, text, imageUrl, CircleFragment.shareUrl);
+        ShareDialog sharedialog = new ShareDialog(fragment.getActivity(), s2, 3, text, imageUrl, CircleFragment.tagTitle);
         sharedialog.show();
         // The title is set after show().
-        sharedialog.setShareTitle("\u5C06\u5E16\u5B50\u5206\u4EAB\u5230");
+        sharedialog.setEmptyMessage("\u5C06\u5E16\u5B50\u5206\u4EAB\u5230");
         MobclickAgent.onEvent(fragment.getActivity(), "Cir_Share");
     }
 }

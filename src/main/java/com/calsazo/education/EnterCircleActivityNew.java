@@ -47,6 +47,10 @@ import song.image.crop.CropImageActivity;
  * every result through onActivityResult by request code.
  */
 public class EnterCircleActivityNew extends BaseFragmentActivity implements View.OnClickListener {
+    /**
+     * 正在显示的圈子页面，没有时为 null
+     */
+    private static EnterCircleActivityNew instance;
     int maxCount = 4;
     ArrayList<String> imagePaths = new ArrayList<String>();
     String cameraImagePath = null;
@@ -193,6 +197,7 @@ public class EnterCircleActivityNew extends BaseFragmentActivity implements View
 
 
         context = this;
+        instance = this;
         // This button is looked up on the activity, not the tab view, so it has to exist in the
         // root layout set just above.
         pickImageButton = (ImageView) findViewById(R.id.btn_pick_image);
@@ -498,6 +503,9 @@ public class EnterCircleActivityNew extends BaseFragmentActivity implements View
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         rootLayout = null;
         tabPageView = null;
         context = null;
@@ -579,6 +587,30 @@ public class EnterCircleActivityNew extends BaseFragmentActivity implements View
     }
 
     int unreadCount;
+
+    public static EnterCircleActivityNew getInstance() {
+        return instance;
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, EnterCircleActivityNew.class));
+    }
+
+    /*
+     * 重新请求未读消息数，结果到达后刷新角标
+     */
+    public void refreshData() {
+        MessageApi api = new MessageApi(this);
+        api.setListener(new EnterCircleNewCountCallback(this));
+        api.loadUnreadCount(3);
+    }
+
+    /*
+     * 菜单关闭后丢弃，下次点击菜单按钮时重新创建
+     */
+    final void onMenuDismissed() {
+        popupMenu = null;
+    }
 
     /*
      * 刷新右上角的消息角标

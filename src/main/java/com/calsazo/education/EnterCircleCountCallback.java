@@ -11,9 +11,9 @@ import com.calsazo.education.api.ApiListener;
  */
 final class EnterCircleCountCallback implements ApiListener{
 	
-	final EnterCircleActivity activity;
+	final EnterCircleActivityNew activity;
 	
-	EnterCircleCountCallback(EnterCircleActivity activity) {
+	EnterCircleCountCallback(EnterCircleActivityNew activity) {
 		this.activity = activity;
 	}
 

@@ -12,9 +12,9 @@ import com.calsazo.util.UiUtils;
  * request code.
  */
 final class EnterCircleItemClickListener implements AdapterView.OnItemClickListener {
-	final EnterCircleActivity activity;
+	final EnterCircleActivityNew activity;
 
-	EnterCircleItemClickListener(EnterCircleActivity activity) {
+	EnterCircleItemClickListener(EnterCircleActivityNew activity) {
 		this.activity = activity;
 	}
 

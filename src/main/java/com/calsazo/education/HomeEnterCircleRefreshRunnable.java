@@ -10,7 +10,7 @@ final class HomeEnterCircleRefreshRunnable implements Runnable {
     }
     @Override
     public void run() {
-        EnterCircleActivity enterCircleActivity = EnterCircleActivity.getInstance();
+        EnterCircleActivityNew enterCircleActivity = EnterCircleActivityNew.getInstance();
         if (enterCircleActivity != null) {
             enterCircleActivity.refreshData();
         }

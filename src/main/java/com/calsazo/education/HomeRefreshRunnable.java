@@ -14,7 +14,7 @@ final class HomeRefreshRunnable implements Runnable {
         if(opsInstance!=null){
             opsInstance.loadOps();
         }
-        EnterCircleActivity enterCircleActivity = EnterCircleActivity.getInstance();
+        EnterCircleActivityNew enterCircleActivity = EnterCircleActivityNew.getInstance();
         if (enterCircleActivity != null) {
             enterCircleActivity.refreshData();
         }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.education.account.AppPreferences;
-import com.calsazo.education.adapter.PostImageAdapter;
+import com.calsazo.education.adapter.ImageGridAdapter;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.api.TopicApi;
 import com.calsazo.education.event.ListPayload;
@@ -45,7 +45,7 @@ public class NewPostActivity extends BaseFragmentActivity implements View.OnClic
 	EditText			contentEdit;
 	TextView 			hintText;
 	private NoScrollGirdView 		imageGrid;
-	private PostImageAdapter 				imageAdapter;
+	private ImageGridAdapter 				imageAdapter;
 	private String 					resultPath;
 	private Post post = new Post();
 	
@@ -146,10 +146,10 @@ public class NewPostActivity extends BaseFragmentActivity implements View.OnClic
 					// Tapping an existing image opens a preview that can delete it; the tapped
 					// position is kept for the deletion result under request 222.
 					if (position < imagePaths.size() && !TextUtils.isEmpty((String) imageAdapter.getItem(position))) {
-						Intent intent = new Intent(NewPostActivity.this, PreviewPictureActivity.class);
+						Intent intent = new Intent(NewPostActivity.this, ShowImageActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("imgpath", (String) imagePaths.get(position));
-						bundle.putString("needDelete", "1");
+						bundle.putString("bitmappath", (String) imagePaths.get(position));
+						bundle.putString("zhaopian", "1");
 						intent.putExtras(bundle);
 						selectedIndex = position;
 						startActivityForResult(intent, 222);
@@ -179,7 +179,7 @@ public class NewPostActivity extends BaseFragmentActivity implements View.OnClic
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 	}
 	private void refreshImageGrid() {
-		imageAdapter = new PostImageAdapter(this, imagePaths);
+		imageAdapter = new ImageGridAdapter(this, imagePaths);
 		imageGrid.setAdapter(imageAdapter);
 	}
 	

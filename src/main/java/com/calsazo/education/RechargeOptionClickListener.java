@@ -21,7 +21,7 @@ final class RechargeOptionClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView<?> adapterView,
                                   View view, int position, long id) {
-        WalletPayFragment.access$3000(this.fragment);
+        this.fragment.initOptionList();
         // errorMessage holds the remembered platform choice; the button stays as it is until one
         // exists and the options are loaded.
         if ((this.fragment.errorMessage == null) || (!this.fragment.optionsLoaded)) {

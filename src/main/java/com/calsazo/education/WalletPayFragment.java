@@ -84,7 +84,7 @@ public class WalletPayFragment extends BasePayFragment implements View.OnClickLi
         return rootView;
     }
 
-    private void initOptionList() {
+    void initOptionList() {
         optionListView = (NoScrollListView) rootView.findViewById(R.id.price_list);
 
         optionAdapter = new RechargeOptionAdapter(this);

@@ -23,7 +23,7 @@ final class QuestionImageLoadListener implements ImageLoadingListener {
 
 	@Override
 	public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-		Toast.makeText(fragment, failReason.b().toString(), Toast.LENGTH_LONG).show();
+		Toast.makeText(fragment, failReason.getType().toString(), Toast.LENGTH_LONG).show();
 	}
 
 	@Override

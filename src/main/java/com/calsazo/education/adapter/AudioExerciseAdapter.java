@@ -163,7 +163,7 @@ public final class AudioExerciseAdapter extends BaseAdapter{
 		f_2.a().a(exercise.teacherAvatarUrl,
 				holder.avatar,
 				EDUApplication.teacherAvatarOptions, null);
-		TeacherClickListener teacherClickListener = new TeacherClickListener(this, exercise);
+		TeacherClickListener2 teacherClickListener = new TeacherClickListener2(this, exercise);
 		holder.avatar.setOnClickListener(teacherClickListener);
 		holder.teacherName.setOnClickListener(teacherClickListener);
 		holder.contentLayout.setOnClickListener(new ExerciseClickListener(this, exercise));

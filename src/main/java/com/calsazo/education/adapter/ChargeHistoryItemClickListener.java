@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.calsazo.education.model.XxbMemberHistoryModel.ChargeHistoryItem;
-import com.calsazo.education.widget.BindPhoneDialog;
+import com.calsazo.education.widget.InviteCodeDialog;
 
 /**
  * Opens the bind-phone dialog only for items that have no phone number yet.
@@ -25,7 +25,7 @@ final class ChargeHistoryItemClickListener implements View.OnClickListener {
 			return;
 		}
 		
-		BindPhoneDialog dialog = new BindPhoneDialog(outer.context, item.id, new PhoneNumberCallback(this));
+		InviteCodeDialog dialog = new InviteCodeDialog(outer.context, item.id, new PhoneNumberCallback(this));
 		// The dialog is shown only while the context is an activity that is not finishing.
 		if (outer.context instanceof Activity && !((Activity) outer.context).isFinishing()) {
 			dialog.show();

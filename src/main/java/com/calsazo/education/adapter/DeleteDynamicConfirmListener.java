@@ -16,7 +16,7 @@ final class DeleteDynamicConfirmListener implements ConfirmListener {
 
     @Override
     public final void onConfirm() {
-        outerAdapter.removeDynamic(dynamicId, position);
+        outerAdapter.deleteDynamic(dynamicId, position);
     }
 
     @Override

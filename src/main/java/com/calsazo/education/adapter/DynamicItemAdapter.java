@@ -89,8 +89,8 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 			UiUtils.showToast(context, "没有网络了，检查一下吧！");
 		} else if (AppPreferences.isLoggedIn(context)) {
 			DynamicApi deleteApi = new DynamicApi(context, 1);
-			deleteApi.setListener(new DeleteDynamicListener(this, position));
-			deleteApi.deleteDynamic(dynamicId);
+			deleteApi.setListener(new RemoveDynamicCallback(this, position));
+			deleteApi.deleteTrend(dynamicId);
 		} else if (!AppPreferences.isLoggedIn(context)) {
 			UiUtils.showLoginDialog(context);
 		}

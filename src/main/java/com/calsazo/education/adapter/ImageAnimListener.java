@@ -25,6 +25,6 @@ final class ImageAnimListener implements com.d.a.b {
     @Override
     public final void b(com.d.a.a_2 animation) {
         container.removeView(imageView);
-        owner.imageRecycler.recycle(imageView);
+        owner.imageRecycler.release(imageView);
     }
 }

@@ -59,7 +59,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return null;
+		return paths != null && position < paths.size() ? paths.get(position) : null;
 	}
 
 	@Override

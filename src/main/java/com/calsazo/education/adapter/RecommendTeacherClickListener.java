@@ -21,7 +21,7 @@ final class RecommendTeacherClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The teacher id is read at click time, so a change to item.teacherId after binding is
 		// seen here.
-		outer.openTeacherDetail(item.teacherId);
+		RecommendTeacherAdapter.openTeacherDetail(outer, item.teacherId);
 	}
 
 }

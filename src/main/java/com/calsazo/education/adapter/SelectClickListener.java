@@ -28,9 +28,9 @@ final class SelectClickListener implements View.OnClickListener {
 		String imageUuid = data.getString("imageId");
 
 		if (isSelected == 1) {
-			ProblemDao.updateSelected(adapter.mContext, imageUuid, 0);
+			ProblemDao.updateSelected(v.getContext(), imageUuid, 0);
 		} else {
-			ProblemDao.updateSelected(adapter.mContext, imageUuid, 1);
+			ProblemDao.updateSelected(v.getContext(), imageUuid, 1);
 		}
 
 	}

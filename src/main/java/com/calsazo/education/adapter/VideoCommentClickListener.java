@@ -22,17 +22,17 @@ final class VideoCommentClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (AppPreferences.isLoggedIn(adapter.mContext)) {
-			if (NetworkUtils.isNetworkAvailable(adapter.mContext)) {
-				Intent intent = new Intent(adapter.mContext, VideoCommentActivity.class);
+		if (AppPreferences.isLoggedIn(v.getContext())) {
+			if (NetworkUtils.isNetworkAvailable(v.getContext())) {
+				Intent intent = new Intent(v.getContext(), VideoCommentActivity.class);
 				// The videoId extra is how VideoCommentActivity learns which video to show.
 				intent.putExtra("videoId", videoId);
-				adapter.mContext.startActivity(intent);
+				v.getContext().startActivity(intent);
 			} else {
-				UiUtils.showToast(adapter.mContext, "没有网络了，检查一下吧！");
+				UiUtils.showToast(v.getContext(), "没有网络了，检查一下吧！");
 			}
 		} else {
-			UiUtils.gotoLogin(adapter.mContext);
+			UiUtils.gotoLogin(v.getContext());
 		}
 	}
 }

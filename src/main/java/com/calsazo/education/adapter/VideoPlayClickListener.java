@@ -34,12 +34,12 @@ final class VideoPlayClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// An empty id shows a server error and stops before any network check.
 		if (TextUtils.isEmpty(videoId)) {
-			UiUtils.showToast(adapter.mContext, "服务器错误，当前视频无法观看");
+			UiUtils.showToast(v.getContext(), "服务器错误，当前视频无法观看");
 			return;
 		}
 
 		boolean connected = false;
-		ConnectivityManager mConnectivityManager = (ConnectivityManager) adapter.mContext.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager mConnectivityManager = (ConnectivityManager) v.getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo.State wifi = NetworkInfo.State.UNKNOWN;
 		NetworkInfo mWifiInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
@@ -53,17 +53,17 @@ final class VideoPlayClickListener implements View.OnClickListener {
 			try {
 			    holder.playIcon.setVisibility(View.INVISIBLE);
 			} catch (Exception e) {
-				UiUtils.showToast(adapter.mContext, "no activity handle play ");
+				UiUtils.showToast(v.getContext(), "no activity handle play ");
 			}
 		} else {
 			// The connection is not Wi-Fi but some network is up, so a mobile-data warning dialog
 			// comes first.
-			if (NetworkUtils.isNetworkAvailable(adapter.mContext)) {
+			if (NetworkUtils.isNetworkAvailable(v.getContext())) {
 				ConfirmListener confirmListener = new PlayConfirmCallback(this);
-				ConfirmDialog confirmDialog = new ConfirmDialog(adapter.mContext, "取消","确定", "<p>当前不是WIFI网络:</p>可能造成流量资费消耗", confirmListener);
+				ConfirmDialog confirmDialog = new ConfirmDialog(v.getContext(), "取消","确定", "<p>当前不是WIFI网络:</p>可能造成流量资费消耗", confirmListener);
 				confirmDialog.show();
 			} else {
-				UiUtils.showToast(adapter.mContext, "没有网络了，检查一下吧！");
+				UiUtils.showToast(v.getContext(), "没有网络了，检查一下吧！");
 			}
 		}
 

@@ -1,5 +1,6 @@
 package com.calsazo.education.data;
 
+import android.database.Cursor;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -27,7 +28,7 @@ public final class MessageListLoader extends CursorLoader {
 	}
 
 	@Override
-	protected final Object onLoadInBackground() {
+	protected final Cursor onLoadInBackground() {
 
 		String where = null;
 		String[] selectionArgs = null;

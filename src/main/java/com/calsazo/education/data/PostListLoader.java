@@ -31,7 +31,7 @@ public final class PostListLoader extends CursorLoader {
 	}
 
 	@Override
-	protected final Object onLoadInBackground() {
+	protected final Cursor onLoadInBackground() {
 		Logger.logError("", " onLoadInBackground");
 		String selection = "( type=?)";
 		String sortOrder = null;

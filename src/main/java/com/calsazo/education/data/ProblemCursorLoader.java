@@ -1,5 +1,6 @@
 package com.calsazo.education.data;
 
+import android.database.Cursor;
 import android.content.Context;
 import android.support.v4.content.CursorLoader;
 
@@ -64,7 +65,7 @@ public final class ProblemCursorLoader extends CursorLoader {
      * is passed as a bound argument.
      */
     @Override
-    protected final Object onLoadInBackground() {
+    protected final Cursor onLoadInBackground() {
 
         return kindFilter == 9
                 ? this.context.getContentResolver().query(

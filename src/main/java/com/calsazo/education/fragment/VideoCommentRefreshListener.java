@@ -14,7 +14,7 @@ final class VideoCommentRefreshListener implements com.handmark.pulltorefresh.li
     public void a() {
         // Paging is reset before the request, so the fragment's current page value is read after
         // the reset.
-        fragment.resetPaging();
+        fragment.page = 1;
         fragment.loadComments(fragment.specialId, fragment.page + "", "10");
     }
 

@@ -1,5 +1,6 @@
 package com.calsazo.education.loader;
 
+import android.database.Cursor;
 import android.content.Context;
 import android.support.v4.content.CursorLoader;
 
@@ -23,7 +24,7 @@ public final class FriendCursorLoader extends CursorLoader
 	}
 	
 	@Override
-	protected final Object onLoadInBackground()
+	protected final Cursor onLoadInBackground()
 	{
 		return context.getContentResolver().query(Friend.Columns.URI, columns,
 				null, null, "sort_key COLLATE LOCALIZED ASC");

@@ -1,5 +1,6 @@
 package com.calsazo.education.loader;
 
+import android.database.Cursor;
 import android.content.Context;
 import android.support.v4.content.CursorLoader;
 
@@ -32,7 +33,7 @@ public final class VideoCursorLoader extends CursorLoader
 	}
     
 	@Override
-	protected final Object onLoadInBackground()
+	protected final Cursor onLoadInBackground()
 	{
 		final String selection = "type = ?"; 
         // The type is passed as a bound argument rather than concatenated into the selection.

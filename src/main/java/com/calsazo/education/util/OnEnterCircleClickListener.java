@@ -2,7 +2,7 @@ package com.calsazo.education.util;
 
 import android.view.View;
 
-import com.calsazo.education.EnterCircleActivity;
+import com.calsazo.education.EnterCircleActivityNew;
 
 final class OnEnterCircleClickListener implements android.view.View.OnClickListener {
     /**
@@ -16,6 +16,6 @@ final class OnEnterCircleClickListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        EnterCircleActivity.start(updater.outer.context);
+        EnterCircleActivityNew.start(updater.outer.context);
     }
 }

@@ -1,0 +1,111 @@
+package com.calsazo.education;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.calsazo.base.BaseFragmentActivity;
+import com.calsazo.education.adapter.RecommendTeacherAdapter;
+import com.calsazo.education.api.ApiListener;
+import com.calsazo.education.api.TeacherApi;
+import com.calsazo.education.model.RecommendTeachers;
+import com.calsazo.network.NetworkUtils;
+import com.calsazo.util.UiUtils;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 推荐老师列表：下拉重新加载第一页，上拉加载下一页，每一行可以关注老师
+ */
+public class RecommendTeacherActivity extends BaseFragmentActivity implements ApiListener {
+
+    private PullToRefreshListView listView;
+    RecommendTeacherAdapter recommendAdapter;
+    private TeacherApi teacherApi;
+    /**
+     * 已加载到的页码
+     */
+    private int pageNo = 1;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, RecommendTeacherActivity.class));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_top_navi_list);
+        listView = (PullToRefreshListView) findViewById(R.id.listview);
+        listView.setMode(Mode.BOTH);
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                loadTeachers(true);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                loadTeachers(false);
+            }
+        });
+
+        if (!NetworkUtils.isNetworkConnected(this)) {
+            UiUtils.showToast(this, "没有网络了，检查一下吧！");
+        }
+        teacherApi = new TeacherApi(this);
+        teacherApi.setListener(this);
+        loadTeachers(true);
+    }
+
+    /*
+     * isUpdate 为 true 时重新加载第一页，否则加载下一页
+     */
+    void loadTeachers(boolean isUpdate) {
+        teacherApi.getRecommendTeachers(isUpdate, isUpdate ? 1 : pageNo + 1);
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        listView.onRefreshComplete();
+        if (object instanceof RecommendTeachers) {
+            RecommendTeachers teachers = (RecommendTeachers) object;
+            if (teachers.isUpdate || recommendAdapter == null) {
+                pageNo = 1;
+                recommendAdapter = new RecommendTeacherAdapter(this, teachers);
+                listView.setAdapter(recommendAdapter);
+            } else if (!teachers.result.isEmpty()) {
+                // 只有拿到老师时才算翻过一页
+                pageNo++;
+                recommendAdapter.getTeachers().result.addAll(teachers.result);
+                recommendAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Object object) {
+        listView.onRefreshComplete();
+        UiUtils.showToast(this, "加载失败，请稍后再试");
+    }
+
+    @Override
+    public String title() {
+        return "推荐老师";
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+}
