@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.education.callback.PayCallback;
 import com.calsazo.education.fragment.AnswerEarnScoreFragment;
-import com.calsazo.education.util.AnswerJsonBuilder;
+import com.calsazo.education.util.CommonUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -44,7 +44,7 @@ public class AnswerEarnScoresActivity
 			localEDUApplication.initConfig();
 		setContentView(R.layout.activity_answer_earn_score_fragment);
 		this.scoreFragment = new AnswerEarnScoreFragment();
-		this.scoreFragment.setType(1);
+		this.scoreFragment.listType = 1;
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.fragment_earn_score, this.scoreFragment)
 				.commitAllowingStateLoss();
@@ -65,7 +65,7 @@ public class AnswerEarnScoresActivity
 	}
 
 	public void onRightClicked() {
-		if (!AnswerJsonBuilder.isFastDoubleClick()) {
+		if (!CommonUtils.isFastClick()) {
 			MobclickAgent.onEvent(this, "Pre_Filter_Start");
 			TCAgent.onEvent(this, "Pre_Filter_Start");
 			Intent intent = new Intent(this, GradeSubjectActivity.class);

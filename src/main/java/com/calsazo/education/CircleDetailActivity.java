@@ -136,12 +136,12 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
   boolean openKeyboard = false;
   boolean liking = false;
   boolean fromCircleComment;
-  long firstClickTime = 0L;
-  long secondClickTime = 0L;
-  Handler handler = new CircleDetailHandler(this);
+  long lastPraiseTime = 0L;
+  long lastReplyTime = 0L;
+  Handler handler = new PraiseSubmitHandler(this);
 
   // 在 (x, y) 处弹出一颗爱心并播放飘散动画
-  private void showHeartAnimation(float x, float y) {
+  void showHeartAnimation(float x, float y) {
     ImageView heart = recycledHearts.acquire();
     Random random = new Random();
     if (heart == null) {
@@ -187,7 +187,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
   }
 
   // 首页加载从头拉取；加载更多时以最后一条的创建时间为起点
-  private void loadData(int mode) {
+  void loadData(int mode) {
     if (mode != firstPageMode) {
       if (mode != loadMoreMode) {
         return;
@@ -202,13 +202,13 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
     loadPosts(circleModel.postId, true, 0L);
   }
 
-  private void sendPraises(Context context, ArrayList<PraiseRequest> praises) {
+  void sendPraises(Context context, ArrayList<PraiseRequest> praises) {
     TopicApi api = new TopicApi(context);
     api.setListener(this);
-    api.sendPraises(praises);
+    api.praiseTopics(praises);
   }
 
-  private void saveBitmap(Bitmap bitmap) {
+  void saveBitmap(Bitmap bitmap) {
     Date date = new Date();
     SimpleDateFormat format = new SimpleDateFormat("");
     Logger.logError("", format.format(date));
@@ -244,7 +244,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
   }
 
   // action 为 1 表示取消点赞，其余为点赞
-  private void support(String postId, int action) {
+  void support(String postId, int action) {
     if (!liking) {
       int supportState;
       if (action == 1) {
@@ -254,7 +254,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
       }
       CircleModel model = CircleData.getCircleModel(this, postId);
       if ((model.isSupport != 1 || supportState != 1) && (model.isSupport != 0 || supportState != 0)) {
-        CircleData.updateSupport(this, postId, supportState);
+        CircleData.setSupport(this, postId, supportState);
         int count = CircleData.adjustCount(this, postId, "postUpCount", supportState == 0);
         if (count == 0) {
           upCountView.setVisibility(View.VISIBLE);
@@ -268,12 +268,17 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
         circleModel.isSupport = supportState;
         TopicApi api = new TopicApi(this);
         api.setListener(this);
-        api.supportPost(postId, action);
+        api.supportTopic(postId, action);
       }
     }
   }
 
-  private void deleteTopic(String id) {
+  // 菜单关闭后丢弃，下次点更多按钮时重新创建
+  final void onMenuDismissed() {
+    actionDialog = null;
+  }
+
+  void deleteTopic(String id) {
     TopicApi api = new TopicApi(this);
     api.setListener(this);
     api.deleteTopic(id);
@@ -342,7 +347,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
 
   final void setupInput() {
     inputView = new InputView(this, inputContainer, "1", listView, openKeyboard, circleModel.postId);
-    inputView.setListener(this);
+    inputView.setInputListener(this);
     inputView.setHints("", "");
   }
 
@@ -355,7 +360,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
     }
   }
 
-  private void bindCircle(final CircleModel circle) {
+  void bindCircle(final CircleModel circle) {
     listView = ( PullToRefreshListView ) findViewById(R.id.listview);
 
     this.listView.a(com.handmark.pulltorefresh.library.h.BOTH);
@@ -590,7 +595,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
   }
 
   public final void resetInput() {
-    inputView.setSendEnabled(true);
+    inputView.onSubmitFinished(true);
     AppPreferences.remove(this, replyCacheKey());
     AppPreferences.remove(this, prefixCacheKey());
     replyPrefix = "";
@@ -599,7 +604,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
   }
 
   @Override
-  public final void sendReply() {
+  public final void onInputSubmit() {
 
     TopicApi api = new TopicApi(CircleDetailActivity.this);
     api.setListener(this);
@@ -799,7 +804,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
     adapter.notifyDataSetChanged();
     UiUtils.hideKeyboard(CircleDetailActivity.this, listView);
     pendingPost = new Post();
-    inputView.setSendEnabled(true);
+    inputView.onSubmitFinished(true);
 
     pendingPost.reply_id = null;
     circleModel.postCommentCount = count;
@@ -877,7 +882,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
 
   private void saveAndExit() {
     if (inputView != null) {
-      inputView.clear();
+      inputView.release();
     }
     AppPreferences.putString(CircleDetailActivity.this, replyCacheKey(), pendingPost.reply_id);
     AppPreferences.putString(CircleDetailActivity.this, prefixCacheKey(), replyPrefix);

@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import com.calsazo.education.api.TopicApi;
 import com.calsazo.education.widget.ConfirmListener;
 
 final class CircleDetailDeleteReplyListener
@@ -24,6 +25,8 @@ final class CircleDetailDeleteReplyListener
     public final void onConfirm()
     {
         // text holds the id of the reply to delete.
-        CircleDetailActivity.deleteReplyById(activity, text);
+        TopicApi topicapi = new TopicApi(activity);
+        topicapi.setListener(activity);
+        topicapi.deleteReply(text);
     }
 }

@@ -13,7 +13,7 @@ final class CircleDetailImageTouchListener
 
     final CircleDetailActivity activity;
 
-    private CircleDetailImageTouchListener(CircleDetailActivity circledetailactivity)
+    CircleDetailImageTouchListener(CircleDetailActivity circledetailactivity)
     {
         activity = circledetailactivity;
     }
@@ -42,7 +42,7 @@ final class CircleDetailImageTouchListener
                 // The displayed count is raised before the stored count, reading the value from
                 // before this tap.
                 activity.praiseCountText.setText(CommonUtils.formatCount((long)(j + 1)));
-                CircleData.addPraise(activity.context, activity.topicId);
+                CircleData.incrementPraiseCount(activity.context, activity.topicId);
                 // Taps per topic are added up here until PraisePostTask sends them.
                 if (activity.idCache.containsKey(activity.topicId))
                 {
@@ -51,7 +51,7 @@ final class CircleDetailImageTouchListener
                 {
                     activity.idCache.put(activity.topicId, Integer.valueOf(1));
                 }
-                CircleDetailActivity.showPraiseAnimation(activity, motionevent.getRawX(), motionevent.getRawY());
+                activity.showHeartAnimation(motionevent.getRawX(), motionevent.getRawY());
             } else
             {
                 (new ConfirmDialog(activity.context, 1, "\u786E\u5B9A\u8981\u4FDD\u5B58\u8BE5\u56FE\u7247\u5417\uFF1F", "\u53D6\u6D88", "\u786E\u8BA4", new ImageSaveConfirmListener(this))).show();

@@ -37,7 +37,7 @@ final class CircleDetailMoreMenuListener
             if (AppPreferences.getUserId(activity).equals(activity.circleModel.userId))
             {
                 Logger.logError("\u81EA\u5DF1\u53D1\u7684\u5E16\u5B50\u53EF\u4EE5\u5220\u9664", "");
-                activity.deletePostById(activity.circleModel.postId);
+                activity.deleteTopic(activity.circleModel.postId);
             } else
             {
                 (new ReportDialogHelper(activity.context, "2", activity.topicId)).loadReportTypes();

@@ -17,6 +17,6 @@ final class CircleDetailPullDownListener
     public final void a()
     {
         // This listener only loads the next page.
-        CircleDetailActivity.loadPage(activity, activity.loadMoreMode);
+        activity.loadData(activity.loadMoreMode);
     }
 }

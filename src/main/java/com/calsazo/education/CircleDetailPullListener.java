@@ -17,12 +17,12 @@ final class CircleDetailPullListener
     public final void a()
     {
         // The first callback reloads from the start and the second loads the next page.
-        CircleDetailActivity.loadPage(activity, activity.firstPageMode);
+        activity.loadData(activity.firstPageMode);
     }
 
     @Override
     public final void b()
     {
-        CircleDetailActivity.loadPage(activity, activity.loadMoreMode);
+        activity.loadData(activity.loadMoreMode);
     }
 }

@@ -26,7 +26,7 @@ final class CircleDetailSupportClickListener
         if (AppPreferences.isLoggedIn(activity.context))
         {
             // The current isSupport state is passed so the call can decide which way to toggle.
-            CircleDetailActivity.supportPost(activity, model.postId, model.isSupport);
+            activity.support(model.postId, model.isSupport);
         } else
         {
             UiUtils.gotoLogin(activity.context);

@@ -69,8 +69,8 @@ final class CircleDetailTopicLoadListener
             activity.topicId = activity.circleModel.postId;
         }
         // Input and replies are set up only after circleModel and topicId are filled in.
-        CircleDetailActivity.updateCircle(activity, activity.circleModel);
+        activity.bindCircle(activity.circleModel);
         activity.setupInput();
-        activity.loadReplies();
+        activity.initCommentLoader();
     }
 }

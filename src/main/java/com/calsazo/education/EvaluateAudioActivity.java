@@ -22,6 +22,7 @@ import com.calsazo.education.event.StatusInfo;
 import com.calsazo.education.event.TaggedText;
 import com.calsazo.education.model.Answer;
 import com.calsazo.education.widget.ConfirmDialog;
+import com.calsazo.education.widget.ConfirmListener;
 import com.calsazo.util.UiUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -314,10 +315,10 @@ public class EvaluateAudioActivity extends BaseFragmentActivity implements View.
                 // The bad rating is applied only after okClick; on cancel the previous option and
                 // hint are kept.
                 new ConfirmDialog(this, 1, "你的差评会对老师的评级有一定影响",
-                        "确定差评", "我再想想", new ConfirmDialog.OnButtonClickListener() {
+                        "确定差评", "我再想想", new ConfirmListener() {
 
                     @Override
-                    public void okClick() {
+                    public void onConfirm() {
                         selectOption(option);
                         submitButton.setClickable(true);
                         submitButton.setTextColor(getResources().
@@ -327,7 +328,7 @@ public class EvaluateAudioActivity extends BaseFragmentActivity implements View.
                     }
 
                     @Override
-                    public void cancelClick() {}
+                    public void onCancel() {}
                 }).show();
                 break;
             default:

@@ -30,7 +30,7 @@ final class EvaluateRefreshListener implements m {
 		if (!activity.loading) {
 			activity.loading = true;
 			// A pull down reloads the header data as well as the current page.
-			activity.loadData();
+			activity.resetPage();
 			activity.loadPage(activity.page);
 		}
 	}
@@ -46,7 +46,7 @@ final class EvaluateRefreshListener implements m {
 		if (activity.adapter == null || activity.adapter.getCount() == 0) {
 			if (!activity.loading) {
 				activity.loading = true;
-				activity.loadData();
+				activity.resetPage();
 				activity.loadPage(activity.page);
 			}
 			return;

@@ -33,12 +33,7 @@ import com.calsazo.education.event.StatusInfo;
 import com.calsazo.education.event.TextHolder;
 import com.calsazo.education.event.TextModel;
 import com.calsazo.education.model.DownLoad;
-import com.calsazo.education.model.ExerciseBookDetailModel$CommentModel;
-import com.calsazo.education.model.ExerciseBookDetailModel$ExerciseAndCommentModel;
-import com.calsazo.education.model.ExerciseBookDetailModel$ExerciseDetail;
-import com.calsazo.education.model.ExerciseBookDetailModel$Knowledges;
-import com.calsazo.education.model.ExerciseBookDetailModel$Knowlege;
-import com.calsazo.education.model.ExerciseBookDetailModel$MyComment;
+import com.calsazo.education.model.ExerciseBookDetailModel;
 import com.calsazo.education.model.ExercisesListMsg;
 import com.calsazo.education.util.CommonUtils;
 import com.calsazo.education.util.Logger;
@@ -120,11 +115,11 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 	String htmlTagsText ="";
 
 	int screenWidth;
-	ExerciseBookDetailModel$ExerciseAndCommentModel model;
+	ExerciseBookDetailModel.ExerciseAndCommentModel model;
 	String whiteboardId;// 白板id
 	ArrayList<ExercisesListMsg> exerciseList; // 习题列表
 	String videoUrl;
-	ArrayList<ExerciseBookDetailModel$Knowledges> knowledgeList; // 知识点列表
+	ArrayList<ExerciseBookDetailModel.Knowledges> knowledgeList; // 知识点列表
 	String itemId;
 	String screenUrl;
 	String plainTagsText;
@@ -144,7 +139,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 	 * whether tapping the cover plays inline video (hasVideo) or opens the whiteboard files.
 	 */
 	static void showExerciseDetail(ExerciseBookDetailActivity activity,
-			ExerciseBookDetailModel$ExerciseDetail detail) {
+			ExerciseBookDetailModel.ExerciseDetail detail) {
 		activity.titleText.setText(detail.name);
 		activity.detailLayout.setVisibility(View.VISIBLE);
 		if (!q.e(detail.description)) {
@@ -169,7 +164,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 			tagsText = activity.progress + activity.tagSeparator + activity.difficulty;
 			if (activity.knowledgeList != null && activity.knowledgeList.size() > 0) {
 				for (int i = 0; i < activity.knowledgeList.size(); i++) {
-					ExerciseBookDetailModel$Knowlege knowlege = activity.knowledgeList
+					ExerciseBookDetailModel.Knowlege knowlege = activity.knowledgeList
 							.get(i).knowlege;
 					// Each entry always contributes subjectStr. gradeStr and knowledge are added
 					// only when non-empty, so an entry can produce 1 to 3 space-separated words.
@@ -202,7 +197,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 			if (activity.knowledgeList != null && activity.knowledgeList.size() > 0) {
 				tagsText = "";
 				for (int i = 0; i < activity.knowledgeList.size(); i++) {
-					ExerciseBookDetailModel$Knowlege knowlege = activity.knowledgeList
+					ExerciseBookDetailModel.Knowlege knowlege = activity.knowledgeList
 							.get(i).knowlege;
 					if (i == 0) {
 						if (q.e(knowlege.knowledge)) {
@@ -296,7 +291,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 	static void sendExerciseRequest(ExerciseBookDetailActivity activity, String id) {
 		TeacherApi teacherApi = new TeacherApi(activity);
 		teacherApi.setListener(activity);
-		teacherApi.requestExercise(id, 1);
+		teacherApi.followTeacher(id, 1);
 	}
 
 	/**
@@ -306,7 +301,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 	 * Otherwise it shows only the user's own comment status.
 	 */
 	static void showCommentInfo(ExerciseBookDetailActivity activity,
-			ExerciseBookDetailModel$ExerciseAndCommentModel model) {
+			ExerciseBookDetailModel.ExerciseAndCommentModel model) {
 		// The button stays hidden only when commenting is enabled and the user has neither
 		// commented nor reviewed. In every other state it is visible.
 		if (!activity.hasCommented && activity.canComment && !activity.hasReviewed) {
@@ -316,7 +311,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 		}
 		// With a null comment block, only the button visibility above changes. The label and
 		// summary are left as they were.
-		ExerciseBookDetailModel$CommentModel comment = model.comment;
+		ExerciseBookDetailModel.CommentModel comment = model.comment;
 		if (comment != null) {
 			if (!model.isPay && (!activity.canComment || !activity.hasReviewed)) {
 				if (activity.canComment) {
@@ -346,9 +341,9 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 				// The summary text is clickable only in this not-yet-paid branch. The own-comment
 				// branch below makes it unclickable.
 				activity.commentStatusText.setClickable(true);
-				activity.commentStatusText.setOnClickListener(new CommentStatusClickListener(activity));
+				activity.commentStatusText.setOnClickListener(new ExerciseEvaluateClickListener(activity));
 			} else {
-				ExerciseBookDetailModel$MyComment myComment = model.myComment;
+				ExerciseBookDetailModel.MyComment myComment = model.myComment;
 				String statusText = activity.getResources().getString(2131558542);
 				activity.commentStatusText.setClickable(false);
 				// An empty or missing _id means there is no comment of the user's own yet, so the
@@ -375,12 +370,12 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 	 * The click handler captures the given model.
 	 */
 	static void enableCommentButton(ExerciseBookDetailActivity activity,
-			ExerciseBookDetailModel$ExerciseAndCommentModel model) {
+			ExerciseBookDetailModel.ExerciseAndCommentModel model) {
 		activity.commentButton.setClickable(true);
 		ColorStateList colorStateList = activity.getResources().getColorStateList(2131296614);
 		activity.commentButton.setTextColor(colorStateList);
 		activity.commentButton.setBackgroundResource(2130838710);
-		activity.commentButton.setOnClickListener(new CommentButtonClickListener(activity, model));
+		activity.commentButton.setOnClickListener(new ExerciseActionClickListener(activity, model));
 	}
 
 	/**
@@ -470,7 +465,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 				mRightBtn.setVisibility(View.GONE);
 			}
 			// Starts out empty rather than null until the detail response fills it in.
-			knowledgeList = new ArrayList<ExerciseBookDetailModel$Knowledges>();
+			knowledgeList = new ArrayList<ExerciseBookDetailModel.Knowledges>();
 			TeacherApi teacherApi = new TeacherApi(this);
 			teacherApi.setListener(new ExerciseDetailCallback(this));
 			// Two requests run in parallel, each with its own callback: the exercise detail, and
@@ -820,7 +815,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 				if (knowledgeList.size() > 0) {
 
 					for (int i = 0; i < knowledgeList.size(); i++) {
-						ExerciseBookDetailModel$Knowlege knowlege = knowledgeList
+						ExerciseBookDetailModel.Knowlege knowlege = knowledgeList
 								.get(i).knowlege;
 						if (q.e(knowlege.knowledge)) {
 							if (q.e(knowlege.gradeStr)) {
@@ -850,7 +845,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 			if (knowledgeList != null && knowledgeList.size() > 0) {
 				tagsText = "";
 				for (int i = 0; i < knowledgeList.size(); i++) {
-					ExerciseBookDetailModel$Knowlege knowlege = knowledgeList
+					ExerciseBookDetailModel.Knowlege knowlege = knowledgeList
 							.get(i).knowlege;
 					if (i == 0) {
 						if (q.e(knowlege.knowledge)) {

@@ -21,7 +21,7 @@ final class ExerciseBookDetailCallback implements com.calsazo.education.api.ApiL
         if(activity == null || activity.isFinishing()) {
             return;
         }
-        activity.hideLoading();
+        activity.detailLoaded = true;
         ExerciseBookDetailModel exerciseBookdetailModel = (ExerciseBookDetailModel) obj;
         if(exerciseBookdetailModel.result == null) {
             return;
@@ -46,13 +46,13 @@ final class ExerciseBookDetailCallback implements com.calsazo.education.api.ApiL
         }
 
         if(!activity.hasPaid && activity.isMember && !activity.hasReviewed) {
-            activity.showPurchaseDialog(activity.activity, activity.itemId, new PaymentDialogCallback(this));
+            SpotQuestionDetailActivity.requestMedia(activity, activity.activity, activity.itemId, new PaymentDialogCallback(this));
         }
         activity.updateWebLayout();
-        activity.bindSummary(activity.exerciseAndComment);
+        SpotQuestionDetailActivity.bindBottomButtons(activity, activity.exerciseAndComment);
         ExerciseDetail exercise = activity.exerciseAndComment.exercises;
         if (exercise != null) {
-            activity.bindExercises(exercise);
+            SpotQuestionDetailActivity.showExerciseDetail(activity, exercise);
         }
     }
 

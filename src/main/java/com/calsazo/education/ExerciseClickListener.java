@@ -18,7 +18,7 @@ final class ExerciseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ExerciseDetail exercises = model.exercises;
         if(!activity.hasPaid && !activity.isMember) {
-            activity.purchaseExercise(exercises);
+            SpotQuestionDetailActivity.buyExercise(activity, exercises);
         }
     }
 }

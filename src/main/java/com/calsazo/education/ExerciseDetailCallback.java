@@ -31,11 +31,11 @@ final class ExerciseDetailCallback implements ApiListener {
 					activity.hasReviewed = activity.model.isConsumer;
 					// The activity is notified before the comment info and the detail view are
 					// filled.
-					activity.onExerciseLoaded(activity.model);
-					activity.showCommentInfo(activity.model);
+					ExerciseBookDetailActivity.enableCommentButton(activity, activity.model);
+					ExerciseBookDetailActivity.showCommentInfo(activity, activity.model);
 					final ExerciseBookDetailModel.ExerciseDetail exercises = activity.model.exercises;
 					if (exercises != null) {
-						activity.showExerciseDetail(exercises);
+						ExerciseBookDetailActivity.showExerciseDetail(activity, exercises);
 					}
 				}
 			}

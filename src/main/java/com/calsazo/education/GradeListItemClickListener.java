@@ -25,18 +25,18 @@ final class GradeListItemClickListener implements AdapterView.OnItemClickListene
         activity.subjectAdapter = new OptionListAdapter(activity);
         // Grade position 1 uses the shorter subject list; every other position uses the full list.
         if (position == 1) {
-            activity.subjectAdapter.setItems(activity.shortSubjectList);
+            activity.subjectAdapter.addSubjects(activity.shortSubjectList);
             activity.subjectGridView.setAdapter(activity.subjectAdapter);
             activity.subjectAdapter.setSelectedPosition(0);
         } else {
-            activity.subjectAdapter.setItems(activity.subjectList);
+            activity.subjectAdapter.addSubjects(activity.subjectList);
             activity.subjectGridView.setAdapter(activity.subjectAdapter);
             activity.subjectAdapter.setSelectedPosition(0);
         }
         // Both ids are read after the new adapter is set, so the subject id always comes from
         // entry 0 of the list now shown.
         activity.selectedGradeId = activity.gradeAdapter.items.get(position)._id;
-        activity.selectedSubjectId = activity.subjectAdapter.items.get(0).subjectId;
+        activity.selectedSubjectId = activity.subjectAdapter.subjects.get(0).subjectId;
         Logger.logError("", "getGradeValue is " + activity.selectedGradeId);
     }
 }

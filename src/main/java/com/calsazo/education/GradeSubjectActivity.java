@@ -125,11 +125,11 @@ public class GradeSubjectActivity extends BaseFragmentActivity {
 		// Grade position 1 shows only the short subject list, so a saved subject position above 3
 		// cannot be used with it.
 		if (gradePosition==1) {
-			subjectAdapter.setData(shortSubjectList);
+			subjectAdapter.addSubjects(shortSubjectList);
 			subjectGridView.setAdapter(subjectAdapter);
 
 		}else {
-			subjectAdapter.setData(subjectList);
+			subjectAdapter.addSubjects(subjectList);
 			subjectGridView.setAdapter(subjectAdapter);
 
 		}		
@@ -146,7 +146,7 @@ public class GradeSubjectActivity extends BaseFragmentActivity {
 		subjectAdapter.setSelectedPosition(subjectPosition);
 
 		selectedGradeId = gradeAdapter.items.get(gradePosition)._id;
-		selectedSubjectId = subjectAdapter.items.get(subjectPosition).subjectId;
+		selectedSubjectId = subjectAdapter.subjects.get(subjectPosition).subjectId;
 		
 		// Answer state "0", "1" and "2" each highlight one of the three status controls; any other
 		// value leaves all three unhighlighted.

@@ -4,10 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-
-final class ImageLoadListener4 implements ImageLoadingListener {
+final class ImageLoadListener4 implements com.e.a.b.f.a_2 {
     final SpotQuestionDetailActivity activity;
 
     ImageLoadListener4(SpotQuestionDetailActivity activity) {
@@ -28,11 +25,11 @@ final class ImageLoadListener4 implements ImageLoadingListener {
         layoutparams.width = activity.screenWidth - 40;
         layoutparams.height = i;
         activity.videoLayout.setLayoutParams(layoutparams);
-        activity.refreshLayout();
+        activity.updateWebLayout();
     }
 
     @Override
-    public final void onLoadingFailed(String s, View view, FailReason failreason) {
+    public final void onLoadingFailed(String s, View view, com.e.a.b.a.b failreason) {
     }
 
     @Override

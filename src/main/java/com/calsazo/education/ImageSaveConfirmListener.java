@@ -28,7 +28,7 @@ final class ImageSaveConfirmListener
         Bitmap bitmap = ((BitmapDrawable)wrapper.activity.avatarView.getDrawable()).getBitmap();
         if (bitmap != null)
         {
-            CircleDetailActivity.saveImage(wrapper.activity, bitmap);
+            wrapper.activity.saveBitmap(bitmap);
         }
     }
 }

@@ -76,7 +76,7 @@ public class InteractionStudyListFragment extends FrameFragment implements ApiLi
 		// A new service is created per request; sendReply uses the most recent one and throws if
 		// no page was requested yet.
 		requestHelper = new TeacherCourseService(getActivity());
-		requestHelper.setApiListener(this);
+		requestHelper.setListener(this);
     	requestHelper.loadLearnTalkList(page);
 	}
 	

@@ -18,7 +18,7 @@ final class JsonCommandHandler implements BridgeHandler {
     public final void handler(String s, CallBackFunction callbackfunction) {
         try {
             JSONObject jsonobj = new JSONObject(s);
-            activity.handleJsonCommand(jsonobj);
+            SpotQuestionDetailActivity.checkHttpStatus(activity, jsonobj);
         } catch(JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

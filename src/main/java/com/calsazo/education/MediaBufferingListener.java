@@ -18,9 +18,9 @@ final class MediaBufferingListener implements MediaPlayer.OnBufferingUpdateListe
     public final void onBufferingUpdate(MediaPlayer mp, int percent) {
 		// The duration is stored in selectedIndex, and anything else reading that field will see
 		// it.
-		parent.activity.selectedIndex = parent.activity.videoView.getDuration();
+		parent.activity.duration = parent.activity.videoView.getDuration();
 		// Buffered amount is duration times percent over 100, e.g. 200000 ms at 25 gives 50000.
-		parent.activity.progressSeekBar.setSecondaryProgress(parent.activity.selectedIndex * percent / 100);
+		parent.activity.progressSeekBar.setSecondaryProgress(parent.activity.duration * percent / 100);
 		// currentTime is updated even while paused, but the bar moves only during playback.
 		parent.activity.currentTime = parent.activity.videoView.getCurrentPosition();
 		if (parent.activity.videoView.isPlaying()) {

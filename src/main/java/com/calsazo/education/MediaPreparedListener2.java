@@ -23,7 +23,7 @@ final class MediaPreparedListener2 implements MediaPlayer.OnPreparedListener {
         activity.videoView.seekTo(seekPosition);
         Logger.logInfo("zt", (new StringBuilder("seek to : ")).append(seekPosition / 1000).toString());
         activity.loadingProgress.setVisibility(View.GONE);
-        if(activity.playing) {
+        if(activity.isPlaying) {
             activity.playPauseButton.setBackgroundResource(0x7f020364);
         } else {
             activity.playPauseButton.setBackgroundResource(0x7f020381);

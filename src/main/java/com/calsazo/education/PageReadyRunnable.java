@@ -16,11 +16,11 @@ final class PageReadyRunnable implements Runnable {
             return;
         // Retries in 200 ms until the list, the details and the web view are all ready.
         if (!activity.listLoaded || !activity.detailLoaded || activity.webView == null) {
-            activity.handler.postDelayed(activity.hideControlsTask, 200);
+            activity.handler.postDelayed(activity.progressRunnable, 200);
             return;
         }
 
-        activity.pageDataJsHandlerMethod();
+        SpotQuestionDetailActivity.buildPageData(activity);
         String data = activity.questionJson.toString();
         activity.webView.callHandler("pageDataReady", data, new PageReadyCallback(this));
     }

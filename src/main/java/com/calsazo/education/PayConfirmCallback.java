@@ -1,9 +1,9 @@
 package com.calsazo.education;
 
-import com.calsazo.education.fragment.AreaSelectListener;
+import com.calsazo.education.fragment.MediaCallback;
 import com.calsazo.education.util.Logger;
 
-final class PayConfirmCallback implements AreaSelectListener {
+final class PayConfirmCallback implements MediaCallback {
     final BuyMemberDialogListener parent;
 
     PayConfirmCallback(BuyMemberDialogListener buymemberdialoglistener) {
@@ -18,9 +18,15 @@ final class PayConfirmCallback implements AreaSelectListener {
     @Override
     public final void onCancel() {
         if(parent.parent.parent.activity.exerciseAndComment != null) {
-            parent.parent.parent.activity.purchaseExercise(parent.parent.parent.activity.exerciseAndComment.exercises);
+            SpotQuestionDetailActivity.buyExercise(parent.parent.parent.activity, parent.parent.parent.activity.exerciseAndComment.exercises);
         } else {
             Logger.logError(parent.parent.parent.activity.TAG, "buy mdetailModel null");
         }
+    }
+
+    @Override
+    public final void onNotMember() {
+        // Not a member: the set is bought with gold, as when the membership does not cover it.
+        onCancel();
     }
 }

@@ -1,8 +1,8 @@
 package com.calsazo.education;
 
-import com.calsazo.education.fragment.AreaSelectListener;
+import com.calsazo.education.fragment.MediaCallback;
 
-final class PaymentDialogCallback implements AreaSelectListener {
+final class PaymentDialogCallback implements MediaCallback {
     final ExerciseBookDetailCallback parent;
 
     PaymentDialogCallback(ExerciseBookDetailCallback exercisebookdetailcallback) {
@@ -17,5 +17,10 @@ final class PaymentDialogCallback implements AreaSelectListener {
     @Override
     public final void onCancel() {
 
+    }
+
+    @Override
+    public final void onNotMember() {
+        // Only asked for members; a membership that ended meanwhile leaves the page as it is.
     }
 }

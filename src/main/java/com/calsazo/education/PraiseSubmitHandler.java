@@ -26,7 +26,7 @@ final class PraiseSubmitHandler extends Handler
         case 1:
             ArrayList arraylist = (ArrayList)message.obj;
             // Both buffers are cleared after sending, so each tap is submitted once.
-            CircleDetailActivity.sendPraises(activity, activity.context, arraylist);
+            activity.sendPraises(activity.context, arraylist);
             activity.praiseList.clear();
             activity.idCache.clear();
             return;

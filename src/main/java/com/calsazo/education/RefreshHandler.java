@@ -12,6 +12,6 @@ final class RefreshHandler implements BridgeHandler {
 
     @Override
     public final void handler(String s, CallBackFunction callbackfunction) {
-        activity.handler.post(activity.hideControlsTask);
+        activity.handler.post(activity.progressRunnable);
     }
 }

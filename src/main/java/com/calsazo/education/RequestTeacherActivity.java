@@ -49,7 +49,7 @@ import java.util.ArrayList;
  */
 public class RequestTeacherActivity extends BaseFragmentActivity implements View.OnClickListener, TeacherFragmentView, FilterSelectListener {
     /**
-     * These statics are overwritten on every onCreate. applyFilter compares the current names
+     * These statics are overwritten on every onCreate. onConfirmClick compares the current names
      * against them to choose the label.
      */
     public static String defaultGradeName;
@@ -423,7 +423,7 @@ public class RequestTeacherActivity extends BaseFragmentActivity implements View
     }
 
     @Override
-    public final void applyFilter() {
+    public final void onConfirmClick() {
         if (null != subjectPopup) {
             subjectPopup.dismiss();
         }

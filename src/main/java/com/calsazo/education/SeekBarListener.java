@@ -32,7 +32,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         int progress = seekbar.getProgress();
         if (activity.videoView != null) {
             try {
-                if (activity.playing) {
+                if (activity.isPlaying) {
                     activity.videoView.seekTo(progress);
                     activity.videoView.start();
                 } else {

@@ -30,7 +30,7 @@ public class SelectGradeSubjectActivity extends BaseFragmentActivity implements 
     int selectedPosition = -1;
 
     com.calsazo.education.adapter.GradeAdapter gradeAdapter;
-    com.calsazo.education.adapter.SubjectAdapter subjectAdapter;
+    com.calsazo.education.adapter.OptionListAdapter subjectAdapter;
     private GridView gradeGridView;
     SharedPreferences gradeSubjectPrefs;
     SharedPreferences.Editor prefsEditor;
@@ -92,7 +92,7 @@ public class SelectGradeSubjectActivity extends BaseFragmentActivity implements 
             item.name = gradeSubjectPrefs.getString("gradeItem_name" + i, "");
             gradeItems.add(item);
         }
-        gradeAdapter.setItems(gradeItems);
+        gradeAdapter.setData(gradeItems);
 
         gradeGridView.setAdapter(gradeAdapter);
         gradeGridView.setOnItemClickListener(new SelectGradeItemClickListener(this));
@@ -166,8 +166,8 @@ public class SelectGradeSubjectActivity extends BaseFragmentActivity implements 
 
         // 小学
         if (gradePosition == 0) {
-            subjectAdapter = new com.calsazo.education.adapter.SubjectAdapter(this);
-            subjectAdapter.setItems(topSubjects);
+            subjectAdapter = new com.calsazo.education.adapter.OptionListAdapter(this);
+            subjectAdapter.addSubjects(topSubjects);
             subjectGridView.setAdapter(subjectAdapter);
             // 科目的选中状态
             subjectAdapter.setSelectedPosition(subjectPosition);
@@ -175,8 +175,8 @@ public class SelectGradeSubjectActivity extends BaseFragmentActivity implements 
         //中学
         else {
             // 科目
-            subjectAdapter = new com.calsazo.education.adapter.SubjectAdapter(this);
-            subjectAdapter.setItems(subjects);
+            subjectAdapter = new com.calsazo.education.adapter.OptionListAdapter(this);
+            subjectAdapter.addSubjects(subjects);
             subjectGridView.setAdapter(subjectAdapter);
             subjectAdapter.setSelectedPosition(subjectPosition);
         }

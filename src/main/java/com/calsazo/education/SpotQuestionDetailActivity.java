@@ -29,7 +29,7 @@ import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.activity.TeacherDetailNewActivity;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.api.AuthHelper;
-import com.calsazo.education.api.MediaApi;
+import com.calsazo.education.api.VipApi;
 import com.calsazo.education.api.TeacherApi;
 import com.calsazo.education.api.TeacherCourseService;
 import com.calsazo.education.event.IntentHolder;
@@ -165,7 +165,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
      */
     private boolean isFromTeacherDetail;
 
-    final Runnable progressRunnable = new ProgressUpdateRunnable(this);
+    final Runnable progressRunnable = new PageReadyRunnable(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -192,7 +192,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
             headerLayout = (RelativeLayout) findViewById(R.id.spot_question_header);
             downloadButton = (Button) findViewById(R.id.download_button);
             reviewButton = (Button) findViewById(R.id.total_review);
-            reviewButton.setOnClickListener(new ReviewClickListener(this));
+            reviewButton.setOnClickListener(new EvaluateButtonListener(this));
 
             purchaseButton = (Button) findViewById(R.id.purchase_button);
             chargeBar = (LinearLayout) findViewById(R.id.spot_question_charge);
@@ -252,10 +252,10 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
             TeacherApi teacherApi = new TeacherApi(this);
             // Details and the question list load independently. buildPageData only fills
             // questionJson once both exerciseAndComment and questionList are set.
-            teacherApi.setListener(new TeacherLoadListener(this));
+            teacherApi.setListener(new ExerciseBookDetailCallback(this));
             teacherApi.getExerciseDetail(itemId);
             TeacherCourseService courseService = new TeacherCourseService(this);
-            courseService.setListener(new CourseLoadListener(this));
+            courseService.setListener(new ExerciseListCallback2(this));
             courseService.loadAudioBySetId(itemId);
 
             // Add webView for charging part
@@ -264,12 +264,12 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
             // Handlers are registered right after loadUrl on the main thread, so they are in place
             // before the page can call any of them.
             webView.loadUrl("file:///android_asset/www/html/question/charge.html");
-            webView.registerHandler("getUserInfo", new UserInfoHandler(this));
-            webView.registerHandler("getPageData", new PageDataHandler(this));
-            webView.registerHandler("requestMediaFail", new MediaFailHandler(this));
-            webView.registerHandler("showTeacher", new ShowTeacherHandler(this));
-            webView.registerHandler("requestBoard", new RequestBoardHandler(this));
-            webView.registerHandler("payCharge", new PayChargeHandler(this));
+            webView.registerHandler("getUserInfo", new ShowDetailHandler(this));
+            webView.registerHandler("getPageData", new RefreshHandler(this));
+            webView.registerHandler("requestMediaFail", new JsonCommandHandler(this));
+            webView.registerHandler("showTeacher", new TeacherDetailHandler(this));
+            webView.registerHandler("requestBoard", new ClipboardHandler(this));
+            webView.registerHandler("payCharge", new BuyMemberHandler(this));
             webView.registerHandler("fullScreenBoard", new FullScreenBoardHandler(this));
 
             setSwipeBackEnable(false);
@@ -277,7 +277,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
             touchLayout = (DispatchTouchRl) findViewById(R.id.touch_layout);
             // These views receive touches forwarded by touchLayout, so the header and the web
             // content stay interactive inside it.
-            touchLayout.setTargetViews(headerLayout, webContainer, webView);
+            touchLayout.bindViews(headerLayout, webContainer, webView);
         }
     }
 
@@ -293,7 +293,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
 
     static void requestMedia(SpotQuestionDetailActivity owner, Context context, String mediaId,
             MediaCallback callback) {
-        MediaApi mediaApi = new MediaApi(context);
+        VipApi mediaApi = new VipApi(context);
         // A non-member never triggers a request; the callback hears onNotMember, and only while
         // the activity is still alive. For members, a request made in a fast double click is
         // dropped silently, with no callback.
@@ -302,11 +302,11 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
                 callback.onNotMember();
             }
         } else {
-            mediaApi.setListener(new MediaRequestListener(owner, callback));
+            mediaApi.setListener(new DialogResultListener(owner, callback));
             if (!CommonUtils.isFastClick()) {
                 // The media is requested with type 2 and the false flag, the same values for every
                 // question on this page.
-                mediaApi.requestMedia(mediaId, 2, false);
+                mediaApi.useProduct(mediaId, 2, false);
             }
         }
     }
@@ -318,7 +318,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
             // A free exercise (isFree == 1) is charged 0 whatever its price. Otherwise the stored
             // price is divided by 100 before it goes to payment, the same scaling used for the
             // displayed prices.
-            CommonUtils.startPurchase(owner, detail.isFree == 1 ? 0 : detail.price / 100, 3, new PayResultListener(owner),
+            CommonUtils.startPurchase(owner, detail.isFree == 1 ? 0 : detail.price / 100, 3, new PurchaseSuccessCallback3(owner),
                     owner.itemId);
         }
     }
@@ -326,7 +326,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
     static void submitRecord(SpotQuestionDetailActivity owner, String id) {
         TeacherApi teacherApi = new TeacherApi(owner);
         teacherApi.setListener(owner);
-        teacherApi.submitRecord(id, 1);
+        teacherApi.followTeacher(id, 1);
     }
 
     /**
@@ -350,8 +350,8 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
             ExerciseBookDetailModel.ExerciseAndCommentModel model) {
         // Listeners are bound only once the detail model is known, so the purchase and download
         // buttons do nothing before that.
-        owner.purchaseButton.setOnClickListener(new PurchaseClickListener(owner));
-        owner.downloadButton.setOnClickListener(new DownloadClickListener(owner, model));
+        owner.purchaseButton.setOnClickListener(new XxbMemberClickListener(owner));
+        owner.downloadButton.setOnClickListener(new ExerciseClickListener(owner, model));
     }
 
     static void showExerciseDetail(SpotQuestionDetailActivity owner, ExerciseBookDetailModel.ExerciseDetail detail) {
@@ -654,7 +654,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
         userInfo.mobile = phoneNumber;
         userInfo.isMember = CommonUtils.isMember(appContext);
         if (webView != null)
-            webView.callHandler("userInfoReady", new Gson().toJson(userInfo), new UserInfoResponseCallback(this));
+            webView.callHandler("userInfoReady", new Gson().toJson(userInfo), new UserInfoReadyCallback(this));
     }
 
     @Override
@@ -764,7 +764,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
     }
 
     private void postUpdate() {
-        handler.post(new PostUpdateRunnable(this));
+        handler.post(new WebLayoutRunnable(this));
     }
 
     @Override
@@ -897,7 +897,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
             boolean paused = params.getBoolean("paused");
             // All four keys are required. A missing one throws, and it is only logged, so nothing
             // opens.
-            PlayerLauncher.startVideoPlayerFromWeb(activity, url, wId, paused, currentTime, 1);
+            PlayerLauncher.startVideoPlayer(activity, url, wId, paused, currentTime, 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -924,7 +924,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
         videoView.setVideoPath(videoUrl);
         videoView.start();
         // seek
-        videoView.setOnPreparedListener(new PlaybackPreparedListener(this, milliSecond));
+        videoView.setOnPreparedListener(new MediaPreparedListener2(this, milliSecond));
         videoView.setOnCompletionListener(new PlaybackCompletionListener(this));
         videoView.setOnErrorListener(new PlaybackErrorListener(this));
     }
@@ -993,17 +993,17 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
 
     private void loadImage(String url, ImageView imageView, com.e.a.b.d_2 options) {
         /** 加载图片 */
-        com.e.a.b.f_2.a().a(url, imageView, options, new ImageLoadingCallback(this));
+        com.e.a.b.f_2.a().a(url, imageView, options, new ImageLoadListener4(this));
     }
 
     /**
      * Field initializers run before onCreate, so the handler and seek listener exist before any
      * lifecycle method uses them.
      */
-    Handler handler = new PlaybackMessageHandler(this);
+    Handler handler = new PlayerMessageHandler(this);
 
     //播放进度条
-    private SeekBar.OnSeekBarChangeListener seekBarListener = new ProgressSeekListener(this);
+    private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarListener(this);
 
     private boolean firstResume = true;
     /**

@@ -21,7 +21,7 @@ final class SubjectListItemClickListener implements AdapterView.OnItemClickListe
         activity.subjectAdapter.notifyDataSetInvalidated();
         // The id comes from the adapter's items, so position must be within the list currently
         // shown.
-        activity.selectedSubjectId = activity.subjectAdapter.items.get(position).subjectId;
+        activity.selectedSubjectId = activity.subjectAdapter.subjects.get(position).subjectId;
         Logger.logError("", "getSubjectValue is " + activity.selectedSubjectId);
     }
 }

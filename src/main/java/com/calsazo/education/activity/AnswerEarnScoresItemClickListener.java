@@ -25,7 +25,7 @@ final class AnswerEarnScoresItemClickListener implements AdapterView.OnItemClick
         if (activity.filterPopup != null) {
             activity.filterPopup.dismiss();
             // The popup is closed before navigating.
-            AnswerEarnScoresActivity.access$3300(activity);
+            activity.filterPopup = null;
         }
 
         switch (position) {

@@ -30,10 +30,10 @@ final class AnswerEarnScoresUpdater implements Runnable {
         }
         // Zero counts are not pushed, so the popup keeps whatever value it last had for that row.
         if (this.activity.totalScore > 0 && this.activity.filterPopup != null) {
-            this.activity.filterPopup.setMessageCount(2, this.activity.totalScore);
+            this.activity.filterPopup.setBadge(2, this.activity.totalScore);
         }
         if (this.activity.answerCount > 0 && this.activity.filterPopup != null) {
-            this.activity.filterPopup.setMessageCount(3, this.activity.answerCount);
+            this.activity.filterPopup.setBadge(3, this.activity.answerCount);
         }
         if (this.activity.filterPopup != null) {
             this.activity.filterPopup.refresh();

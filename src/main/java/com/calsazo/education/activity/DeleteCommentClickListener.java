@@ -24,6 +24,6 @@ final class DeleteCommentClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		this.adapter.activity.confirmDeleteComment(this.comment.id, this.position);
+		DynamicTeacherDetailActivity.confirmRemoveMessage(this.adapter.activity, this.comment.id, this.position);
 	}
 }

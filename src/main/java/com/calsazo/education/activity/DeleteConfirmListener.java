@@ -28,6 +28,6 @@ final class DeleteConfirmListener
 	public final void onConfirm()
 	{
 		// Only the post id is passed on; cancelling does nothing.
-		this.activity.deleteDynamic(this.dynamicId);
+		DynamicTeacherDetailActivity.removeMessage(this.activity, this.dynamicId);
 	}
 }

@@ -104,7 +104,7 @@ public class DynamicTeacherDetailActivity extends BaseFragmentActivity implement
 	 */
 	static void confirmRemoveMessage(DynamicTeacherDetailActivity activity, long messageId, int position) {
 		new ConfirmDialog(activity, 1, "是否删除该条信息?", "取消", "删除",
-				new RemoveMessageDialogListener(activity, messageId, position)).show();
+				new DeleteConfirmListener(activity, messageId, position)).show();
 	}
 
 	/**
@@ -114,15 +114,15 @@ public class DynamicTeacherDetailActivity extends BaseFragmentActivity implement
 	static void upVote(DynamicTeacherDetailActivity activity, DynamicTeacherDetailMo detail, TextView countView,
 			ImageView iconView) {
 		DynamicApi loader = new DynamicApi(activity, 1);
-		loader.setListener(new UpVoteResultListener(activity, detail, countView, iconView));
-		loader.upVote(activity.dynamicId, activity.userId);
+		loader.setListener(new UpVoteCallback(activity, detail, countView, iconView));
+		loader.addUpvote(activity.dynamicId, activity.userId);
 	}
 
 	static void cancelUpVote(DynamicTeacherDetailActivity activity, DynamicTeacherDetailMo detail, TextView countView,
 			ImageView iconView) {
 		DynamicApi loader = new DynamicApi(activity, 1);
-		loader.setListener(new CancelUpVoteResultListener(activity, detail, countView, iconView));
-		loader.cancelUpVote(activity.dynamicId, activity.userId);
+		loader.setListener(new DownVoteCallback(activity, detail, countView, iconView));
+		loader.removeUpvote(activity.dynamicId, activity.userId);
 	}
 
 	@Override
@@ -217,9 +217,9 @@ public class DynamicTeacherDetailActivity extends BaseFragmentActivity implement
 	private void loadPage(final long from) {
 		DynamicApi loader = new DynamicApi(this, 1);
 		loader.setListener(this);
-		loader.listMessages(dynamicId, userId, String.valueOf(from));
+		loader.listMessage(dynamicId, userId, String.valueOf(from));
 		if (from == 0) {
-			adapter.clear();
+			adapter.clearItems();
 		}
 	}
 
@@ -472,16 +472,16 @@ public class DynamicTeacherDetailActivity extends BaseFragmentActivity implement
 					photoGrid.setAdapter(photoAdapter);
 
 					if (!CharSequenceUtils.isEmpty(result.imageUrl1)) {
-						photoAdapter.addImage(result.imageUrl1);
+						photoAdapter.addItem(result.imageUrl1);
 					}
 					if (!CharSequenceUtils.isEmpty(result.imageUrl2)) {
-						photoAdapter.addImage(result.imageUrl2);
+						photoAdapter.addItem(result.imageUrl2);
 					}
 					if (!CharSequenceUtils.isEmpty(result.imageUrl3)) {
-						photoAdapter.addImage(result.imageUrl3);
+						photoAdapter.addItem(result.imageUrl3);
 					}
 					if (!CharSequenceUtils.isEmpty(result.imageUrl4)) {
-						photoAdapter.addImage(result.imageUrl4);
+						photoAdapter.addItem(result.imageUrl4);
 					}
 					// A single image gets one full-width column; more images go into four columns.
 					if(photoAdapter.getCount() == 1){

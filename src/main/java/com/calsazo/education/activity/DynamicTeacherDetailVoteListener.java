@@ -20,9 +20,9 @@ final class DynamicTeacherDetailVoteListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (detail.canUpVote) {
             // Both branches get the same count view and icon to update.
-            DynamicTeacherDetailActivity.access$2900(activity, detail, activity.upVoteCountView, activity.upVoteIcon);
+            DynamicTeacherDetailActivity.upVote(activity, detail, activity.upVoteCountView, activity.upVoteIcon);
         } else {
-            DynamicTeacherDetailActivity.access$3200(activity, detail, activity.upVoteCountView, activity.upVoteIcon);
+            DynamicTeacherDetailActivity.cancelUpVote(activity, detail, activity.upVoteCountView, activity.upVoteIcon);
         }
     }
 }

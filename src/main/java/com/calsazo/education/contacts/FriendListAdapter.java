@@ -23,7 +23,7 @@ import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.model.Friend;
-import com.calsazo.education.model.FriendContactsModel$FriendContactItem;
+import com.calsazo.education.model.FriendContactsModel;
 import com.calsazo.education.util.Logger;
 import com.calsazo.education.util.StringResultCallback;
 
@@ -266,7 +266,7 @@ public final class FriendListAdapter extends SimpleCursorAdapter implements Sect
      */
     @Override
     public final void onResult(String userId) {
-        FriendContactsModel$FriendContactItem item = new FriendContactsModel$FriendContactItem();
+        FriendContactsModel.FriendContactItem item = new FriendContactsModel.FriendContactItem();
         item.user_id = userId;
         item.is_quested = true;
         

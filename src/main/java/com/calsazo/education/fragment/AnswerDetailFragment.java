@@ -92,7 +92,7 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
         listView.a(loadingLayout);
         inputLayout = (RelativeLayout) view.findViewById(R.id.inputlayout);
         inputView = new InputView(getActivity(), inputLayout, "3", listView, questionId);
-        inputView.a(this);
+        inputView.setInputListener(this);
         listView.a(new AnswerDetailRefreshListener(this));
         answerRequest = new AnswerRequest("answer", activity);
         answerRequest.a(this);
@@ -101,7 +101,7 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
 
     // 提交回复
     @Override
-    public final void submitReply() {
+    public final void onInputSubmit() {
         String topicAuthorId = activity.topicAuthorId;
         String id = AppPreferences.getUser(getActivity()).getUser_id();
         // Throws if topicAuthorId is still null, which happens when no type-1 load has filled it
@@ -110,8 +110,8 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
             topicAuthorId = activity.authorId;
         }
         String answerId = activity.answerId;
-        String content = this.inputView.b;
-        String image = this.inputView.c;
+        String content = this.inputView.content;
+        String image = this.inputView.imageUrl;
         answerRequest.a(answerId, content, image, topicAuthorId, "1");
     }
 
@@ -194,7 +194,7 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
                         if (myId.equals(authorId)) {
                             inputLayout.setVisibility(View.VISIBLE);
                             statusText.setVisibility(View.GONE);
-                            inputView.a("我要追问...", "发送");
+                            inputView.setHints("我要追问...", "发送");
                             if ("true".equals(accept)) {
                                 id = replyItem.reply.best_reply_userId;
                                 String authorId1 = this.activity.authorId;
@@ -239,7 +239,7 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
                             // The answer author who is not the topic author may reply; other
                             // viewers get no input and no right button.
                             if (myId.equals(authorId1)) {
-                                inputView.a("我来回答...", "回答");
+                                inputView.setHints("我来回答...", "回答");
                                 activity.mRightBtn.setBackgroundResource(R.drawable.btn_solveit_selector);
                                 activity.mRightBtn
                                         .setOnClickListener(new AnswerReplyClickListener(this));
@@ -317,7 +317,7 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
             String replyState;
             replyState = this.activity.currentState;
             loadAnswers(1, questionId, 0);
-            inputView.a(true);
+            inputView.onSubmitFinished(true);
         }
     }
 
@@ -326,7 +326,7 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
     public final void onFailure(Object object) {
         // The input is restored on every failure; a post error shows the server message, a null
         // result shows the retry state.
-        inputView.a(false);
+        inputView.onSubmitFinished(false);
         if (object instanceof CreatePostData) {
             CreatePostData postWhole = (CreatePostData) object;
             UiUtils.showToast((Context) getActivity(), postWhole.msg);
@@ -352,6 +352,6 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        inputView.a(requestCode, resultCode, data);
+        inputView.handleActivityResult(requestCode, resultCode, data);
     }
 }

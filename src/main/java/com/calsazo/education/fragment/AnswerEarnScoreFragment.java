@@ -25,7 +25,6 @@ import com.calsazo.education.api.PostListRequest;
 import com.calsazo.education.data.AdapterNotifyObserver;
 import com.calsazo.education.data.PostListAdapter;
 import com.calsazo.education.data.PostListLoader;
-import com.calsazo.education.model.MyAskPostWhole;
 import com.calsazo.education.model.PostTable.PostColumns;
 import com.calsazo.education.model.PostWhole;
 import com.calsazo.education.model.UserInfo;
@@ -80,6 +79,7 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
     private String replyStatusFilter = "0";
     private String filterState = "notchange";
     int pageCount;
+    long modifyDate;
 
     private long startTime;
     private long endTime;
@@ -110,7 +110,7 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
                         PostListLoader.PROJECTION,
                         itemIds);
                 listView.a(listAdapter);
-                postObserver.a(listAdapter);
+                postObserver.setAdapter(listAdapter);
                 // Start of the timing logged in onSuccess; set only for modes 1 and 2.
                 startTime = System.currentTimeMillis();
                 Logger.logError(TAG,"onLoadFinished startTime is " + startTime);
@@ -123,7 +123,7 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
                         PostListLoader.PROJECTION,
                         tabIds);
                 listView.a(askAdapter);
-                postObserver.a(askAdapter);
+                postObserver.setAdapter(askAdapter);
                 break;
         }
         switch (this.listType) {
@@ -159,6 +159,15 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
         listView.a(new AnswerScrollListener(this));
 
         return view;
+    }
+
+    /**
+     * Puts the grade, subject and reply-status filters back to "0" (all).
+     */
+    static void clearFilters(AnswerEarnScoreFragment fragment) {
+        fragment.gradeFilter = "0";
+        fragment.subjectFilter = "0";
+        fragment.replyStatusFilter = "0";
     }
 
     private void openSubjectDetail(String id, String isMinePost) {
@@ -369,7 +378,7 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
                 pageCount++;
                 break;
             case 3:
-                MyAskPostWhole myAskPostWhole = (MyAskPostWhole) data;
+                PostWhole myAskPostWhole = (PostWhole) data;
                 if (1 == page && myAskPostWhole.result.topics.size() == 0) {
                     MyAskListActivity activity = (MyAskListActivity) getActivity();
                     activity.headerLayout.setVisibility(View.VISIBLE);

@@ -257,7 +257,7 @@ public class ExtendedTeacherFragment extends FrameFragment implements View.OnCli
      * teacher list from page 1.
      */
     @Override
-    public final void onConfirm() {
+    public final void onConfirmClick() {
         if (subjectPopup != null) {
             subjectPopup.dismiss();
         }

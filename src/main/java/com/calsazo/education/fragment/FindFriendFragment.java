@@ -328,7 +328,7 @@ public class FindFriendFragment extends FrameFragment implements View.OnClickLis
                     apiClient = new FriendApiClient(getActivity(), 0);
                     apiClient.setListener(this);
                 }
-                apiClient.loadNearbyCount(longitude, latitude, cursor, radius, filterFlag + "");
+                apiClient.loadNearUsersCount(longitude, latitude, cursor, radius, filterFlag + "");
                 break;
             case 3:
                 headerLayout.setVisibility(View.GONE);

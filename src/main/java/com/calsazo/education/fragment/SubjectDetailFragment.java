@@ -90,8 +90,8 @@ public class SubjectDetailFragment extends FrameFragment implements AdapterView.
         // openAnswerDetail.
         userId = AppPreferences.getUser(activity).getUser_id();
 
-        String first = inputView.inputText;
-        String second = inputView.inputExtra;
+        String first = inputView.content;
+        String second = inputView.imageUrl;
 
         subjectLoader.createPost(subjectId, first, second, topicAuthorId, "1");
 

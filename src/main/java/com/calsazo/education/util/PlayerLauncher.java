@@ -42,7 +42,7 @@ public final class PlayerLauncher {
         loadingDialog.show();
         AnswerRepository repo = new AnswerRepository(activity);
         repo.setListener(new WbDownloadCallback(activity, loadingDialog));
-        repo.fetchBoard(path);
+        repo.fetchWbDownloadUrls(path);
     }
 
     /**
@@ -136,16 +136,16 @@ public final class PlayerLauncher {
                 // Each download gets its own callback, all sharing the same list, dialog and
                 // directory.
                 repo.setListener(new DownloadCallback(download, loadingDialog, activity, path));
-                repo.downloadFile(download.get(i).fileUrl,
-                       download.get(i).fileType, download.get(0).wbId);
+                repo.fetchByUrl(download.get(i).fileUrl,
+                       download.get(0).wbId, download.get(i).fileType);
             }
         }
     }
 
     public static String getWbDirectory(String id) {
-        // Example: id "42" gives the external storage root followed by /xuexibaoWB/42/, ending
+        // Example: id "42" gives the external storage root followed by /eduWB/42/, ending
         // with a separator.
-        return Environment.getExternalStorageDirectory() + File.separator + "xuexibaoWB"
+        return Environment.getExternalStorageDirectory() + File.separator + "eduWB"
                 + File.separator + id + File.separator;
     }
 

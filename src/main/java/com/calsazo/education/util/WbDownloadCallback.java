@@ -29,7 +29,7 @@ final class WbDownloadCallback implements ApiListener
 		// The cast assumes the API layer hands back a WBDownLoadModel. Any other type throws
 		// ClassCastException here.
 		WBDownLoadModel model = (WBDownLoadModel) result;
-		PlayerLauncher.startBoard(activity,
+		PlayerLauncher.openDownloadedCourse(activity,
 				model.result, loadingDialog);
 	}
 

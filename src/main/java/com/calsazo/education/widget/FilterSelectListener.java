@@ -1,7 +1,7 @@
 package com.calsazo.education.widget;
 
 public interface FilterSelectListener {
-    void onResult(String left, int pos, String right);
-    void onError(String left, int pos, String right);
-    void onFinish();
+    void onSubjectSelected(String left, int pos, String right);
+    void onGradeSelected(String left, int pos, String right);
+    void onConfirmClick();
 }

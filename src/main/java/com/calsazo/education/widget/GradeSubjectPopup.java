@@ -54,11 +54,11 @@ public final class GradeSubjectPopup extends PopupWindow implements View.OnClick
 
 		subjectAdapter = new OptionListAdapter(this.context);
 		gradeAdapter = new GradeAdapter(this.context);
-		subjectAdapter.setData(subjectList);
+		subjectAdapter.addSubjects(subjectList);
 		gradeAdapter.setData(gradeList);
 
-		subjectAdapter.setSelectedIndex(subjectindex);
-		gradeAdapter.setSelectedIndex(index);
+		subjectAdapter.setSelectedPosition(subjectindex);
+		gradeAdapter.setSelectedPosition(index);
 
 		gradeGrid.setAdapter(gradeAdapter);
 		subjectGrid.setAdapter(subjectAdapter);
@@ -84,11 +84,11 @@ public final class GradeSubjectPopup extends PopupWindow implements View.OnClick
 		// One handler serves both grids, told apart by the grid's view id.
 		switch (parent.getId()) {
 			case R.id.subject_grid_view:
-				subjectAdapter.setSelectedIndex(position);
+				subjectAdapter.setSelectedPosition(position);
 				// The selected id and name are read from the adapter's current data at the clicked
 				// position.
-				subjectId = subjectAdapter.data.get(position).subjectId;
-				subjectName = subjectAdapter.data.get(position).name;
+				subjectId = subjectAdapter.subjects.get(position).subjectId;
+				subjectName = subjectAdapter.subjects.get(position).name;
 				subjectIndex = position;
 				subjectAdapter.notifyDataSetChanged();
 
@@ -98,9 +98,9 @@ public final class GradeSubjectPopup extends PopupWindow implements View.OnClick
 				break;
 
 			case R.id.grade_grid_view:
-				gradeAdapter.setSelectedIndex(position);
-				gradeId = gradeAdapter.data.get(position)._id;
-				gradeName = gradeAdapter.data.get(position).name;
+				gradeAdapter.setSelectedPosition(position);
+				gradeId = gradeAdapter.items.get(position)._id;
+				gradeName = gradeAdapter.items.get(position).name;
 				gradeIndex = position;
 				gradeAdapter.notifyDataSetChanged();
 

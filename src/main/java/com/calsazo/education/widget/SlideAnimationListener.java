@@ -23,11 +23,11 @@ final class SlideAnimationListener implements ValueAnimator.AnimatorUpdateListen
 		int slideDistance = (Integer) animation.getAnimatedValue();
 
 		// Both layouts scroll by the same amount so they stay aligned.
-		owner.contentLayout.scrollBy(0, slideDistance - owner.lastSlideDistance);
-		owner.placeholderLayout.scrollBy(0, slideDistance - owner.lastSlideDistance);
-		Logger.logVerbose("slideDistance", slideDistance + " lastSd: " + owner.lastSlideDistance + " scrollBy : " + (slideDistance - owner.lastSlideDistance));
-		// lastSlideDistance must be reset to the start value before each new animation, or the
+		owner.contentView.scrollBy(0, slideDistance - owner.settleOffset);
+		owner.headerView.scrollBy(0, slideDistance - owner.settleOffset);
+		Logger.logVerbose("slideDistance", slideDistance + " lastSd: " + owner.settleOffset + " scrollBy : " + (slideDistance - owner.settleOffset));
+		// settleOffset must be reset to the start value before each new animation, or the
 		// first step scrolls by a wrong amount.
-		owner.lastSlideDistance = slideDistance;
+		owner.settleOffset = slideDistance;
 	}
 }

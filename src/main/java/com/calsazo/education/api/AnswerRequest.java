@@ -1,0 +1,30 @@
+package com.calsazo.education.api;
+
+import android.content.Context;
+
+import com.calsazo.network.HttpUtil;
+import com.loopj.android.http.RequestParams;
+
+/**
+ * Posts a reply in the peer-help Q&A: kind "subject" replies to a topic (id = topic id), kind
+ * "answer" replies under an answer (id = answer id).
+ */
+public class AnswerRequest extends BaseApiClient {
+    final String kind;
+
+    public AnswerRequest(String kind, Context context) {
+        super(context);
+        this.kind = kind;
+    }
+
+    public final void createPost(String id, String content, String imageUrl, String toUserId, String type) {
+        RequestParams params = new RequestParams();
+        params.put("subject".equals(kind) ? "topic_id" : "answer_id", id);
+        params.put("content", content);
+        params.put("image_url", imageUrl);
+        params.put("to_user_id", toUserId);
+        params.put("type", type);
+        HttpUtil.post(context, false, "http://webapi.service.example/api/studytopic/reply", params,
+                new CreateAnswerHandler(this));
+    }
+}
