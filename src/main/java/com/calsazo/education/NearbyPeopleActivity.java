@@ -51,7 +51,7 @@ public class NearbyPeopleActivity extends BaseFragmentActivity implements Fragme
 		tabPageView = new TabPageView(this, "老师", "同学", this);
 		RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Inserted at index 0 so the tab view sits beneath any other children of the container.
-		container.addView(tabPageView.getView(), 0, tabParams); 
+		container.addView(tabPageView.getContentView(), 0, tabParams); 
 	}
 	
 	public static void start(Context context) {

@@ -19,7 +19,7 @@ final class SendMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!NetworkUtils.isConnected(this.owner.activity)) {
+        if (!NetworkUtils.isNetworkConnected(this.owner.activity)) {
             UiUtils.showToast((Context) this.owner.activity, "网络未连接，请检查网络设置");
         } else {
             Message msg = Message.obtain();

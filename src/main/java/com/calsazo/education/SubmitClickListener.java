@@ -18,7 +18,7 @@ final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!NetworkUtils.isConnected(this.owner.activity)) {
+        if (!NetworkUtils.isNetworkConnected(this.owner.activity)) {
             UiUtils.showToast((Context) this.owner.activity, "网络未连接，请检查网络设置");
         } else {
             this.owner.submit();

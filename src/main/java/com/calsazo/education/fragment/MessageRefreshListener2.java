@@ -26,7 +26,7 @@ final class MessageRefreshListener2 implements m {
         } else {
             // The first item's id, turned into a string, is the anchor for fetching further
             // messages.
-            String str = "" + ((TeacherMessageListItem) this.fragment.messageAdapter.getItems().get(0)).id;
+            String str = "" + ((TeacherMessageListItem) this.fragment.messageAdapter.getMessages().get(0)).id;
             this.fragment.loadMessages(false, this.fragment.teacherId, this.fragment.sourceType, str, false);
         }
     }
