@@ -27,7 +27,7 @@ final class PlayConfirmCallback implements ConfirmListener {
 		    outer.holder.playIcon.setVisibility(View.INVISIBLE);
 		    
 		} catch (Exception e) {
-			UiUtils.showToast(outer.adapter.mContext, "no activity handle play ");
+			UiUtils.showToast(outer.holder.playIcon.getContext(), "no activity handle play ");
 		}
 	}
 }
