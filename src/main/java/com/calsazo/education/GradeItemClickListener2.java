@@ -31,17 +31,17 @@ final class GradeItemClickListener2 implements AdapterView.OnItemClickListener {
 	    // order.
 	    this.activity.gradeId = ((GradeItem) this.grades.get(position))._id;
 	    TeacherApi teacherApi = new TeacherApi(this.activity.context);
-	    teacherApi.setListener(this.activity.teacherList);
+	    teacherApi.setListener(this.activity.teacherFragment);
 	    // onLoadStart is called before the request so the loading state is in place when the
 	    // listener gets the result.
-	    this.activity.teacherList.onLoadStart();
+	    this.activity.teacherFragment.resetList();
 	    teacherApi.getTeacherList(true, this.activity.subjectId,
         	this.activity.sortOrder, this.activity.gradeId, 1);
 		this.activity.sortLabel = ((GradeItem) this.grades.get(position)).name;
 	    this.activity.gradeText.setText(((GradeItem) this.grades.get(position)).name);
 	    // Tab state 3 also gets a filter-changed notice.
 	    if (this.activity.tabState == 3) {
-	        this.activity.teacherList.onFilterChanged();
+	        this.activity.teacherFragment.onFilterChanged();
 	    }
 	}
 }

@@ -18,6 +18,9 @@ public class HomeActivity extends FragmentActivity {
 	public static String weiboKey = weiboAppKey;
 	public static String weiboRedirectUrl = "http://www.download.example/html/download.html";
 
+	/** The stored member level (vip_type) of who is logged in, read by the purchase dialogs. */
+	public static String vipLevel;
+
 	private static HomeActivity instance;
 	private TextView meTab;
 
@@ -63,6 +66,7 @@ public class HomeActivity extends FragmentActivity {
 	/** The "me" tab carries the logged-in user's name, or "me" while nobody is logged in. */
 	private void updateMeTab() {
 		UserInfo user = AppPreferences.isLoggedIn(this) ? AppPreferences.getUser(this) : null;
+		vipLevel = AppPreferences.getVipType(this);
 		if (user != null && !TextUtils.isEmpty(user.getName())) {
 			meTab.setText(user.getName());
 		} else {

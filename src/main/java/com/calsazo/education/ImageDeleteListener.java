@@ -10,9 +10,9 @@ import com.calsazo.education.model.Problem;
  * closes the screen.
  */
 final class ImageDeleteListener implements ApiListener {
-    final DeleteImageConfirmListener host;
+    final ConfirmCallback host;
 
-    ImageDeleteListener(DeleteImageConfirmListener host) {
+    ImageDeleteListener(ConfirmCallback host) {
         this.host = host;
     }
 

@@ -56,7 +56,7 @@ final class ImageUploadHandler extends AsyncHttpResponseHandler {
                     UploadFilesDao.markUploaded(this.owner.activity, this.path, jsonImageId, currentTimeMillis);
 
                     if (!TextUtils.isEmpty(jsonImageId)) {
-                        (this.owner.uploadProgress).setProgress(50);
+                        (this.owner.progressBar).setProgress(50);
                         this.owner.uploading = true;
                         Message message = Message.obtain();
                         // Message 6 fires after 30 seconds, giving the handler a timeout for the

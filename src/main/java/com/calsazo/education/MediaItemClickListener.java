@@ -35,7 +35,7 @@ public final class MediaItemClickListener implements AdapterView.OnItemClickList
                 // Users who can pay directly buy at once; everyone else sees a confirmation
                 // dialog.
                 if (CommonUtils.canPayDirectly(this.activity.context)) {
-                    MoreMediasActivity.access$2700(this.activity, this.activity.context, id1, new PurchaseSuccessCallback2(this));
+                    MoreMediasActivity.loadMediaDetail(this.activity, this.activity.context, id1, new PurchaseSuccessCallback2(this));
                 } else {
                     // The dialog receives gold / 10 by integer division, so for example 25 becomes
                     // 2.

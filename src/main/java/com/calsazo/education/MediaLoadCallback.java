@@ -28,7 +28,7 @@ final class MediaLoadCallback implements ApiListener {
             QuestionDetailActivity target = this.owner;
             // Without an adapter the current fragment gets the model; position is passed so it can
             // tell which page it belongs to.
-            AnswerFragment fragment = target.pagerAdapter != null ? target.pagerAdapter.getFragment(this.position) : target.currentFragment;
+            AnswerFragment fragment = target.pagerAdapter != null ? target.pagerAdapter.getFragmentAt(this.position) : target.currentFragment;
             fragment.setMedia(this.position, model);
         }
 

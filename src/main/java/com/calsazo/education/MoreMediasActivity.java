@@ -12,8 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.education.adapter.MediaListAdapter;
 import com.calsazo.education.api.AudioApi;
-import com.calsazo.education.api.MediaDetailApi;
-import com.calsazo.education.fragment.MediaResultHandler;
+import com.calsazo.education.fragment.AreaSelectListener;
 import com.calsazo.education.util.CommonUtils;
 import com.calsazo.network.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -42,13 +41,13 @@ public class MoreMediasActivity extends BaseFragmentActivity {
 	private final String otherTitle = "其他讲解";
 
 	static void loadMediaDetail(MoreMediasActivity activity, Context context, String mediaId,
-			MediaResultHandler handler) {
-		MediaDetailApi api = new MediaDetailApi(context);
+			AreaSelectListener handler) {
+		AudioApi api = new AudioApi(context);
 		api.setListener(new MediaDetailCallback(activity, handler));
 		// The listener is attached first, but the request itself may be skipped when
 		// CommonUtils.shouldSkipRequest() says so.
 		if (!CommonUtils.isFastClick()) {
-			api.getMediaDetail(mediaId, 1, true);
+			api.buyAudio(mediaId);
 		}
 	}
 

@@ -14,6 +14,6 @@ final class MoreMediasLoadMoreListener implements j {
 
     @Override
     public void a() {
-        MoreMediasActivity.access$3600(this.activity);
+        MoreMediasActivity.loadMediasIfIdle(this.activity);
     }
 }

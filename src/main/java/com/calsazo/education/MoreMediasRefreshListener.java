@@ -24,13 +24,13 @@ final class MoreMediasRefreshListener implements m {
             this.activity.listView.postDelayed(new RetryLoadRunnable(this), 100L);
         } else if (!this.activity.loading) {
             this.activity.loading = true;
-            MoreMediasActivity.access$3200(this.activity);
+            MoreMediasActivity.resetPageIndex(this.activity);
             this.activity.loadMedias(this.activity.questionId, this.activity.mediaJson, this.activity.pageIndex);
         }
     }
 
     @Override
     public void b() {
-        MoreMediasActivity.access$3600(this.activity);
+        MoreMediasActivity.loadMediasIfIdle(this.activity);
     }
 }

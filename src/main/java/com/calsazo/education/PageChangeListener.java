@@ -18,9 +18,9 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
         if (this.owner.currentPage == 0) {
             // Swipe-back is allowed only on the first page, so it does not fight horizontal
             // paging.
-            this.owner.swipeBackLayout.a(true);
+            this.owner.swipeBackLayout.setSwipeEnabled(true);
         } else {
-            this.owner.swipeBackLayout.a(false);
+            this.owner.swipeBackLayout.setSwipeEnabled(false);
         }
 
         this.owner.currentFragment = ((AnswerFragment) this.owner.pagerAdapter.getItem(sel));

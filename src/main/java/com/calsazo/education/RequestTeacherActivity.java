@@ -112,7 +112,7 @@ public class RequestTeacherActivity extends BaseFragmentActivity implements View
 
     GradePopupWindow gradePopup = null;
 
-    private PopupWindow.OnDismissListener dismissListener = new FilterDismissListener(this);
+    private PopupWindow.OnDismissListener dismissListener = new RequestTeacherDismissListener(this);
 
     GradeSubjectPopup subjectPopup = null;
 
@@ -158,7 +158,7 @@ public class RequestTeacherActivity extends BaseFragmentActivity implements View
         questionId = b.getString("question_id");
         problem = b.getParcelable("problem");
         teacherFragment = TeacherFragment.newInstance(imageId, questionId, problem);
-        teacherFragment.setTeacherFragmentView(this);
+        teacherFragment.setTeacherListener(this);
 
         // Allowing state loss keeps the commit from throwing if the instance state has already
         // been saved.
@@ -398,7 +398,7 @@ public class RequestTeacherActivity extends BaseFragmentActivity implements View
     }
 
     @Override
-    public final void onTeacherSelected(TeacherListAdapter adapter, SelectableItem item) {
+    public final void bindAdapter(TeacherListAdapter adapter, SelectableItem item) {
 
     }
 
@@ -458,7 +458,7 @@ public class RequestTeacherActivity extends BaseFragmentActivity implements View
 
         // The tab is refreshed only when tabState is 3.
         if (tabState == 3) {
-            teacherFragment.refreshTab();
+            teacherFragment.onFilterChanged();
         }
     }
 

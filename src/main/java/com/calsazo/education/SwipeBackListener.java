@@ -2,12 +2,12 @@ package com.calsazo.education;
 
 import android.view.View;
 
-import com.calsazo.education.widget.SwipeActionListener;
+import com.calsazo.education.widget.ItemActionListener;
 
 /**
  * Turns swipe gestures into item scrolling and swipe-back or finish on the detail screen.
  */
-final class SwipeBackListener implements SwipeActionListener
+final class SwipeBackListener implements ItemActionListener
 {
 	final QuestionDetailActivity activity;
 
@@ -28,11 +28,11 @@ final class SwipeBackListener implements SwipeActionListener
 		// The first swipe-back only takes effect once, guarded by isSwiped; when canFinish is set,
 		// it closes the screen instead.
 		if (!activity.canFinish && !activity.isSwiped) {
-			activity.swipeBackLayout.resetSwipe();
+			activity.swipeBackLayout.scrollBack();
 			activity.isSwiped = true;
 			activity.onSwipeBack();
 		} else if (activity.canFinish && !activity.isSwiped) {
-			activity.swipeBackLayout.finishSwipe();
+			activity.swipeBackLayout.scrollToEdge();
 			activity.finish();
 
 		}

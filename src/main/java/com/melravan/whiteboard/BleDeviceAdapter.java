@@ -71,7 +71,7 @@ public final class BleDeviceAdapter extends BaseAdapter {
         }
         // A row shows as connected only when its address matches the service's device and the
         // service reports a connection.
-        if (device == null || !device.getAddress().equals(activity.bleService.getDeviceAddress()) || !activity.bleService.isConnected()) {
+        if (device == null || !device.getAddress().equals(activity.bleHelper.getAddress()) || !activity.bleHelper.isConnected()) {
             viewholder.status.setText("\u672A\u8FDE\u63A5");
             return view;
         } else {

@@ -18,7 +18,7 @@ final class BleScanCallback implements BluetoothAdapter.LeScanCallback {
         Log.d("ble", sb.toString());
         // Devices are matched by address, so repeated advertisements from one device are ignored.
         boolean found = false;
-        Iterator it = this.fragment.scannedDevices.iterator();
+        Iterator it = this.fragment.deviceList.iterator();
 
         while (true) {
             if (!it.hasNext()) {
@@ -30,15 +30,15 @@ final class BleScanCallback implements BluetoothAdapter.LeScanCallback {
                 break;
             }
         }
-        // scannedDevices and deviceStates are appended together here, so a device and its state
+        // deviceList and deviceCodes are appended together here, so a device and its state
         // share an index; each new device starts at state 1.
         if (!found) {
-            this.fragment.scannedDevices.add(bluetoothDevice);
+            this.fragment.deviceList.add(bluetoothDevice);
             Log.d("ble", "bluetooth in 1");
             // The scan callback may arrive off the main thread, so the adapter refresh is posted
             // to the UI thread.
             this.fragment.runOnUiThread(new NotifyAdapterTask(this));
-            this.fragment.deviceStates.add(Integer.valueOf(1));
+            this.fragment.deviceCodes.add(Integer.valueOf(1));
         }
     }
 

@@ -19,7 +19,7 @@ final class ColorPopupClickListener implements View.OnClickListener {
 		fragment.colorButton.setSelected(true);
 
 		fragment.colorPopup = ColorPopupView.getPopupViewAndShow(fragment,
-				fragment.colorValue, fragment.colorItems, fragment.colorButton,
-				fragment.colorOffset);
+				fragment.colorValue, fragment.colors, fragment.colorButton,
+				fragment.colorIndex);
 	}
 }

@@ -14,13 +14,13 @@ final class ColorRunnable implements Runnable {
 	 * scale.
 	 */
 	public final void run() {
-		handler.fragment.board.setHighlight(
+		handler.fragment.game.setHighlight(
 				Utils.getGdxColor(this.color),
 				Utils.getStrokeWidthByVersion(
 						handler.fragment.version,handler.fragment,
 						this.strokeWidth, this.color,
 						handler.fragment.scale));
-		handler.fragment.board.setPen(Utils.getGdxColor(this.color),
+		handler.fragment.game.setPen(Utils.getGdxColor(this.color),
 				Utils.getStrokeWidthByVersion(handler.fragment.version,
 						handler.fragment, this.strokeWidth, this.color,
 						handler.fragment.scale), Utils.getColorIndx(this.color));

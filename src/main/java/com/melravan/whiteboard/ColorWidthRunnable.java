@@ -15,7 +15,7 @@ import com.melravan.utils.Utils;
   public final void run()
   {
       // Sets only the pen, not the highlight, unlike ColorRunnable.
-      handler.fragment .board.setPen( Utils.getGdxColor( this.color ), Utils.getStrokeWidthByVersion( handler.fragment .version, 
+      handler.fragment .game.setPen( Utils.getGdxColor( this.color ), Utils.getStrokeWidthByVersion( handler.fragment .version, 
               handler.fragment ,this.width, this.color,  handler.fragment.scale), Utils.getColorIndx( this.color ));
   }
 

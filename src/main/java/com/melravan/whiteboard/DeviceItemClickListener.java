@@ -28,11 +28,11 @@ final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // devices and deviceCodes must match by position; the index comes from the clicked list
         // item.
-        fragment.penAddress = ((BluetoothDevice) fragment.devices.get(position)).getAddress();
+        fragment.bleDevice = ((BluetoothDevice) fragment.deviceList.get(position)).getAddress();
         // Also written to the static PenConfig.deviceCode, so the value is shared beyond this
         // fragment.
         fragment.deviceCode = PenConfig.deviceCode = (Integer) fragment.deviceCodes.get(position);
 
-        fragment.deviceAdapter.setSelectedIndex(position);
+        fragment.deviceAdapter.setSelectedPosition(position);
     }
 }

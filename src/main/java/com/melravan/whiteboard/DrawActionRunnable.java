@@ -21,9 +21,9 @@ final class DrawActionRunnable implements Runnable {
         }
         // skip the immediate redraw while many runnables are still queued, except on pen up
         if ((this.action != 1) && (i > 50)) {
-            handler.fragment.board.handlePointData(this.x, this.y, this.action, false);
+            handler.fragment.game.handlePointData(this.x, this.y, this.action, false);
         } else {
-            handler.fragment.board.handlePointData(this.x, this.y, this.action, true);
+            handler.fragment.game.handlePointData(this.x, this.y, this.action, true);
         }
     }
 

@@ -34,7 +34,7 @@ public final class DrawCanvas
 
     public DrawCanvas(WhiteBoardGame paramWhiteBoardGame, int paramInt) {
         super(paramWhiteBoardGame, paramInt);
-        this.sharedRenderer = game.shapeRenderer;
+        this.sharedRenderer = owner.penShapeRenderer;
         this.strokeRenderer = new ShapeRenderer();
         this.overlayRenderer = new ShapeRenderer();
         // Integer scale rounded up by adding 1 before truncation, so the background always has a
@@ -55,13 +55,13 @@ public final class DrawCanvas
         this.overlayRenderer.setColor(this.gridColor);
         // The scale offsets act as margins: filled bands are drawn only on sides where the offset
         // is positive.
-        if (PlayerFragment2.scaleX > 0.0F) {
-            this.overlayRenderer.a(0.0F, 0.0F, PlayerFragment2.scaleX, this.frameHeight);
-            this.overlayRenderer.a(this.frameWidth - PlayerFragment2.scaleX, 0.0F, PlayerFragment2.scaleX, this.frameHeight);
+        if (PlayerFragment2.offsetX > 0.0F) {
+            this.overlayRenderer.a(0.0F, 0.0F, PlayerFragment2.offsetX, this.frameHeight);
+            this.overlayRenderer.a(this.frameWidth - PlayerFragment2.offsetX, 0.0F, PlayerFragment2.offsetX, this.frameHeight);
         }
-        if (PlayerFragment2.scaleY > 0.0F) {
-            this.overlayRenderer.a(0.0F, 0.0F, this.frameWidth, PlayerFragment2.scaleY);
-            this.overlayRenderer.a(0.0F, this.frameHeight - PlayerFragment2.scaleY, this.frameWidth, PlayerFragment2.scaleY);
+        if (PlayerFragment2.offsetY > 0.0F) {
+            this.overlayRenderer.a(0.0F, 0.0F, this.frameWidth, PlayerFragment2.offsetY);
+            this.overlayRenderer.a(0.0F, this.frameHeight - PlayerFragment2.offsetY, this.frameWidth, PlayerFragment2.offsetY);
         }
         this.overlayRenderer.a();
 
@@ -69,14 +69,14 @@ public final class DrawCanvas
         this.batch.b();
 
         // Held during iteration so the image list cannot change while it is drawn.
-        synchronized (imageLayer.lock)
+        synchronized (drawData.lock)
         {
-            Iterator localIterator = imageLayer.getImages().iterator();
+            Iterator localIterator = drawData.getItems().iterator();
             while (localIterator.hasNext())
             {
                 ScalableTexture localScalableTexture = (ScalableTexture)localIterator.next();
                 if (localScalableTexture != null)
-                    this.batch.a(localScalableTexture, localScalableTexture.getPosX() + PlayerFragment2.scaleX, localScalableTexture.getPosY() + PlayerFragment2.scaleY, (int)localScalableTexture.getScaledWidth(), (int)localScalableTexture.getScaledHeight());
+                    this.batch.a(localScalableTexture, localScalableTexture.getOffsetX() + PlayerFragment2.offsetX, localScalableTexture.getOffsetY() + PlayerFragment2.offsetY, (int)localScalableTexture.getScaledWidth(), (int)localScalableTexture.getScaledHeight());
             }
         }
         // The frame region is drawn last, so strokes lie over the background and images.
@@ -122,8 +122,8 @@ public final class DrawCanvas
             // The eraser is the stroke colour Color.a and is drawn with blending off, so its
             // transparent colour replaces pixels rather than mixing with them.
             if (drawStroke.getColor() == Color.a) {
-                int pointCount = drawStroke.pointCount(); // Draw eraser strokes
-                eraserRenderer.a(ShapeType.Filled);
+                int pointCount = drawStroke.getPointCount(); // Draw eraser strokes
+                strokeRenderer.a(ShapeType.Filled);
                 Pixmap.setBlending(Blending.None);
 
                 // Each segment is drawn as a round cap plus a line of full width, so the joins
@@ -131,20 +131,20 @@ public final class DrawCanvas
                 if (pointCount > 1) {
                     for (int j = 1; j < pointCount; ++j) {
                         Color localColor = new Color(0.0F, 0.0F, 0.0F, 0.0F);
-                        eraserRenderer.setColor(localColor);
+                        strokeRenderer.setColor(localColor);
                         WBProtocol.WBCmdPoint localWBCmdPoint1 = drawStroke.getPoint(j);
                         WBProtocol.WBCmdPoint localWBCmdPoint2 = drawStroke.getPoint(j - 1);
 
-                        eraserRenderer.a(PlayerFragment2.scaleX + localWBCmdPoint1.getX(), PlayerFragment2.scaleY + localWBCmdPoint1.getY(), 0.5F * drawStroke.getWidth());
+                        strokeRenderer.a(PlayerFragment2.offsetX + localWBCmdPoint1.getX(), PlayerFragment2.offsetY + localWBCmdPoint1.getY(), 0.5F * drawStroke.getStrokeWidth());
 
-                        eraserRenderer.a(PlayerFragment2.scaleX + localWBCmdPoint2.getX(), PlayerFragment2.scaleY + localWBCmdPoint2.getY(), PlayerFragment2.scaleX + localWBCmdPoint1.getX(), PlayerFragment2.scaleY + localWBCmdPoint1.getY(), drawStroke.getWidth());
+                        strokeRenderer.a(PlayerFragment2.offsetX + localWBCmdPoint2.getX(), PlayerFragment2.offsetY + localWBCmdPoint2.getY(), PlayerFragment2.offsetX + localWBCmdPoint1.getX(), PlayerFragment2.offsetY + localWBCmdPoint1.getY(), drawStroke.getStrokeWidth());
                     }
                 } else if (pointCount == 1) {
                     WBProtocol.WBCmdPoint localWBCmdPoint = drawStroke.getPoint(0);
-                    eraserRenderer.a(PlayerFragment2.scaleX + localWBCmdPoint.getX(), PlayerFragment2.scaleY + localWBCmdPoint.getY(), 0.5F * drawStroke.getWidth());
+                    strokeRenderer.a(PlayerFragment2.offsetX + localWBCmdPoint.getX(), PlayerFragment2.offsetY + localWBCmdPoint.getY(), 0.5F * drawStroke.getStrokeWidth());
                 }
                 Pixmap.setBlending(Blending.SourceOver);
-                eraserRenderer.a();
+                strokeRenderer.a();
 
             } else { // Draw continuous sprites for regular strokes
                 ArrayList<WBProtocol.WBCmdPoint> points = drawStroke.getPoints();
@@ -183,7 +183,7 @@ public final class DrawCanvas
                         // The parameter runs from 0 to 1 inclusive, so both ends of the curve are
                         // stamped.
                         curve[j] = (Vector2) spline_curve.a(new Vector2(), j / (pointCount - 1.0F));
-                        overlayBatch.a(overlaySprite, PlayerFragment2.scaleX + curve[j].x, PlayerFragment2.scaleY + curve[j].y, drawStroke.getWidth(), drawStroke.getWidth());
+                        overlayBatch.a(overlaySprite, PlayerFragment2.offsetX + curve[j].x, PlayerFragment2.offsetY + curve[j].y, drawStroke.getStrokeWidth(), drawStroke.getStrokeWidth());
                     }
                     overlayBatch.c();
                 }
@@ -199,7 +199,7 @@ public final class DrawCanvas
 
     public final void clearCanvas() {
         Log.d("tag", "clearBuffer");
-        imageLayer.clear();
+        drawData.clear();
         drawStroke = null;
         update();
     }
@@ -230,8 +230,8 @@ public final class DrawCanvas
             int i = frameHeight - paramInt2;
             float f1 = paramInt1;
             float f2 = i;
-            drawStroke = new StrokePath(game.penColor, game.penWidth);
-            addTimedPoint(f1, f2, (int)(TimeUtils.b() - game.startTime));
+            drawStroke = new StrokePath(owner.penColor, owner.penWidth);
+            addTimedPoint(f1, f2, (int)(TimeUtils.b() - owner.startTime));
         }
         return false;
     }
@@ -239,7 +239,7 @@ public final class DrawCanvas
     @Override
     public final boolean touchUp(int x, int y, int pointer, int button) {
         // Runs even when no stroke exists, and addTimedPoint then drops the point.
-        addTimedPoint(x, frameHeight - y, (int)(TimeUtils.b() - game.startTime));
+        addTimedPoint(x, frameHeight - y, (int)(TimeUtils.b() - owner.startTime));
         return false;
     }
 
@@ -248,7 +248,7 @@ public final class DrawCanvas
         if(pointer != 1) {
             float localFloat1 = x;
             float localFloat2 = frameHeight - y;
-            int timestamp = (int)(TimeUtils.b() - game.startTime);
+            int timestamp = (int)(TimeUtils.b() - owner.startTime);
             if (drawStroke != null)
                 addTimedPoint(localFloat1, localFloat2, timestamp);
         }
@@ -302,7 +302,7 @@ public final class DrawCanvas
 
         // For the eraser only the newest segment is drawn, because earlier segments were drawn by
         // earlier calls.
-        if (game.lastPenColor == Color.a) {
+        if (owner.lastPenColor == Color.a) {
             // draw only the newest segment
             overlayBatch.b();
             overlayBatch.f();
@@ -312,10 +312,10 @@ public final class DrawCanvas
             sharedRenderer.setColor(Color.a);
 
             if (startPoint != null)
-                sharedRenderer.a(PlayerFragment2.scaleX + startPoint.getX(), PlayerFragment2.scaleY + startPoint.getY(), game.lastPenWidth / 2.0F);
+                sharedRenderer.a(PlayerFragment2.offsetX + startPoint.getX(), PlayerFragment2.offsetY + startPoint.getY(), owner.lastPenWidth / 2.0F);
 
             if (startPoint != null && endPoint != null)
-                sharedRenderer.a(PlayerFragment2.scaleX + endPoint.getX(), PlayerFragment2.scaleY + endPoint.getY(), PlayerFragment2.scaleX + startPoint.getX(), PlayerFragment2.scaleY + startPoint.getY(), game.lastPenWidth);
+                sharedRenderer.a(PlayerFragment2.offsetX + endPoint.getX(), PlayerFragment2.offsetY + endPoint.getY(), PlayerFragment2.offsetX + startPoint.getX(), PlayerFragment2.offsetY + startPoint.getY(), owner.lastPenWidth);
 
             sharedRenderer.a();
             overlayBatch.c();
@@ -349,7 +349,7 @@ public final class DrawCanvas
                 overlayBatch.a(lastStroke.getColor());
                 for (int k = 0; k < len; ++k) {
                     v1[k] = ((Vector2)localCatmullRomSpline.a(new Vector2(), k / (len - 1.0F)));
-                    overlayBatch.a(overlaySprite, PlayerFragment2.scaleX + v1[k].x, PlayerFragment2.scaleY + v1[k].y, lastStroke.getWidth(), lastStroke.getWidth());
+                    overlayBatch.a(overlaySprite, PlayerFragment2.offsetX + v1[k].x, PlayerFragment2.offsetY + v1[k].y, lastStroke.getStrokeWidth(), lastStroke.getStrokeWidth());
                 }
                 overlayBatch.c();
             }

@@ -14,7 +14,7 @@ final class DrawPointRunnable
   public final void run()
   {
       // Always redraws, used for the pen-up point or the last point of a batch.
-      handler.fragment .board.handlePointData( this.x, this.y, this.action, true );
+      handler.fragment .game.handlePointData( this.x, this.y, this.action, true );
   }
 
   final PlayerHandler handler;

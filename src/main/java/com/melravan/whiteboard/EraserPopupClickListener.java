@@ -21,6 +21,6 @@ final class EraserPopupClickListener implements View.OnClickListener {
 
 		fragment.eraserPopup = EraserPopupView.getPopupViewAndShow(fragment,
 				fragment.eraserValue, fragment.eraserItems,
-				fragment.eraserButton, fragment.eraserOffset);
+				fragment.eraserButton, fragment.eraserIndex);
 	}
 }

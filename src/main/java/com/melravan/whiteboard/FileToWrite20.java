@@ -18,9 +18,17 @@ public class FileToWrite20 implements Parcelable{
 	public int style;
 	public int flags;
 	public ArrayList<WBCmdPoint> points;
+	// A stroke's colour (Android ARGB) and width in dip
+	public int color;
+	public int strokeWidth;
+	/**
+	 * The same list as points, under the name the write handler checks before it acts.
+	 */
+	public ArrayList<WBCmdPoint> data;
 	
 	public FileToWrite20() {
 		points = new ArrayList<WBCmdPoint>();
+		data = points;
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ final class FlushLaterRunnable
   public final void run()
   {
       // Same board call as FlushRunnable, posted for message 1001.
-      handler.fragment .board.refreshWritingScreen();
+      handler.fragment .game.refreshWritingScreen();
   }
   final PlayerHandler handler;
 

@@ -11,7 +11,7 @@ final class FlushRunnable
   public final void run()
   {
       // Triggered by clear type 5 messages.
-      handler.fragment .board.refreshWritingScreen();
+      handler.fragment .game.refreshWritingScreen();
   }
   final PlayerHandler handler;
 }

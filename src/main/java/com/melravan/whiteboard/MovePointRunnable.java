@@ -14,7 +14,7 @@ final class MovePointRunnable
   public final void run()
   {
     // Never redraws, letting a later point in the batch do it.
-    handler.fragment .board.handlePointData( this.x, this.y, this.action, false );
+    handler.fragment .game.handlePointData( this.x, this.y, this.action, false );
   }
   final PlayerHandler handler;
   private final int action;

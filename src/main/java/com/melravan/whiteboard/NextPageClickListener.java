@@ -16,7 +16,7 @@ final class NextPageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		WhiteBoardGame game = fragment.whiteBoardGame;
+		WhiteBoardGame game = fragment.game;
 		int index = game.getCurrentPageIndex();
 
 		// Indexes 0..2 move forward. Index 3 moves to the fifth page, with label "5", and disables

@@ -11,7 +11,7 @@ final class PauseRunnable
   public final void run()
   {
       // Clears all screens but, unlike ResetRunnable, leaves the reading service running.
-      handler.fragment .board.resetAllScreens();
+      handler.fragment .game.resetAllScreens();
   }
    final PlayerHandler handler;
 }

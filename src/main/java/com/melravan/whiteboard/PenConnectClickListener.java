@@ -21,27 +21,27 @@ final class PenConnectClickListener implements View.OnClickListener {
         }
 
         // Requires a selected list item and an address; otherwise it only closes the dialog.
-        if (fragment.deviceAdapter.selectedIndex != -1 && fragment.penAddress != null) {
+        if (fragment.deviceAdapter.selectedPosition != -1 && fragment.bleDevice != null) {
             // Clears pending connect messages, so at most one connect request, what == 1, is
             // queued.
-            fragment.connectHandler.removeCallbacksAndMessages(null);
-            if (fragment.penManager.getAddress() == null) {
+            fragment.bleHandler.removeCallbacksAndMessages(null);
+            if (fragment.bleHelper.getAddress() == null) {
                 Message msg = Message.obtain();
                 msg.what = 1;
-                fragment.connectHandler.sendMessage(msg);
+                fragment.bleHandler.sendMessage(msg);
             } else {
-                if (fragment.penManager.isConnected() || fragment.penManager.isConnecting()) {
+                if (fragment.bleHelper.isConnected() || fragment.bleHelper.isConnecting()) {
                     // Drops an active or pending link only when it targets a different pen. The
                     // same pen is left connected.
-                    if (!fragment.penManager.getAddress().equals(fragment.penAddress)) {
+                    if (!fragment.bleHelper.getAddress().equals(fragment.bleDevice)) {
                         fragment.disconnect();
                     }
                 }
                 // Connects only once the manager reports it is disconnected.
-                if (fragment.penManager.isDisconnected()) {
+                if (fragment.bleHelper.isDisconnected()) {
                     Message msg = Message.obtain();
                     msg.what = 1;
-                    fragment.connectHandler.sendMessage(msg);
+                    fragment.bleHandler.sendMessage(msg);
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.badlogic.gdx.math.CatmullRomSpline;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.melravan.utils.Utils;
-import com.melravan.wb20.geometry.LineSimplifier;
+import com.melravan.wb20.simplify.PointSimplifier;
 
 import java.util.ArrayList;
 
@@ -149,7 +149,7 @@ public final class PenScreen extends BaseScreen {
             synchronized (drawData.lock) {
                 for (ScalableTexture scalabletexture : drawData.getItems()) {
                     if (scalabletexture != null) {
-                        batch.a(scalabletexture, scalabletexture.getX(), scalabletexture.getY(), (int)scalabletexture.getWidth(), (int)scalabletexture.getHeight());
+                        batch.a(scalabletexture, scalabletexture.getOffsetX(), scalabletexture.getOffsetY(), (int)scalabletexture.getWidth(), (int)scalabletexture.getHeight());
                     }
                 }
             }
@@ -288,7 +288,7 @@ public final class PenScreen extends BaseScreen {
                         try {
                             // If the simplifier throws anything, a fallback simplification with
                             // tolerance 256 is used.
-                            simplified = LineSimplifier.simplify(drawStroke.getPoints(), 1.1D);
+                            simplified = PointSimplifier.simplify(drawStroke.getPoints(), 1.1D);
                         }
                         catch (Throwable throwable) {
                             Utils.simplify(drawStroke.getPoints(), 256F, simplified);
@@ -342,7 +342,7 @@ public final class PenScreen extends BaseScreen {
                     stroke.setPoints(smoothed);
                     // The eraser records the smoothed points; the rendered spline samples are used
                     // only for drawing.
-                    owner.recorder.record(stroke);
+                    owner.recorder.onStrokeFinished(stroke);
                     drawData.addStroke(stroke);
                     previousStroke = null;
                     drawStroke = null;
@@ -350,7 +350,7 @@ public final class PenScreen extends BaseScreen {
                 } else {
                     if (drawStroke.getPointCount() >= 2) {
                         try {
-                            simplified = LineSimplifier.simplify(drawStroke.getPoints(), 1.1D);
+                            simplified = PointSimplifier.simplify(drawStroke.getPoints(), 1.1D);
                         }
                         catch (Throwable throwable1) {
                             Utils.simplify(drawStroke.getPoints(), 256F, simplified);
@@ -399,7 +399,7 @@ public final class PenScreen extends BaseScreen {
                     drawCurrentStroke();
                     StrokePath stroke = new StrokePath(drawStroke.getColor(), drawStroke.getStrokeWidth());
                     stroke.setPoints(simplified);
-                    owner.recorder.record(stroke);
+                    owner.recorder.onStrokeFinished(stroke);
                     drawData.addStroke(stroke);
                     previousStroke = null;
                     drawStroke = null;

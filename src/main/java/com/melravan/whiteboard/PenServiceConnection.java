@@ -23,7 +23,7 @@ final class PenServiceConnection implements ServiceConnection {
         // The cast assumes the bound service returns a PenServiceBinder; any other binder throws
         // ClassCastException.
         this.fragment.penService = ((PenServiceBinder) iBinder).getService();
-        if (this.fragment.penService.isReady() && DrawFragment2.access$7700(this.fragment)) {
+        if (this.fragment.penService.isReady() && DrawFragment2.isBleAvailable(this.fragment)) {
             String bleDevice = PrefAppStore.getBleDevice(this.fragment);
             int bleVersion = PrefAppStore.getBleVersion(this.fragment);
             // Auto-connect only runs when a device was stored earlier; a null or empty stored
@@ -35,8 +35,8 @@ final class PenServiceConnection implements ServiceConnection {
                 // before connecting.
                 PenConfig.bleVersion = bleVersion;
                 Log.d("ble", "auto connecting..");
-                DrawFragment2.access$8700(this.fragment, "自动连接手写笔中,请稍候..");
-                DrawFragment2.access$8100(this.fragment, 0L);
+                DrawFragment2.showBleStatus(this.fragment, "自动连接手写笔中,请稍候..");
+                DrawFragment2.scheduleReconnect(this.fragment, 0L);
             }
         }
     }

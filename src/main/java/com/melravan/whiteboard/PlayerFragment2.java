@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.teldalor.whiteboard.R;
 import com.melravan.utils.Utils;
-import com.melravan.wb20.listener.ReadingGameListener;
+import com.melravan.wb20.dispatch.ReadingGameListener;
 import com.melravan.wb20.service.WBReadingFileService20;
 
 import java.text.SimpleDateFormat;
@@ -69,6 +69,21 @@ public class PlayerFragment2 extends WhiteBoardActivity20 {
 
     int pointerId = -1;
     private boolean resultOk = false;
+
+    // Set from the file header (message 1000): its size in dip, version and page count, and the
+    // scale that fits it into the board view, whose size in dip is kept too.
+    int version;
+    int maxPage;
+    float fileWidth, fileHeight;
+    float viewWidthDip, viewHeightDip;
+    float scale = 1f;
+    // 0 when the width limits the fit, 1 when the height does
+    int fitMode;
+    // How far the reported time runs ahead of the media player, in milliseconds
+    long timeOffset;
+    // Seek bar position in milliseconds when the user started dragging it
+    long trackStart;
+    long position, startPosition;
 
     // When false, playback updates only the time text and leave the seek bar alone
     boolean followPlayback = true;
@@ -135,7 +150,7 @@ public class PlayerFragment2 extends WhiteBoardActivity20 {
     static void seekTo(long seconds) {
         WBReadingFileService20 service = WBReadingFileService20.getInstance();
         if (service != null) {
-            service.seekTo(seconds);
+            service.seekToTime(seconds);
         }
     }
 
@@ -251,6 +266,13 @@ public class PlayerFragment2 extends WhiteBoardActivity20 {
             handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
+    }
+
+    /**
+     * The board's recorder was cleared: the page on screen is cleared as for a redraw message.
+     */
+    public final void onBoardCleared() {
+        postRunnable(new ReloadRunnable(handler));
     }
 
     protected final void exitPlayer() {

@@ -50,33 +50,33 @@ public final class PlayerHandler extends Handler
 				fragment.fileHeight = bundle1.getFloat("fileHeight");
 				fragment.maxPage = bundle1.getInt("maxPage");
 				fragment.version = bundle1.getInt("version");
-				fragment.viewWidthDip = BitmapUtil.px2dip(fragment, fragment.pageView.getWidth());
-				fragment.viewHeightDip = BitmapUtil.px2dip(fragment, fragment.pageView.getHeight());
+				fragment.viewWidthDip = BitmapUtil.px2dip(fragment, fragment.gameView.getWidth());
+				fragment.viewHeightDip = BitmapUtil.px2dip(fragment, fragment.gameView.getHeight());
 				// fit the file into the view by the limiting side and center it along the other
 				if (fragment.fileWidth / fragment.fileHeight >= fragment.viewWidthDip / fragment.viewHeightDip)
 				{
 					fragment.scale = fragment.viewWidthDip / fragment.fileWidth;
 					fragment.fitMode = 0;
-					PlayerFragment2.scaleX = 0.0F;
+					PlayerFragment2.offsetX = 0.0F;
 					// Width-limited: the scaled file fills the width and the leftover height is
 					// split evenly, e.g. view 400 dip high, file 300 high at scale 1 gives a 50
 					// dip margin, converted to px.
-					PlayerFragment2.scaleY = BitmapUtil.dip2px(fragment, Math.abs((fragment.viewHeightDip - fragment.fileHeight * fragment.scale) * 0.5F));
+					PlayerFragment2.offsetY = BitmapUtil.dip2px(fragment, Math.abs((fragment.viewHeightDip - fragment.fileHeight * fragment.scale) * 0.5F));
 				}
 				else
 				{
 					fragment.scale = fragment.viewHeightDip / fragment.fileHeight;
 					fragment.fitMode = 1;
 					// Height-limited: same as above with the leftover width split on both sides.
-					PlayerFragment2.scaleX = BitmapUtil.dip2px(fragment, Math.abs((fragment.viewWidthDip - fragment.fileWidth * fragment.scale) * 0.5F));
-					PlayerFragment2.scaleY = 0.0F;
+					PlayerFragment2.offsetX = BitmapUtil.dip2px(fragment, Math.abs((fragment.viewWidthDip - fragment.fileWidth * fragment.scale) * 0.5F));
+					PlayerFragment2.offsetY = 0.0F;
 				}
-				fragment.totalSeconds = l2 / 1000L;
+				fragment.duration = l2 / 1000L;
 
 				// The progress bar is only set up for a positive duration; under one second yields
 				// zero and is skipped.
-				if (fragment.totalSeconds > 0L)
-                    PlayerFragment2.initProgress(fragment, fragment.totalSeconds);
+				if (fragment.duration > 0L)
+                    fragment.showDuration(fragment.duration);
 				break;
 
 
@@ -109,9 +109,9 @@ public final class PlayerHandler extends Handler
                 fragment.timeOffset = current - mpCurPos ;
 				// Progress is capped at the duration so the bar never runs past the end.
 				if (current > duration)
-                    PlayerFragment2.updateProgress(fragment, duration / 1000L);
+                    fragment.updateProgress(duration / 1000L);
 				else
-                    PlayerFragment2.updateProgress(fragment, current / 1000L);
+                    fragment.updateProgress(current / 1000L);
 				break;
 
             // 状态
@@ -121,11 +121,11 @@ public final class PlayerHandler extends Handler
 				// zero.
 				if ((i == 1) || (i == 2))
 				{
-                    fragment.loadingView.setVisibility(8);
-                    fragment.coverView.setBackgroundResource(R.color.black30);
-                    fragment.controlBar.setVisibility(0);
-                    fragment.playButton.setImageResource(R.drawable.play);
-                    PlayerFragment2.refreshControls(fragment);
+                    fragment.progress.setVisibility(8);
+                    fragment.filterMask.setBackgroundResource(R.color.black30);
+                    fragment.playerLayout.setVisibility(0);
+                    fragment.controller.setImageResource(R.drawable.play);
+                    fragment.showControls();
 					if (i == 2)
 					{
                         fragment.postRunnable(new PauseRunnable(this));
@@ -134,23 +134,23 @@ public final class PlayerHandler extends Handler
 				}
 				else if (i == 3)
 				{
-                    fragment.loadingView.setVisibility(8);
-                    fragment.coverView.setBackgroundResource(android.R.color.transparent);
-                    fragment.controlBar.setVisibility(8);
-                    fragment.playButton.setImageResource(R.drawable.pause);
+                    fragment.progress.setVisibility(8);
+                    fragment.filterMask.setBackgroundResource(android.R.color.transparent);
+                    fragment.playerLayout.setVisibility(8);
+                    fragment.controller.setImageResource(R.drawable.pause);
 				}
 				else if (i == 4)
 				{
-                    fragment.loadingView.setVisibility(0);
-                    fragment.controlBar.setVisibility(8);
+                    fragment.progress.setVisibility(0);
+                    fragment.playerLayout.setVisibility(8);
 				}
 				else if (i == 5)
 				{
-                    fragment.coverView.setBackgroundResource(R.color.black30);
-                    fragment.controlBar.setVisibility(8);
-                    fragment.playButton.setImageResource(R.drawable.loading);
-                    fragment. playButton.setEnabled(false);
-                    PlayerFragment2.refreshControls(fragment);
+                    fragment.filterMask.setBackgroundResource(R.color.black30);
+                    fragment.playerLayout.setVisibility(8);
+                    fragment.controller.setImageResource(R.drawable.loading);
+                    fragment.controller.setEnabled(false);
+                    fragment.showControls();
 
                     fragment.postRunnable(new ResetRunnable(this));
                     fragment.position = fragment.startPosition = 0L;

@@ -13,7 +13,7 @@ final class PrevPageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		WhiteBoardGame whiteBoardGame = fragment.whiteBoardGame;
+		WhiteBoardGame whiteBoardGame = fragment.game;
 
 		int index = whiteBoardGame.getCurrentPageIndex();
 		if (index > 1)

@@ -20,7 +20,7 @@ final class ProgressSeekListener
   {
     // Seek bar progress is in seconds; stored in milliseconds, e.g. 12 becomes 12000.
     fragment.trackStart = (1000 * paramSeekBar.getProgress());
-      fragment.tracking = false;
+      fragment.followPlayback = false;
   }
 
   public final void onStopTrackingTouch(SeekBar paramSeekBar)
@@ -30,17 +30,17 @@ final class ProgressSeekListener
     long position = paramSeekBar.getProgress() * 1000;
     if (position != fragment.trackStart)
     {
-        PlayerFragment2.showSeekTime(position);
-        fragment.loadingView.setVisibility(0);
+        fragment.showCurrentTime(position / 1000);
+        fragment.progress.setVisibility(0);
       // The bar stays disabled and loading shown until the seek completes elsewhere.
       paramSeekBar.setEnabled(false);
         PlayerFragment2 frag = fragment;
       // Both positions are zeroed before the seek so playback restarts from the new point.
       fragment.startPosition =0L;
         frag .position = 0L;
-        PlayerFragment2.seekToProgress(fragment,paramSeekBar.getProgress());
+        PlayerFragment2.seekTo(paramSeekBar.getProgress());
     }
       // Tracking is set back to true on every release, whether or not a seek happened.
-      fragment.tracking = true;
+      fragment.followPlayback = true;
   }
 }

@@ -29,7 +29,7 @@ final class QuestionImageLoadListener implements ImageLoadingListener {
 	@Override
 	public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
-			fragment.questionImage.setImageBitmap(loadedImage);
+			fragment.imageView.setImageBitmap(loadedImage);
 		} else {
 			Toast.makeText(fragment, "没有题目图片", Toast.LENGTH_LONG).show();
 		}

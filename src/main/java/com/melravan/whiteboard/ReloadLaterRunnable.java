@@ -11,7 +11,7 @@ final class ReloadLaterRunnable
   public final void run()
   {
       // Same board call as ReloadRunnable, posted for message 1002.
-      handler.fragment .board.refreshReadingScreen();
+      handler.fragment .game.refreshReadingScreen();
   }
     final PlayerHandler handler;
 

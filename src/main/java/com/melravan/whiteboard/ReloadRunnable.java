@@ -11,7 +11,7 @@ final class ReloadRunnable
   public final void run()
   {
       // Triggered by redraw type 6 messages.
-      handler.fragment .board.refreshReadingScreen();
+      handler.fragment .game.refreshReadingScreen();
   }
   final PlayerHandler handler;
 }

@@ -16,6 +16,6 @@ final class ResetAndRefreshClickListener
   {
     // Rewinds to the start position first so the refreshed controls show it.
     fragment. position = fragment.startPosition;
-      PlayerFragment2.refreshControls(fragment);
+      fragment.showControls();
   }
 }

@@ -15,7 +15,7 @@ final class ResetClickListener
   public final void onClick(View paramView)
   {
       // The static reset runs before the position is rewound to the start position.
-      PlayerFragment2.resetPlayer();
+      PlayerFragment2.togglePlayback();
     fragment. position = fragment.startPosition;
   }
 }

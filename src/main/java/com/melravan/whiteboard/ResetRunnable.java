@@ -7,7 +7,7 @@ final class ResetRunnable
     }
 
     public final void run() {
-        this.handler.fragment.board.resetAllScreens();
+        this.handler.fragment.game.resetAllScreens();
         WhiteBoardGame.stopReadingService();
     }
 

@@ -38,8 +38,8 @@ final class ScreenshotLoader implements Runnable {
             // Loaded by absolute path; the texture is scaled by the image view's total ratio so it
             // matches what was on screen.
             ScalableTexture texture = new ScalableTexture(Gdx.files.absolute(qimgFilePath));
-            texture.setX(imageX);
-            texture.setY(imageY);
+            texture.setOffsetX(imageX);
+            texture.setOffsetY(imageY);
             texture.setScale(totalRatio);
             drawData.addItem(texture);
         }

@@ -21,7 +21,7 @@ final class SetImageRunnable
    */
   public final void run()
   {
-      handler.fragment .board.addImage( BitmapUtil.dip2px(  handler.fragment ,
+      handler.fragment .game.addImage( BitmapUtil.dip2px(  handler.fragment ,
         this.imgX ) *  handler.fragment .scale, BitmapUtil.dip2px(  handler.fragment ,
         this.imgY ) *  handler.fragment .scale, BitmapUtil.dip2px(   handler.fragment ,
         this.imgW ) *  handler.fragment .scale, BitmapUtil.dip2px(   handler.fragment ,

@@ -12,7 +12,7 @@ final class SetPageRunnable
   public final void run()
   {
     // The page number is passed straight through with no range check here.
-    handler.fragment .board.switchToPage( this.page );
+    handler.fragment .game.switchToPage( this.page );
   }
   final PlayerHandler handler;
 

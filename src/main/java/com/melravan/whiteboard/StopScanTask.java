@@ -5,10 +5,10 @@ final class StopScanTask implements Runnable {
     public final void run() {
         // Removes every pending message and callback on scanHandler before stopping the scan.
         this.fragment.scanHandler.removeCallbacksAndMessages(null);
-        DrawFragment2.access$7400(this.fragment);
+        this.fragment.serviceRunning = false;
         // stopLeScan needs the same callback instance that started the scan.
         this.fragment.bluetoothAdapter.stopLeScan(this.fragment.leScanCallback);
-        DrawFragment2.access$7900(this.fragment);
+        this.fragment.deviceAdapter.notifyDataSetChanged();
     }
 
     StopScanTask(DrawFragment2 fragment) {

@@ -13,7 +13,7 @@ final class StrokeActionRunnable implements Runnable {
 	}
 
 	public final void run() {
-		WhiteBoardGame _board = handler.fragment.board;
+		WhiteBoardGame _board = handler.fragment.game;
 		float _x = this.x;
 		float _y = this.y;
 		int _action = this.action;
@@ -36,7 +36,7 @@ final class StrokeActionRunnable implements Runnable {
 			} else if (3 == _action) {
 				localDrawCanvas.pushPoint(null);
 				localDrawCanvas.drawLast();
-				_board.recorder.cancel();
+				_board.recorder.clear();
 			}
 
 		} else {
@@ -81,7 +81,7 @@ final class StrokeActionRunnable implements Runnable {
                 localDrawCanvas.setLastStroke((StrokePath) null);
                 // Action 3 drops the unfinished stroke without drawing it and cancels the
                 // recorder.
-                _board.recorder.cancel();
+                _board.recorder.clear();
             }
         }
     }

@@ -14,7 +14,7 @@ final class SwitchScreenRunnable
 
   public final void run()
   {
-    WhiteBoardGame _board = handler.fragment .board;
+    WhiteBoardGame _board = handler.fragment .game;
     int _page = this.to;
     Screen _screen = _board.getScreen();
       // Nothing switches unless the current screen is a DrawCanvas.

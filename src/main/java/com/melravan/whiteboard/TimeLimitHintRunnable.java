@@ -19,9 +19,9 @@ final class TimeLimitHintRunnable implements Runnable {
 			return;
 
 		// A new builder replaces the old one each time.
-		activity.hintDialog = new AlertDialog.Builder(activity);
-		activity.hintDialog.setMessage("请在" + minutes + "分钟内提交讲解").setPositiveButton(
+		activity.hintBuilder = new AlertDialog.Builder(activity);
+		activity.hintBuilder.setMessage("请在" + minutes + "分钟内提交讲解").setPositiveButton(
 				"我知道了", new ReminderDismissListener(this));
-		activity.hintDialog.show();
+		activity.hintBuilder.show();
 	}
 }

@@ -15,18 +15,18 @@ final class TimeoutDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.timeoutDialog == null) {
+		if (activity.warningBuilder == null) {
 			if (activity == null || activity.isFinishing())
 				return;
 
-			activity.timeoutDialog = new AlertDialog.Builder(
+			activity.warningBuilder = new AlertDialog.Builder(
 					activity);
-			activity.timeoutDialog.setMessage("抱歉，您未能在规定的时间内提交，请重新录制.")
+			activity.warningBuilder.setMessage("抱歉，您未能在规定的时间内提交，请重新录制.")
 					.setPositiveButton("我知道了", new TimeoutDialogClickListener(this));
 
 			// The dialog cannot be cancelled, so the only way out is the button.
-			activity.timeoutDialog.setCancelable(false);
+			activity.warningBuilder.setCancelable(false);
 		}
-		activity.timeoutDialog.show();
+		activity.warningBuilder.show();
 	}
 }

@@ -15,6 +15,6 @@ final class ToggleClickListener
   public final void onClick(View paramView)
   {
     // All play/pause logic lives in the fragment; this only forwards the click.
-    fragment.togglePlayState();
+    fragment.exitPlayer();
   }
 }

@@ -20,7 +20,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.melravan.utils.Utils;
-import com.melravan.wb20.record.BoardImage;
+import com.melravan.wb20.dispatch.BoardImage;
 import com.melravan.wb20.service.WBReadingFileService20;
 import com.melravan.wb20.service.WBWritingFileService20;
 import com.xxb2.protobuf.WBProtocol.WBCmdPen;
@@ -158,13 +158,13 @@ public final class WhiteBoardGame extends Game {
 		// 记录
 		if (this.mode == 4) {
 			if (newColor == Color.a) {
-				recorder.recordPen(Utils.getAndroidColor(Color.a),
+				recorder.onPenData(Utils.getAndroidColor(Color.a),
 						w, TimeUtils.b() - startTime,
 						WBCmdPen.Type.Eraser, TimeUtils
 								.b()
 								- startTime);
 			} else {
-				recorder.recordPen(Utils
+				recorder.onPenData(Utils
 						.getAndroidColor(newColor),
 						w, TimeUtils.b() - startTime,
 						WBCmdPen.Type.InkPen, TimeUtils
@@ -217,7 +217,7 @@ public final class WhiteBoardGame extends Game {
 	public static boolean isWriterReady() {
 		WBWritingFileService20 w = WBWritingFileService20.getInstance();
 		if (w == null) return false;
-		return w.isReady();
+		return w.isPaused();
 	}
 
 	/**
@@ -276,7 +276,7 @@ public final class WhiteBoardGame extends Game {
 			loadPageTexture(newScreenId);// index from 0
 			
 
-			recorder.recordPage(writingScreen.screenId, newScreenId, TimeUtils
+			recorder.onPenPoint(writingScreen.screenId, newScreenId, TimeUtils
 					.b()
 					- startTime);
 			// screenId changes only after saving and recording, because both of those use the old
@@ -306,7 +306,7 @@ public final class WhiteBoardGame extends Game {
 
 				
 
-				recorder.recordPage(writingScreen.screenId, newScreenId, TimeUtils
+				recorder.onPenPoint(writingScreen.screenId, newScreenId, TimeUtils
 						.b()
 						- startTime);
 				writingScreen.screenId = newScreenId;
@@ -320,7 +320,7 @@ public final class WhiteBoardGame extends Game {
 
 	}
 
-	private void setCurrentScreen(BoardScreen newScreen) {		
+	private void setCurrentScreen(BaseScreen newScreen) {		
 		Gdx.input.setInputProcessor(newScreen);
 		this.setScreen(newScreen);
 	}
@@ -336,7 +336,7 @@ public final class WhiteBoardGame extends Game {
 		else if ( cs instanceof PenScreen )
 		{
 			writingScreen.screenId = 0;
-			recorder.recordPage(writingScreen.screenId, pageIndex, 0);
+			recorder.onPenPoint(writingScreen.screenId, pageIndex, 0);
 		}
 	}
 
@@ -350,14 +350,14 @@ public final class WhiteBoardGame extends Game {
 	 */
 	public void addImage(float x, float y, float w, float h, String fileName) {
 		
-		BoardScreen s = (BoardScreen)this.getScreen();
+		BaseScreen s = (BaseScreen)this.getScreen();
 		Log.d("addbitmap", " x: " + x + " y: " + y + "width" + w + " height: "
 				+ h + "index: " + s.screenId);
 		ScalableTexture t = new ScalableTexture(
 				Gdx.files.absolute(fileName));
 		
-		t.setX(x);
-		t.setY(y);
+		t.setOffsetX(x);
+		t.setOffsetY(y);
 		t.setScale(w/t.getWidth());
 		
 		DrawData drawData = s.getDrawData();
@@ -436,13 +436,13 @@ public final class WhiteBoardGame extends Game {
 	}
 
 	/**
-	 * Returns -1 when the current screen is not a BoardScreen.
+	 * Returns -1 when the current screen is not a BaseScreen.
 	 */
 	public int getCurrentPageIndex() {
 		int index = -1;
 		Screen s = this.getScreen();
-		if (s instanceof BoardScreen) {
-			index = ((BoardScreen) s).getScreenId();
+		if (s instanceof BaseScreen) {
+			index = ((BaseScreen) s).getScreenId();
 		}
 		return index;
 	}
@@ -456,8 +456,8 @@ public final class WhiteBoardGame extends Game {
 	public void refreshWritingScreen() {
 		Screen w = this.getScreen();
 		
-		if (w instanceof BoardScreen) {
-			((BoardScreen) w).update();
+		if (w instanceof BaseScreen) {
+			((BaseScreen) w).update();
 		}
 	}
 
@@ -490,9 +490,9 @@ public final class WhiteBoardGame extends Game {
 			pen.frameBuffer.b();
 			Pixmap pixmap = ScreenCapture.loadPixmap(id);
 			Texture t = new Texture(pixmap);
-			pen.pageBatch.b();
-			pen.pageBatch.a(t, 0f, 0f);
-			pen.pageBatch.c();
+			pen.batch.b();
+			pen.batch.a(t, 0f, 0f);
+			pen.batch.c();
 			FrameBuffer.c();
 			t.dispose();
 			pixmap.dispose();

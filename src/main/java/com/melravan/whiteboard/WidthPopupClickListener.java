@@ -21,6 +21,6 @@ final class WidthPopupClickListener implements View.OnClickListener {
 
 		fragment.widthPopup = WidthPopupView.getPopupViewAndShow(fragment,
 				fragment.widthValue, fragment.widthItems, fragment.widthButton,
-				fragment.widthOffset);
+				fragment.widthIndex);
 	}
 }

@@ -15,11 +15,11 @@ final class WriteDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         FileToWrite20 filetowrite20 = new FileToWrite20();
-        filetowrite20.cmdType = parcel.readInt();
-        filetowrite20.color = parcel.readInt();
-        filetowrite20.timestamp = parcel.readLong();
-        filetowrite20.width = parcel.readInt();
+        filetowrite20.type = parcel.readInt();
         filetowrite20.page = parcel.readInt();
+        filetowrite20.time = parcel.readLong();
+        filetowrite20.style = parcel.readInt();
+        filetowrite20.flags = parcel.readInt();
         // Points are read into the existing list, so that list must already be non-null.
         parcel.readList(filetowrite20.points, com.melravan.protobuf.Whiteboard.WBPoint.class.getClassLoader());
         return filetowrite20;

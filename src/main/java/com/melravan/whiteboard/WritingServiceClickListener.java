@@ -15,8 +15,8 @@ final class WritingServiceClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 非0状态下，只有图片尺寸有效时才继续
 		if (DrawFragment2.sharedstate != 0
-				&& (fragment.scalableTexture.currentBitmapHeight <= 0.0F
-						|| fragment.scalableTexture.currentBitmapWidth <= 0.0F || fragment.scalableTexture.width <= 0 || fragment.scalableTexture.height <= 0)) {
+				&& (fragment.imageView.currentBitmapHeight <= 0.0F
+						|| fragment.imageView.currentBitmapWidth <= 0.0F || fragment.imageView.width <= 0 || fragment.imageView.height <= 0)) {
 			return;
 		}
 
@@ -24,10 +24,10 @@ final class WritingServiceClickListener implements View.OnClickListener {
 		// click enters mode 3.
 		WBWritingFileService20 w = WBWritingFileService20.getInstance();
 		if (w != null) {
-			if (w.isReady()) {
+			if (w.isPaused()) {
 				fragment.setMode(3);
 			} else {
-				w.prepare();
+				w.start();
 			}
 		}
 

@@ -28,7 +28,7 @@ public final class AudioPlayHandler extends Handler {
 		case 998:
 			Bundle bundle2 = (Bundle) msg.obj;
 			long current = bundle2.getLong("current");
-			fragment.updateCurrentPosition(current / 1000);
+			fragment.updateProgress(current / 1000);
 			break;
 		case 996:
 			int state = ((Bundle)msg.obj).getInt("state");

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.melravan.whiteboard.service.WBWritingFileService;
 import com.melravan.utils.PrefAppStore;
 import com.melravan.utils.Utils;
-import com.melravan.whiteboard.FileUtils;
+import com.melravan.whiteboard.FileUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,7 +55,7 @@ public class DrawFragment extends Fragment {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     long audioDuration = 0;
 
-    public DrawHandler mHandler = new DrawHandler(this);
+    public DrawFragmentHandler mHandler = new DrawFragmentHandler(this);
     /**
      * Needs mHandler, which is declared just before it.
      */
@@ -292,7 +292,7 @@ public class DrawFragment extends Fragment {
         // All four paths must exist before the file checks; the screenshot may still be being
         // written, so it is checked first.
         if (mp3FilePath != null && qimgFilePath != null && screenShotFilePath != null && wbFilePath != null) {
-            if (!FileUtils.exists(screenShotFilePath)) {
+            if (!FileUtil.fileExists(screenShotFilePath)) {
                 Toast.makeText(getActivity(), "截图生成中，请稍候", Toast.LENGTH_LONG).show();
             } else {
                 int checkResult = checkAudioFile(mp3FilePath);
@@ -309,7 +309,7 @@ public class DrawFragment extends Fragment {
                         audioDuration = checkResult;
                     }
                     // The files are zipped off the UI thread by ZipTask.
-                    new ZipTask(this).execute(new String[]{"zip"});
+                    new ZipFileTask(this).execute(new String[]{"zip"});
                 }
             }
         } else {

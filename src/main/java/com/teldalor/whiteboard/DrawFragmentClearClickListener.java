@@ -3,7 +3,7 @@ package com.teldalor.whiteboard;
 import android.view.View;
 
 /**
- * Clears the current drawing.
+ * Opens the preview of the current recording.
  */
 final class DrawFragmentClearClickListener implements View.OnClickListener {
 	
@@ -16,6 +16,6 @@ final class DrawFragmentClearClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.clearDrawing();
+		fragment.preview();
 	}
 }

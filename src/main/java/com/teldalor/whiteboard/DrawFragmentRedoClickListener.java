@@ -3,7 +3,7 @@ package com.teldalor.whiteboard;
 import android.view.View;
 
 /**
- * Redoes a stroke.
+ * Checks the recorded files and uploads them.
  */
 final class DrawFragmentRedoClickListener implements View.OnClickListener {
 	
@@ -16,6 +16,6 @@ final class DrawFragmentRedoClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.redoStroke();
+		fragment.upload();
 	}
 }

@@ -94,7 +94,7 @@ public final class PlayerFragmentHandler extends Handler {
 				fragment.resetProgress();
 				if(state == 2){
 					fragment.canvas.reset();
-					fragment.currentPosition = fragment.playbackPosition = 0;
+					fragment.currentTime = fragment.startTime = 0;
 				}
 			}else if (state == 3){
 				fragment.loadingView.setVisibility(View.GONE);

@@ -61,13 +61,13 @@ public class DynamicTeacherListActivity extends BaseFragmentActivity implements 
 		listView.a(com.handmark.pulltorefresh.library.h.BOTH);
 		listView.a(new DynamicListRefreshListener(this));
 		listView.a(new DynamicItemClickListener(this));
-		loadData(null);
+		loadDynamicList(null);
 	}
 
 	/**
 	 * A null time asks for the newest page; the listener passes a time value to get older pages.
 	 */
-	private void loadData(String time) {
+	void loadDynamicList(String time) {
 		loader = new DynamicApi(this, 1);
 		loader.setListener(this);
 		loader.getTeacherTrend(pageSize, teacherId, time);

@@ -263,7 +263,7 @@ public final class AnswerDetailAdapter extends BaseAdapter implements ApiListene
                 if (mUserId.equals(userId)) {
                     holder.infoView.setText(mContext.getString(R.string.answer_detail_accept_answer));
                     holder.infoView.setClickable(true);
-                    holder.infoView.setOnClickListener(new AcceptClickListener(this));
+                    holder.infoView.setOnClickListener(new AnswerAcceptClickListener(this));
                 } else {
                     holder.infoView.setText(mContext.getString(R.string.answer_detail_take_answer));
                 }
@@ -347,7 +347,7 @@ public final class AnswerDetailAdapter extends BaseAdapter implements ApiListene
                         holder.iconView.setVisibility(View.VISIBLE);
                         // The "v3" suffix is appended to every content image URL before loading.
                         f_2.a().a(imageUrl + "v3", holder.iconView, EDUApplication.imageOptions, null);
-                        holder.iconView.setOnClickListener(new ReplyImageClickListener(this, imageUrl));
+                        holder.iconView.setOnClickListener(new AnswerDetailImageClickListener(this, imageUrl));
                     }
                 } else {
                     holder.rowLayout.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.calsazo.education.adapter;
 import android.app.Activity;
 
 import com.calsazo.education.MoreMediasActivity;
-import com.calsazo.util.ToastUtils;
+import com.calsazo.util.UiUtils;
 
  /**
   * Purchase callback for logged-out buyers; same outcome as PurchaseSuccessListener: set result,
@@ -17,7 +17,7 @@ import com.calsazo.util.ToastUtils;
 	@Override
 	public final void onSuccess() {
 	    ((Activity) adapter.context).setResult(MoreMediasActivity.requestCode);
-        ToastUtils.showToast(adapter.context, "购买成功");
+        UiUtils.showToast(adapter.context, "购买成功");
         ((Activity) adapter.context).finish();
 		
 	}

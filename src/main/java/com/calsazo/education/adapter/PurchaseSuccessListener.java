@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.calsazo.education.MoreMediasActivity;
 import com.calsazo.education.fragment.AreaSelectListener;
-import com.calsazo.util.ToastUtils;
+import com.calsazo.util.UiUtils;
 
 /**
  * Called after a VIP purchase succeeds; sets the screen's result, confirms with a toast, and
@@ -18,7 +18,7 @@ final class PurchaseSuccessListener implements AreaSelectListener{
 	@Override
 	public final void onConfirm() {
 	    ((Activity) adapter.context).setResult(MoreMediasActivity.requestCode);
-        ToastUtils.showToast(adapter.context, "购买成功");
+        UiUtils.showToast(adapter.context, "购买成功");
         ((Activity) adapter.context).finish();
 	}
 

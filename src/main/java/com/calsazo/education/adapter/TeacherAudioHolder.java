@@ -81,7 +81,7 @@ public final class TeacherAudioHolder extends TeacherViewHolder {
                     actionIcon.setClickable(true);
                     statusText.setVisibility(View.VISIBLE);
                     statusText.setText("己录制该题");
-                    adapter.showRecordAction(actionIcon, holder, true);
+                    adapter.setAskClickListener(actionIcon, holder, true);
                 } else {
                     actionIcon.setBackgroundResource(R.drawable.record_answer_selector);
                     actionIcon.setClickable(true);
@@ -115,7 +115,7 @@ public final class TeacherAudioHolder extends TeacherViewHolder {
             actionIcon.setVisibility(View.VISIBLE);
             actionIcon.setClickable(true);
             actionIcon.setBackgroundResource(R.drawable.record_answer_free_selector);
-            adapter.showRecordAction(actionIcon, holder, false);
+            adapter.setAskClickListener(actionIcon, holder, false);
         }
     }
 }

@@ -18,6 +18,6 @@ final class TeacherDetailClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.owner.adapter.openTeacherDetail(this.item.teacherId);
+        new TeacherDetailClickListener(this.owner.adapter, this.item).onClick(v);
     }
 }

@@ -11,9 +11,9 @@ import org.apache.http.Header;
  * Parses a topic-with-replies page; status "0" goes to onSuccess, anything else to onFailure.
  */
 final class AnswerDetailHandler extends AsyncHttpResponseHandler {
-    final AnswerDetailRequest owner;
+    final BaseApiClient owner;
 
-    AnswerDetailHandler(AnswerDetailRequest answerDetailRequest) {
+    AnswerDetailHandler(BaseApiClient answerDetailRequest) {
         this.owner = answerDetailRequest;
     }
 

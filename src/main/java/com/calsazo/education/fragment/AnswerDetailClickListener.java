@@ -18,7 +18,7 @@ final class AnswerDetailClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if(!CommonUtils.isFastClick()) {
             // Needs adapter to be set, or the tap throws.
-            this.fragment.adapter.acceptAnswer(this.fragment.activity.answerId, this.fragment.activity.answerType);
+            this.fragment.adapter.showAcceptDialog(this.fragment.activity.authorId, this.fragment.activity.answerId);
         }
     }
 }

@@ -95,7 +95,7 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
         inputView.setInputListener(this);
         listView.a(new AnswerDetailRefreshListener(this));
         answerRequest = new AnswerRequest("answer", activity);
-        answerRequest.a(this);
+        answerRequest.setListener(this);
         return view;
     }
 
@@ -112,7 +112,7 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
         String answerId = activity.answerId;
         String content = this.inputView.content;
         String image = this.inputView.imageUrl;
-        answerRequest.a(answerId, content, image, topicAuthorId, "1");
+        answerRequest.createPost(answerId, content, image, topicAuthorId, "1");
     }
 
     // 加载数据
@@ -125,7 +125,7 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
         animationDrawable.start();
         loadingText.setText("正在加载...");
         String replyState = this.activity.currentState;
-        answerRequest.a(type, questionId, sinceTime, this.userId, replyState);
+        answerRequest.loadReplies(type, questionId, sinceTime, this.userId, replyState);
     }
 
     @Override

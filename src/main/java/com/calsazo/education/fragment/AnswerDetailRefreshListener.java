@@ -24,10 +24,10 @@ final class AnswerDetailRefreshListener implements m<ListView> {
             if(count > 0) {
                 // The reply to read sits one slot back from the end, or two when acceptState is
                 // "true" or adapter type is 2 or more. With 10 items that is index 9 or 8.
-                count = "true".equals(this.fragment.acceptState) ? count - 2 : (this.fragment.adapter.type < 2 ? count - 1 : count - 2);
+                count = "true".equals(this.fragment.acceptState) ? count - 2 : (this.fragment.adapter.count < 2 ? count - 1 : count - 2);
                 // createtime must parse as a long, or the page load stops with
                 // NumberFormatException.
-                long lastCreateTime = Long.parseLong(((ReplyItemNew)this.fragment.adapter.getItems().get(count)).reply.createtime);
+                long lastCreateTime = Long.parseLong(((ReplyItemNew)this.fragment.adapter.getReplies().get(count)).reply.createtime);
                 this.fragment.loadAnswers(2, this.fragment.questionId, lastCreateTime);
             }
         }

@@ -47,7 +47,7 @@ public class FriendFollowedTeacherFragment extends FrameFragment implements Teac
         // class for loading. It is added with the activity's fragment manager, not the child
         // manager.
         teacherFragment = TeacherFragment.newInstance(6);
-        teacherFragment.setTeacherView(this);
+        teacherFragment.setTeacherListener(this);
         // commitAllowingStateLoss avoids a crash when the state is already saved; the add is
         // skipped once the activity is finishing.
         if (null != getActivity() && !getActivity().isFinishing()) {
@@ -79,7 +79,7 @@ public class FriendFollowedTeacherFragment extends FrameFragment implements Teac
     public final void showTeacherList(TeacherListModel model) {
     }
     @Override
-    public final void onTeacherAction(TeacherListAdapter adapter, SelectableItem teacher) {
+    public final void bindAdapter(TeacherListAdapter adapter, SelectableItem teacher) {
     }
     @Override
     public final void setRefreshing(boolean more) {

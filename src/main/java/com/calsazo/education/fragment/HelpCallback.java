@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.calsazo.education.SendHelpActivity;
 import com.calsazo.education.api.ApiListener;
-import com.calsazo.education.model.IsUserLoginModel$IsLoginResult;
+import com.calsazo.education.model.IsUserLoginModel;
 import com.calsazo.util.UiUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
@@ -41,8 +41,8 @@ final class HelpCallback implements ApiListener {
                 MobclickAgent.onEvent(this.fragment.context, "Sub_Help");
                 TCAgent.onEvent(this.fragment.context, "Sub_Help");
                 // Any other result type does nothing after the events are recorded.
-                if(result instanceof IsUserLoginModel$IsLoginResult) {
-                    if(!((IsUserLoginModel$IsLoginResult)result).is_login) {
+                if(result instanceof IsUserLoginModel.IsLoginResult) {
+                    if(!((IsUserLoginModel.IsLoginResult)result).is_login) {
                         MobclickAgent.onEvent(this.fragment.context, "Sub_Help_Needlogin");
                         TCAgent.onEvent(this.fragment.context, "Sub_Help_Needlogin");
                         // Users who are not logged in get a separate event and are sent to log in.

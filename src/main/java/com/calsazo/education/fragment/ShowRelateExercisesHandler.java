@@ -25,7 +25,7 @@ final class ShowRelateExercisesHandler implements BridgeHandler {
             Intent intent = new Intent(this.fragment.activity, AudioOwnedExerciseBookActivity.class);
             // Looks up the question by the activity's imageId and the fragment's questionNo. A
             // failed lookup throws here.
-            intent.putExtra("questionId", AnswerData.getQuestionIndex(this.fragment.context, this.fragment.activity.imageId, this.fragment.questionNo).questionId);
+            intent.putExtra("questionId", AnswerData.getAnswer(this.fragment.context, this.fragment.activity.imageId, AnswerData.getQuestionIndex(this.fragment.context, this.fragment.activity.imageId, this.fragment.questionNo)).questionId);
             this.fragment.startActivity(intent);
         }
 

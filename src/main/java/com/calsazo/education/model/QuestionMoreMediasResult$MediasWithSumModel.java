@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class QuestionMoreMediasResult$MediasWithSumModel {
 	final QuestionMoreMediasResult this$0;
 	public int total;
-	public ArrayList<QuestionMoreMediasResult$MediaModel> audios;
+	public ArrayList<QuestionMoreMediasResult.MediaModel> audios;
 
 	public QuestionMoreMediasResult$MediasWithSumModel(QuestionMoreMediasResult this$0) {
 		this.this$0 = this$0;

@@ -57,7 +57,7 @@ public final class WriteHandler extends Handler
                     // which the header sets to the file duration. Past it, the service is paused
                     // instead.
                     if (service.playPosition <= service.cacheOffset) {
-                        PlaybackEvent itr;
+                        ReadItem itr;
                         // Use a larger step while playback lags behind the media clock
                         if (service.lastGap < -100) {
                             service.gapMode = 2000;
@@ -71,7 +71,7 @@ public final class WriteHandler extends Handler
                         int i;
                         // chunkIndex is the first event of the current chunk not yet replayed.
                         for (i = service.chunkIndex; i < service.visibleEvents.size(); i++) {
-                            itr = (PlaybackEvent) service.visibleEvents.get(i);
+                            itr = service.visibleEvents.get(i);
                             long timestamp;
                             if (itr.type == 0) {
                                 timestamp = itr.point.getTimestamp();
@@ -105,12 +105,12 @@ public final class WriteHandler extends Handler
                                         // delay gap. With the 2000 catch-up step, they are drawn
                                         // at once.
                                         if (service.gapMode == 1000) {
-                                            WBReadingFileService20.pause(service, itr, gap);
+                                            service.sendPointWithGap(itr, gap);
                                         } else {
-                                            WBReadingFileService20.drawImmediately(service, itr);
+                                            service.sendPoint(itr);
                                         }
                                     } else {
-                                        WBReadingFileService20.handleDrawing2(service, itr.command);
+                                        service.sendCommand(itr.command);
                                     }
                                     Log.d("buffer-remove", "current " + service.playPosition + " point " + itr.toString() + " index " + service.chunkIndex + " i " + i);
                                 }
@@ -122,7 +122,7 @@ public final class WriteHandler extends Handler
                                     service.backlog.add(itr);
                                 } else {
                                     flushBuffer();
-                                    WBReadingFileService20.handleDrawing2(service, itr.command);
+                                    service.sendCommand(itr.command);
                                 }
                                 Log.d("buffer-remove gap<0", "current " + service.playPosition + " point " + itr.toString() + " index " + service.chunkIndex + " i " + i);
                             }
@@ -148,7 +148,7 @@ public final class WriteHandler extends Handler
                         // twice as far.
                         service.playPosition += service.gapMode;
                     } else {
-                        WBReadingFileService20.postPause(service);
+                        service.resetPlayback();
                     }
 
                     long mediaPositionD;
@@ -161,12 +161,12 @@ public final class WriteHandler extends Handler
                     // playPosition 5000 and media 5200 give -200, below -100, so the next tick
                     // uses the 2000 step.
                     service.lastGap = (service.playPosition - mediaPositionD);
-                    WBReadingFileService20.access$5500(this.service, this.service.playPosition, this.service.cacheOffset, mediaPositionD);
+                    this.service.sendProgress(this.service.playPosition, this.service.cacheOffset, mediaPositionD);
                 }
 
                 // Queues a new item to schedule the next tick, unless idle or seeking.
                 if (!this.service.isIdle() && !this.service.isSeeking())
-                    WBReadingFileService20.access$5700(this.service, new FileToRead());
+                    this.service.postDelayedRead(new FileToRead());
 
                 this.service.sendState();
                 return;
@@ -206,9 +206,9 @@ public final class WriteHandler extends Handler
                         service.baseOffset = service.readOffset;
 
                         if (service.baseOffset != 0L){
-                            WBReadingFileService20.access$5400(this.service, wbCmdHeader.getDuration());
+                            this.service.sendFileInfo(wbCmdHeader.getDuration());
                             this.service.readChunk();
-                            WBReadingFileService20.access$4600(this.service);
+                            this.service.initMediaPlayer();
                             service.setState(2);
                             service.sendState();
                         }
@@ -238,7 +238,7 @@ public final class WriteHandler extends Handler
     {
         if (this.service.backlog.size() > 0)
         {
-            WBReadingFileService20.access$5300(this.service, this.service.backlog);
+            this.service.sendPoints(this.service.backlog);
             this.service.backlog = new ArrayList();
         }
     }

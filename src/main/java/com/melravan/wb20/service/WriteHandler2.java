@@ -32,7 +32,7 @@ public final class WriteHandler2 extends Handler
         {
         }
 
-        if ((fileToWrite != null) && (fileToWrite.data != null))
+        if ((fileToWrite != null) && (fileToWrite.points != null))
         {
             switch (what)
             {
@@ -47,13 +47,13 @@ public final class WriteHandler2 extends Handler
                         } else {
                             service.duration += 1000L;
                         }
-                        WBWritingFileService20.access$2700(service, service.duration, service.maxDuration);
+                        WBWritingFileService20.sendProgress(service, service.duration, service.maxDuration);
                     }
                     if (!service.isStopped()) {
                         FileToWrite20 itm = new FileToWrite20();
-                        WBWritingFileService20.access$3000(service, itm);
+                        WBWritingFileService20.scheduleDelayedWrite(service, itm);
                     } else {
-                        WBWritingFileService20.access$2600(service);
+                        WBWritingFileService20.finishRecording(service);
                     }
 
                     service.sendState();
@@ -62,8 +62,8 @@ public final class WriteHandler2 extends Handler
                 case 2:
                     service.setState(4);
                     service.sendState();
-                    WBWritingFileService20.access$2500(service);
-                    WBWritingFileService20.access$2800(service);
+                    WBWritingFileService20.initPlayer(service);
+                    WBWritingFileService20.sendMaxDuration(service);
                     service.setState(-1);
                     break;
 

@@ -43,19 +43,19 @@ extends Handler
 					else {
 						service.currentPosition += 1000L;
 					}
-					service.sendProgressUpdate(service.currentPosition, service.duration);
+					AudioPlayService.sendProgress(service, service.currentPosition, service.duration);
 				}
 				// The tick chain stops when paused and must be restarted by queueing a new tick.
 				if (!service.isPaused()) {
-					service.scheduleNextRec(new AudioRec());
+					AudioPlayService.sendDelayedUpdate(service, new AudioRec());
 				}
-				service.sendPlaybackInfo();
+				AudioPlayService.sendState(service);
 			} break;
 			case 2: {
 				service.setState(4);
-				service.sendPlaybackInfo();
-				service.resetPlayback();
-				service.sendDuration();
+				AudioPlayService.sendState(service);
+				AudioPlayService.preparePlayer(service);
+				AudioPlayService.sendDuration(service);
 				service.setState(2);				
 			} break;
 			default: break;

@@ -41,22 +41,22 @@ extends Handler
 					else {
 						service.duration += 1000L;
 					}
-					service.sendProgressUpdate(service.duration, service.maxDuration);
+					AudioRecService.sendProgress(service, service.duration, service.maxDuration);
 				}
 				// While paused no further tick is queued, and the paused state is reported.
 				if (!service.isPaused()) {
-					service.scheduleNextRec(new AudioRec());
+					AudioRecService.sendDelayedUpdate(service, new AudioRec());
 				}
 				else {
-					service.sendPausedState();
+					AudioRecService.finishRecording(service);
 				}
-				service.sendRecordingInfo();
+				AudioRecService.sendState(service);
 			} break;
 			case 2: {
 				service.setState(4);
-				service.sendRecordingInfo();
-				service.resetRecording();
-				service.sendDuration();
+				AudioRecService.sendState(service);
+				AudioRecService.createPlayer(service);
+				AudioRecService.sendDuration(service);
 				service.setState(2);				
 			} break;
 			default: break;

@@ -3,7 +3,7 @@ package com.melravan.whiteboard.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.melravan.protobuf.Whiteboard$WBPoint;
+import com.melravan.protobuf.Whiteboard;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public class FileToWrite implements Parcelable {
 	
 	public static final Parcelable.Creator<FileToWrite> CREATOR = new FileToWriteCreator();
 	
-	public ArrayList<Whiteboard$WBPoint> points;
+	public ArrayList<Whiteboard.WBPoint> points;
 	
 	public int color;
 	
@@ -27,7 +27,7 @@ public class FileToWrite implements Parcelable {
 	public int count;
 	
 	public FileToWrite() {
-		points = new ArrayList<Whiteboard$WBPoint>();
+		points = new ArrayList<Whiteboard.WBPoint>();
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public final class ReadingHandler extends Handler {
                                 service.duration=0;
                                 service.position = header.getDuration();
                                 service.setState(4);
-                                service.sendStateUpdate();
+                                WBReadingFileService.sendState(service);
 
                                 float x=0,y=0;
                                 line = raf.readLine();
@@ -101,11 +101,11 @@ public final class ReadingHandler extends Handler {
                                 // and when that is zero the service is left in state 4 without
                                 // starting playback.
                                 if(service.elapsed != 0) {
-									service.measureSize(header.getDuration(), w, x, y);
-                                    service.resize();
-                                    service.readNext();
+									WBReadingFileService.sendDuration(service, header.getDuration(), w, x, y);
+                                    WBReadingFileService.readNextMinute(service);
+                                    WBReadingFileService.prepareAudio(service);
                                     service.setState(2);
-                                    service.sendStateUpdate();
+                                    WBReadingFileService.sendState(service);
                                 }
                             default :
                         }
@@ -139,7 +139,7 @@ public final class ReadingHandler extends Handler {
                                 // duration + 1000). For example, with duration 3000 a point at
                                 // 3450 is drawn with a delay of 450.
                                 if(diff < 1000L && diff >= 0) {
-                                    service.draw(point, diff);
+                                    WBReadingFileService.sendPoint(service, point, diff);
                                     Log.d("buffer-remove", "current " + service.duration + " point " + point.toString() + " index " + service.inWindow + " i " + i);
                                 } else {
                                 	// The first point outside the window is kept as the resume
@@ -158,8 +158,8 @@ public final class ReadingHandler extends Handler {
                                     service.inWindow = 0;
                                     service.setState(4);
                                     
-                                    service.sendStateUpdate();
-                                    service.resize();
+                                    WBReadingFileService.sendState(service);
+                                    WBReadingFileService.readNextMinute(service);
                                     service.setState(3);
                                     Log.d("debug-loading", "i = " + i);
                                 }
@@ -174,21 +174,21 @@ public final class ReadingHandler extends Handler {
                         	// zero, so the header is not parsed again.
                         	service.filePointer = service.elapsed;
                             service.inWindow = 0;
-                            service.reset();
-                            service.resize();
+                            WBReadingFileService.resetMinuteIndex(service);
+                            WBReadingFileService.readNextMinute(service);
                             service.pause();
                             service.rewind();
                         }
 
-                        service.sendMessage(service.duration, service.position);
+                        WBReadingFileService.sendProgress(service, service.duration, service.position);
                     }
                     
                     if(!service.isPaused()) {
 				    	// Queuing another item keeps the one-second loop running until the service
 				    	// is paused.
-				    	service.readNext(new FileToRead());
+				    	WBReadingFileService.sendDelayedPlay(service, new FileToRead());
                     } 
-                    service.sendStateUpdate();
+                    WBReadingFileService.sendState(service);
                     break;
                 default:
                     break;

@@ -10,9 +10,7 @@ import android.os.Message;
 import android.os.ResultReceiver;
 import android.util.Log;
 
-import com.melravan.protobuf.Whiteboard$WBLine;
-import com.melravan.protobuf.Whiteboard$WBLine$TouchEvent;
-import com.melravan.protobuf.Whiteboard$WBPoint;
+import com.melravan.protobuf.Whiteboard;
 import com.melravan.utils.Base64;
 import com.melravan.utils.Utils;
 
@@ -121,15 +119,15 @@ public class WBReadingFileService extends IntentService {
 			bundle.putFloat("y", point.y);
 			// Maps touch events to MotionEvent action codes: began 0, moved 2, ended 1; any other
 			// event leaves "action" out.
-			if (point.event == Whiteboard$WBLine$TouchEvent.TOUCHBEGAN) {
+			if (point.touchEvent == Whiteboard.WBLine.TouchEvent.TOUCHBEGAN) {
 				bundle.putInt("action", 0);
-			} else if (point.event == Whiteboard$WBLine$TouchEvent.TOUCHMOVED) {
+			} else if (point.touchEvent == Whiteboard.WBLine.TouchEvent.TOUCHMOVED) {
 				bundle.putInt("action", 2);
-			} else if (point.event == Whiteboard$WBLine$TouchEvent.TOUCHENDED) {
+			} else if (point.touchEvent == Whiteboard.WBLine.TouchEvent.TOUCHENDED) {
 				bundle.putInt("action", 1);
 			}
 			bundle.putInt("color", point.color);
-			bundle.putFloat("width", point.width);
+			bundle.putFloat("width", point.strokeWidth);
 			bundle.putLong("gap", gap);
 			bundle.putLong("sleep", 0L);
 			service.receiver.send(999, bundle);
@@ -326,10 +324,10 @@ public class WBReadingFileService extends IntentService {
 				}
 				// Saved before decoding, so the next call starts at the line after this one.
 				service.filePointer = file.getFilePointer();
-				Whiteboard$WBLine line = Utils.unSerializeMsg(Base64.decode(encoded)).getLine();
-				List<Whiteboard$WBPoint> pointsList = line.getPointsList();
+				Whiteboard.WBLine line = Utils.unSerializeMsg(Base64.decode(encoded)).getLine();
+				List<Whiteboard.WBPoint> pointsList = line.getPointsList();
 				for (int index = 0; index < pointsList.size(); index++) {
-					Whiteboard$WBPoint point = pointsList.get(index);
+					Whiteboard.WBPoint point = pointsList.get(index);
 					long timestamp = point.getTimestamp();
 					StrokePoint strokePoint = new StrokePoint(service, point, line);
 					// Both bounds are strict: a point at exactly 60000 ms lies outside window 0

@@ -39,15 +39,15 @@ public final class WritingHandler extends Handler {
                             
                             service.duration += 1000L;
                         }
-                        service.sendMessage(service.duration, service.maxDuration);
+                        service.sendProgressUpdate(service.duration, service.maxDuration);
                     }
 
                     if(!service.isRecording()) {
                         // Outside recording the loop is re-armed; during recording the buffered
                         // data is written instead.
-                        service.synchronous(new FileToWrite());
+                        service.scheduleNextWrite(new FileToWrite());
                     } else {
-                        service.writeStore();
+                        service.finishWriting();
                     }
 
                     service.sendStateUpdate();
@@ -56,8 +56,8 @@ public final class WritingHandler extends Handler {
                     service.setState(4);
                     service.sendStateUpdate();
 
-                    service.exitStoreMode();
-                    service.cleanupListener();
+                    service.resetWriter();
+                    service.sendDuration();
                     
                     // The service moves to state 4 first so listeners are notified, and is set to
                     // -1 only after cleanup, with no further update sent.
