@@ -7,21 +7,17 @@ import android.content.SharedPreferences;
 
 import com.amap.api.location.AMapLocation;
 import com.calsazo.education.account.AppPreferences;
+import com.calsazo.education.api.ApiListener;
+import com.calsazo.education.api.StudyTopicRequest;
 import com.calsazo.education.model.SubjectItem;
 import com.calsazo.education.model.SubjectWhole;
 import com.calsazo.education.util.Logger;
-import com.calsazo.network.HttpUtil;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
-import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
 import com.e.a.b.d_2;
 import com.e.a.b.e_2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import org.apache.http.Header;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -127,34 +123,28 @@ public class EDUApplication extends Application {
 	 * preferences and rebuilds subjectMap from it.
 	 */
 	public void loadSubjectList() {
-		HttpUtil.post(this, false, "http://webapi.service.example/api/dic/getSubjects", new RequestParams(),
-				new AsyncHttpResponseHandler() {
-					@Override
-					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-						SubjectWhole whole = null;
-						try {
-							whole = new Gson().fromJson(responseBody == null ? "" : new String(responseBody), SubjectWhole.class);
-						} catch (JsonSyntaxException e) {
-							Logger.logError("EDUApplication", e.toString());
-						}
-						if (whole == null || whole.result == null) {
-							return;
-						}
-						SharedPreferences.Editor editor = getSharedPreferences("grade_subject", Context.MODE_PRIVATE).edit();
-						for (int i = 0; i < whole.result.size(); i++) {
-							SubjectItem item = whole.result.get(i);
-							editor.putString("subject_id" + i, item.subjectId);
-							editor.putString("subject_name" + i, item.name);
-						}
-						editor.putInt("subject_name_count", whole.result.size());
-						editor.commit();
-						initSubjectMap();
-					}
+		StudyTopicRequest request = new StudyTopicRequest(this);
+		request.setListener(new ApiListener() {
+			@Override
+			public void onSuccess(Object data) {
+				SubjectWhole whole = (SubjectWhole) data;
+				SharedPreferences.Editor editor = getSharedPreferences("grade_subject", Context.MODE_PRIVATE).edit();
+				for (int i = 0; i < whole.result.size(); i++) {
+					SubjectItem item = whole.result.get(i);
+					editor.putString("subject_id" + i, item.subjectId);
+					editor.putString("subject_name" + i, item.name);
+				}
+				editor.putInt("subject_name_count", whole.result.size());
+				editor.commit();
+				initSubjectMap();
+			}
 
-					@Override
-					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-					}
-				});
+			@Override
+			public void onFailure(Object error) {
+				Logger.logError("EDUApplication", String.valueOf(error));
+			}
+		});
+		request.loadSubjects();
 	}
 
 	public void initToken() {

@@ -1,12 +1,15 @@
 package com.calsazo.education;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.model.UserInfo;
+import com.calsazo.util.UiUtils;
 
 /**
  * The home screen, the hub every other screen returns to. Its "me" tab shows who is logged in.
@@ -60,6 +63,27 @@ public class HomeActivity extends FragmentActivity {
 		instance = this;
 		setContentView(R.layout.activity_home);
 		meTab = (TextView) findViewById(R.id.home_tab_me);
+		meTab.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				openMe();
+			}
+		});
+		updateMeTab();
+	}
+
+	/** The "me" tab opens the personal settings once logged in, the login otherwise. */
+	private void openMe() {
+		if (AppPreferences.isLoggedIn(this)) {
+			startActivity(new Intent(this, PersonalSettingActivity.class));
+		} else {
+			UiUtils.gotoLogin(this);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
 		updateMeTab();
 	}
 
@@ -67,8 +91,8 @@ public class HomeActivity extends FragmentActivity {
 	private void updateMeTab() {
 		UserInfo user = AppPreferences.isLoggedIn(this) ? AppPreferences.getUser(this) : null;
 		vipLevel = AppPreferences.getVipType(this);
-		if (user != null && !TextUtils.isEmpty(user.getName())) {
-			meTab.setText(user.getName());
+		if (user != null && !TextUtils.isEmpty(user.getLoginname())) {
+			meTab.setText(user.getLoginname());
 		} else {
 			meTab.setText(R.string.home_tab_me);
 		}

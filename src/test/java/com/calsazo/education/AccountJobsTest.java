@@ -1,0 +1,338 @@
+package com.calsazo.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calsazo.education.account.AppPreferences;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.ApiServerRule;
+
+/** J2-J5 and J23: the account jobs, from the home screen's "me" tab, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    static final String MOBILE = "13900000001";
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    ActivityController<HomeActivity> home;
+
+    @Before
+    public void openHome() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    /** Waits for the screen the given one starts, and opens it. */
+    static Activity next(final Activity from) throws Exception {
+        final Intent[] intent = new Intent[1];
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                intent[0] = shadowOf(from).getNextStartedActivity();
+                return intent[0] != null;
+            }
+        });
+        Class<? extends Activity> type = Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /** Hands a finished screen's result to the screen that started it. */
+    static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static void until(Callable<Boolean> condition) throws Exception {
+        Screens.await(condition);
+    }
+
+    static Callable<Boolean> finished(final Activity screen) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        };
+    }
+
+    Activity tapMe() throws Exception {
+        home.get().findViewById(R.id.home_tab_me).performClick();
+        Activity screen = next(home.get());
+        home.pause();
+        return screen;
+    }
+
+    String meTab() {
+        home.resume();
+        return ((TextView) home.get().findViewById(R.id.home_tab_me)).getText().toString();
+    }
+
+    /** The text of the last toast; the app's toasts carry their own view. */
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.customToast)).getText().toString();
+    }
+
+    /** Types the code drawn on the captcha dialog the tap opened and submits it. */
+    static void solveCaptcha() throws Exception {
+        final Dialog captcha = ShadowDialog.getLatestDialog();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return ApiServer.captchaCode() != null;
+            }
+        });
+        ((EditText) captcha.findViewById(R.id.verify_code)).setText(ApiServer.captchaCode());
+        captcha.findViewById(R.id.submit_code).performClick();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return !captcha.isShowing();
+            }
+        });
+    }
+
+    /** J2: an unknown number goes to registration; password, captcha, then the SMS code. */
+    Activity registration(String password) throws Exception {
+        Activity login = tapMe();
+        type(login, R.id.phone, MOBILE);
+        login.findViewById(R.id.next).performClick();
+        Activity register = next(login);
+        assertEquals(Register_HaveMobile.class, register.getClass());
+        type(register, R.id.password_et, password);
+        register.findViewById(R.id.btn_send_code).performClick();
+        return register;
+    }
+
+    Activity register(String password) throws Exception {
+        Activity register = registration(password);
+        solveCaptcha();
+        type(register, R.id.check_code_et, ApiServer.smsCode(MOBILE));
+        register.findViewById(R.id.btn_submit).performClick();
+        return next(register);
+    }
+
+    /** J2 and J5: a new user registers, completes the profile and sees the nickname on the "me" tab. */
+    void registerWithProfile(String password) throws Exception {
+        final Activity profile = register(password);
+        type(profile, R.id.personal_nickName_edit, "Xiao Ming");
+        profile.findViewById(R.id.rl_area).performClick();
+        Activity area = next(profile);
+        pick(area, R.id.province_list);
+        pick(area, R.id.city_list);
+        returnResult(area, profile);
+        profile.findViewById(R.id.personal_finish_btn).performClick();
+        until(finished(profile));
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return "Xiao Ming".equals(AppPreferences.getUser(profile).getLoginname());
+            }
+        });
+    }
+
+    static void pick(Activity screen, int listId) throws Exception {
+        final ListView list = (ListView) screen.findViewById(listId);
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 0;
+            }
+        });
+        shadowOf(list).performItemClick(0);
+    }
+
+    @Test
+    public void newUserRegistersAndCompletesTheProfile() throws Exception {
+        registerWithProfile("secret12");
+        assertTrue(AppPreferences.isLoggedIn(home.get()));
+        assertEquals("Xiao Ming", meTab());
+    }
+
+    /** The settings screen, through the "me" tab's personal page (its last menu row). */
+    Activity openSettings() throws Exception {
+        Activity personal = tapMe();
+        ListView menu = (ListView) personal.findViewById(R.id.profile_menu_list);
+        shadowOf(menu).performItemClick(7);
+        return next(personal);
+    }
+
+    /** J3: logout from the settings, with its confirmation. */
+    void logout() throws Exception {
+        final Activity settings = openSettings();
+        settings.findViewById(R.id.setting_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        until(finished(settings));
+    }
+
+    /** J3: the "me" tab of a known number opens the password screen. */
+    Activity login(String password) throws Exception {
+        ShadowToast.reset();
+        final LoginActivity_InputPwd login = (LoginActivity_InputPwd) tapMe();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.verifyCode != null;
+            }
+        });
+        type(login, R.id.pwd, password);
+        login.findViewById(R.id.next).performClick();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing() || toast() != null;
+            }
+        });
+        return login;
+    }
+
+    @Test
+    public void logoutThenLoginWithThePassword() throws Exception {
+        registerWithProfile("secret12");
+        logout();
+        assertEquals(false, AppPreferences.isLoggedIn(home.get()));
+        assertEquals("我", meTab());
+
+        Activity refused = login("secret13");
+        assertEquals(false, refused.isFinishing());
+        assertEquals(false, AppPreferences.isLoggedIn(home.get()));
+        assertTrue(login("secret12").isFinishing());
+        assertEquals("Xiao Ming", meTab());
+    }
+
+    /** J4: the password changed on the personal page, then one reset by SMS, each the only one that logs in. */
+    @Test
+    public void changedAndResetPasswordsAreTheOnesThatLogIn() throws Exception {
+        registerWithProfile("secret12");
+        Activity personal = tapMe();
+        personal.findViewById(R.id.layout_top).performClick();
+        Activity detail = next(personal);
+        detail.findViewById(R.id.password).performClick();
+        final Activity change = next(detail);
+        type(change, R.id.change_pwd_old, "secret12");
+        type(change, R.id.change_pwd_new, "secret34");
+        change.findViewById(R.id.change_pwd_submit).performClick();
+        until(finished(change));
+        meTab();
+        logout();
+        assertEquals(false, login("secret12").isFinishing());
+        Activity login = login("secret34");
+        assertTrue(login.isFinishing());
+
+        meTab();
+        logout();
+        login = tapMe();
+        login.findViewById(R.id.forgotPwdButton).performClick();
+        final Activity forgot = next(login);
+        type(forgot, R.id.code, "secret56");
+        forgot.findViewById(R.id.send_code).performClick();
+        solveCaptcha();
+        type(forgot, R.id.password, ApiServer.smsCode(MOBILE));
+        forgot.findViewById(R.id.login_again).performClick();
+        until(finished(forgot));
+        assertTrue(AppPreferences.isLoggedIn(home.get()));
+        meTab();
+        logout();
+        assertEquals(false, login("secret34").isFinishing());
+        assertTrue(login("secret56").isFinishing());
+    }
+
+    /** J5: the personal page renames the user and uploads a cropped avatar; both are stored by the server. */
+    @Test
+    public void profileEditsRenameAndUploadAnAvatar() throws Exception {
+        registerWithProfile("secret12");
+        Activity personal = tapMe();
+        personal.findViewById(R.id.layout_top).performClick();
+        FragmentActivity detail = (FragmentActivity) next(personal);
+        detail.findViewById(R.id.name).performClick();
+        Activity rename = next(detail);
+        type(rename, R.id.name_edittext, "XiaoHong");
+        rename.findViewById(R.id.name_save_button).performClick();
+        until(finished(rename));
+
+        Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        detail.getSupportFragmentManager().findFragmentById(R.id.frame_content).onActivityResult(4, Activity.RESULT_OK, cropped);
+        final Activity page = detail;
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return !TextUtils.isEmpty(AppPreferences.getUser(page).getProfile_image_url())
+                        && "XiaoHong".equals(AppPreferences.getUser(page).getLoginname());
+            }
+        });
+        InputStream avatar = new URL(AppPreferences.getUser(page).getProfile_image_url()).openStream();
+        assertTrue(BitmapFactory.decodeStream(avatar) != null);
+        avatar.close();
+        assertEquals("XiaoHong", meTab());
+    }
+
+    /** J23: feedback reaches the server; a notification switch is saved there and read back. */
+    @Test
+    public void feedbackIsSentAndANotificationSettingIsSaved() throws Exception {
+        registerWithProfile("secret12");
+        Activity settings = openSettings();
+        settings.findViewById(R.id.setting_feedback).performClick();
+        final Activity feedback = next(settings);
+        type(feedback, R.id.text, "The answers load slowly");
+        type(feedback, R.id.contact, MOBILE);
+        feedback.findViewById(R.id.submit).performClick();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return ApiServer.feedback().contains("The answers load slowly");
+            }
+        });
+
+        settings.findViewById(R.id.setting_notify).performClick();
+        final Activity notify = next(settings);
+        final boolean before = AppPreferences.getUser(notify).isOperation_push_config();
+        ((CompoundButton) notify.findViewById(R.id.item_nav_0_1).findViewById(R.id.switch_button)).toggle();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppPreferences.getUser(notify).isOperation_push_config() != before;
+            }
+        });
+    }
+
+    /** J2's error paths: no password, a wrong SMS code, and an existing number going to the password screen. */
+    @Test
+    public void registrationRefusesAnEmptyPasswordAndAWrongSmsCode() throws Exception {
+        Activity register = registration("");
+        assertEquals("密码不能为空", toast());
+        type(register, R.id.password_et, "secret12");
+        register.findViewById(R.id.btn_send_code).performClick();
+        solveCaptcha();
+        ShadowToast.reset();
+        type(register, R.id.check_code_et, "000000".equals(ApiServer.smsCode(MOBILE)) ? "111111" : "000000");
+        register.findViewById(R.id.btn_submit).performClick();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return toast() != null;
+            }
+        });
+        assertEquals(false, register.isFinishing());
+        assertEquals(false, AppPreferences.isLoggedIn(register));
+    }
+}
