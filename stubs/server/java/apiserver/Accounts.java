@@ -78,6 +78,8 @@ final class Accounts {
         /** As register, setpassword or updatepassword sent it: CommonUtils.encryptPassword(pwd, salt_code). */
         String password;
         final JsonObject profile = new JsonObject();
+        /** End of the membership (ms), 0 if the user never was a member. */
+        long memberUntil;
         /** Gold balance, as student_total_gold answers it; only ApiServer.creditGold adds to it. */
         int gold;
         /** The last position coordinatesUpdate sent. */
@@ -546,6 +548,11 @@ final class Accounts {
     /** The stored profile, with is_info_complete: name, grade and school are all set. */
     private static JsonObject profile(User user) {
         JsonObject p = user.profile.deepCopy();
+        if (user.memberUntil > 0) {
+            // 3 a member, 4 a membership that has run out.
+            p.addProperty("vip_type", System.currentTimeMillis() < user.memberUntil ? "3" : "4");
+            p.addProperty("vip_expire_time", user.memberUntil);
+        }
         p.add("is_info_complete", new JsonPrimitive(!p.get("loginname").getAsString().isEmpty()
                 && !p.get("edu_grade").getAsString().isEmpty() && !p.get("edu_school").getAsString().isEmpty()));
         return p;

@@ -127,6 +127,11 @@ public final class ApiServer {
         accounts.users.get(mobile).gold += gold;
     }
 
+    /** For tests: the user registered with this mobile is a member until expireTime (ms), as a paid order would make it. */
+    public static synchronized void setMemberUntil(String mobile, long expireTime) {
+        accounts.users.get(mobile).memberUntil = expireTime;
+    }
+
     /** The feedback texts sent so far, oldest first. */
     public static synchronized List<String> feedback() {
         return new ArrayList<String>(accounts.feedback);

@@ -17,6 +17,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calsazo.education.account.AppPreferences;
+import com.calsazo.education.api.AccountApi;
+import com.calsazo.education.api.ApiListener;
+import com.calsazo.education.util.CommonUtils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -314,6 +317,38 @@ public class AccountJobsTest {
                 return AppPreferences.getUser(notify).isOperation_push_config() != before;
             }
         });
+    }
+
+    /** The member check follows the vip_type the server gives with the profile: 3 while it runs, 4 once it has run out. */
+    @Test
+    public void membershipIsCheckedByTheStoredVipTypeIncludingExpiry() throws Exception {
+        registerWithProfile("secret12");
+        assertEquals(false, CommonUtils.isMember(home.get()));
+        ApiServer.setMemberUntil(MOBILE, System.currentTimeMillis() + 86400000L);
+        assertTrue(memberAfterProfileReload());
+        ApiServer.setMemberUntil(MOBILE, System.currentTimeMillis() - 1000L);
+        assertEquals(false, memberAfterProfileReload());
+        assertEquals("4", AppPreferences.getVipType(home.get()));
+    }
+
+    boolean memberAfterProfileReload() throws Exception {
+        final boolean[] loaded = new boolean[1];
+        AccountApi api = new AccountApi(home.get());
+        api.setListener(new ApiListener() {
+            public void onSuccess(Object data) {
+                loaded[0] = true;
+            }
+
+            public void onFailure(Object error) {
+            }
+        });
+        api.getPersonalInfo();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return loaded[0];
+            }
+        });
+        return CommonUtils.isMember(home.get());
     }
 
     /** J2's error paths: no password, a wrong SMS code, and an existing number going to the password screen. */
