@@ -2,6 +2,7 @@ package com.calsazo.education.api;
 
 import android.content.Context;
 
+import com.calsazo.education.model.AnswerDetailOuterWhole;
 import com.calsazo.network.HttpUtil;
 import com.loopj.android.http.RequestParams;
 
@@ -19,6 +20,6 @@ public class AnswerDetailRequest extends BaseApiClient {
         params.put("topic_id", topicId);
         params.put("page", page);
         HttpUtil.post(context, false, "http://webapi.service.example/api/studytopic/detail", params,
-                new AnswerDetailHandler(this));
+                new TopicReplyHandler(this, AnswerDetailOuterWhole.class));
     }
 }

@@ -2,6 +2,8 @@ package com.calsazo.education.api;
 
 import android.content.Context;
 
+import com.calsazo.education.model.AnswerDetailOuterWhole;
+import com.calsazo.education.model.CreatePostData;
 import com.calsazo.network.HttpUtil;
 import com.loopj.android.http.RequestParams;
 
@@ -25,7 +27,7 @@ public class AnswerRequest extends BaseApiClient {
         params.put("to_user_id", toUserId);
         params.put("type", type);
         HttpUtil.post(context, false, "http://webapi.service.example/api/studytopic/reply", params,
-                new CreateAnswerHandler(this));
+                new TopicReplyHandler(this, CreatePostData.class));
     }
 
     /**
@@ -40,6 +42,6 @@ public class AnswerRequest extends BaseApiClient {
         params.put("user_id", answerUserId);
         params.put("state", state);
         HttpUtil.post(context, false, "http://webapi.service.example/api/studytopic/answerdetail", params,
-                new AnswerDetailHandler(this));
+                new TopicReplyHandler(this, AnswerDetailOuterWhole.class));
     }
 }

@@ -2,19 +2,23 @@ package com.calsazo.education.api;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.calsazo.education.model.AnswerDetailOuterWhole;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Parses a topic-with-replies page; status "0" goes to onSuccess, anything else to onFailure.
+ * Parses a study-topic reply (a thread page, or a created reply) into the given model; status "0"
+ * goes to onSuccess, anything else to onFailure with the parsed model.
  */
-final class AnswerDetailHandler extends AsyncHttpResponseHandler {
+final class TopicReplyHandler extends AsyncHttpResponseHandler {
     final BaseApiClient owner;
+    final Class<?> modelType;
 
-    AnswerDetailHandler(BaseApiClient answerDetailRequest) {
-        this.owner = answerDetailRequest;
+    TopicReplyHandler(BaseApiClient owner, Class<?> modelType) {
+        this.owner = owner;
+        this.modelType = modelType;
     }
 
     @Override
@@ -24,13 +28,15 @@ final class AnswerDetailHandler extends AsyncHttpResponseHandler {
             return;
         String content = responseBody == null ? "" : new String(responseBody);
         try {
-            AnswerDetailOuterWhole whole = new Gson().fromJson(content, AnswerDetailOuterWhole.class);
-            if (whole != null && "0".equals(whole.status)) {
-                owner.listener.onSuccess(whole);
+            Object model = new Gson().fromJson(content, modelType);
+            if (model != null && "0".equals(new JSONObject(content).optString("status"))) {
+                owner.listener.onSuccess(model);
             } else {
-                owner.listener.onFailure(whole);
+                owner.listener.onFailure(model);
             }
         } catch (JsonSyntaxException e) {
+            owner.listener.onFailure(e.toString());
+        } catch (JSONException e) {
             owner.listener.onFailure(e.toString());
         }
     }
