@@ -39,11 +39,17 @@ public final class ApiServer {
         Accounts.addRoutes(ROUTES);
         Lists.addRoutes(ROUTES);
         Ranks.addRoutes(ROUTES);
+        Exercises.addRoutes(ROUTES);
+        Payments.addRoutes(ROUTES);
+        VipOrders.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
     static Accounts accounts = new Accounts();
     static Ranks ranks = new Ranks();
+    static Exercises exercises = new Exercises();
+    static Payments payments = new Payments();
+    static VipOrders vipOrders = new VipOrders();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -110,6 +116,9 @@ public final class ApiServer {
     public static synchronized void reset() {
         accounts = new Accounts();
         ranks = new Ranks();
+        exercises = new Exercises();
+        payments = new Payments();
+        vipOrders = new VipOrders();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */

@@ -280,7 +280,7 @@ public class EvaluateAudioActivity extends BaseFragmentActivity implements View.
     }
 
     // 如果即将点击,先将全部解锁,然后选择and锁
-    private void selectOption(int index) {
+    void selectOption(int index) {
         // Every option is redrawn here, so exactly one stays selected.
         selectedType = index + 1; // 选择的评级
         for (int i = 0; i < 3; i++) {

@@ -24,7 +24,7 @@ final class EvaluateDialogListener implements ConfirmListener {
     public final void onCancel() {
         // Fast repeated taps are ignored so the reset runs once.
         if (!CommonUtils.isFastClick()) {
-            activity.selectRating(position);
+            activity.selectOption(position);
             activity.commentInput.setText("");
 
             activity.commentInput.setHint("请如实输入差评原因，我们会尽快核实并做相应处理（必填）。");

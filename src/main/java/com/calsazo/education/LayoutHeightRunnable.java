@@ -14,7 +14,7 @@ final class LayoutHeightRunnable implements Runnable {
             activity.webContainer.scrollBy(0, i);
             activity.playPosition = activity.headerLayout.getHeight();
             if(activity.touchLayout != null) {
-                activity.touchLayout.onHeightChanged(activity.playPosition);
+                activity.touchLayout.setCurrentTopHeight(activity.playPosition);
             }
         }
     }

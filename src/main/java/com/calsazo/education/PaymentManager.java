@@ -4,14 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.api.BasePayClient;
+import com.calsazo.education.api.PayCallback;
 import com.calsazo.education.api.RechargeApi;
 import com.calsazo.education.api.VipApi;
 import com.calsazo.education.api.VipChargeApi;
 import com.calsazo.education.pay.PayType;
 
 /**
- * Picks the pay client by PayType and queries order status, with limited retries.
+ * Picks the pay client by PayType and queries order status, with limited retries; for the wallet it
+ * also loads the recharge options and reports failed payments.
  */
 public final class PaymentManager {
 
@@ -38,6 +41,40 @@ public final class PaymentManager {
             paymentService = new VipApi(context);
         }
         paymentService = paymentService;
+    }
+
+    /** Receives the recharge options requestOptions loads. */
+    PayCallback callback;
+
+    /** The wallet's manager (recharge orders of PayType.WALLET). */
+    public PaymentManager(Context context) {
+        this(context, PayType.WALLET);
+    }
+
+    public void setCallback(PayCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Loads the recharge options; the callback gets the RechargeOptionListModel, or the failure. */
+    public void requestOptions() {
+        RechargeApi api = (RechargeApi) paymentService;
+        api.setListener(new ApiListener() {
+            @Override
+            public void onSuccess(Object data) {
+                callback.onOptionsLoaded(data);
+            }
+
+            @Override
+            public void onFailure(Object data) {
+                callback.onOptionsLoadFailed(data);
+            }
+        });
+        api.loadRechargeOptions();
+    }
+
+    /** Reports the order's payment as failed, with the pay SDK's status and description. */
+    public void handlePayResult(String orderNo, String failedStatus, String failedDesc, int platform) {
+        paymentService.onPayFailed(orderNo, failedStatus, failedDesc, platform);
     }
 
     public void setListener(StatusCallback statusListener) {

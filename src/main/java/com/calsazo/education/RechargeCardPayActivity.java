@@ -14,9 +14,9 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.XXBHttpResponseHandler;
 
 /**
- * Pays the membership category passed as "chargeCateId" with a member card: the card password is
- * sent as a charge order on platform 2 (1 is Alipay, 3 WeChat Pay). A card the server takes
- * refreshes the member screen and closes this one; a refused card shows the server's message.
+ * Pays the membership category passed as "chargeCateId" with a member card: the card password
+ * goes with the member charge order. A card the server takes refreshes the member screen and
+ * closes this one; a refused card shows the server's message.
  */
 public class RechargeCardPayActivity extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -51,9 +51,8 @@ public class RechargeCardPayActivity extends BaseFragmentActivity implements Vie
             if (NetworkUtils.isNetworkConnected(this)) {
                 RequestParams params = new RequestParams();
                 params.put("chargeCateId", chargeCateId);
-                params.put("platform", 2);
                 params.put("vipType", 2);
-                params.put("cardpwd", amountInput.getText().toString().trim());
+                params.put("vip_card_pwd", amountInput.getText().toString().trim());
                 XXBHttpResponseHandler responseHandler = new XXBHttpResponseHandler(this,
                         new RechargeCardPayHandler(this));
                 new AsyncHttpClient(true, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/charge",

@@ -12,7 +12,7 @@ final class ScrollResetRunnable implements Runnable {
         if(activity.webContainer != null) {
             activity.playPosition = activity.headerLayout.getHeight();
             if(activity.touchLayout != null) {
-                activity.touchLayout.onHeightChanged(activity.playPosition);
+                activity.touchLayout.setCurrentTopHeight(activity.playPosition);
             }
             int i = activity.playPosition;
             if(i != 0) {

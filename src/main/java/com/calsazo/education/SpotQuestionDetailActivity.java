@@ -159,6 +159,8 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
     private final int MSG_UPDATE_PROGRESS = 2;
 
     boolean listLoaded, detailLoaded, whiteboardLoaded;
+    /** The header height the web area was last laid out below (0 before the first layout). */
+    int playPosition;
     DispatchTouchRl touchLayout;
     /**
      *  从老师详情页进来的话，隐藏掉查看老师按钮。
@@ -287,7 +289,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
      */
     final void updateWebLayout() {
         if (webContainer != null) {
-            getWindow().getDecorView().post(new WebLayoutRunnable(this));
+            getWindow().getDecorView().post(new LayoutHeightRunnable(this));
         }
     }
 
@@ -764,7 +766,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
     }
 
     private void postUpdate() {
-        handler.post(new WebLayoutRunnable(this));
+        handler.post(new LayoutHeightRunnable(this));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.calsazo.education.util.Logger;
@@ -10,13 +11,27 @@ import com.loopj.android.http.RequestParams;
  */
 final class VipPayClickListener implements View.OnClickListener {
     final VipRechargePayFragment fragment;
+    /** The older VIP pay screen, whose order is paid by a recharge (VipRechargeActivity, type "1"). */
+    final VipPayActivity payActivity;
 
     VipPayClickListener(VipRechargePayFragment fragment) {
         this.fragment = fragment;
+        this.payActivity = null;
+    }
+
+    VipPayClickListener(VipPayActivity activity) {
+        this.fragment = null;
+        this.payActivity = activity;
     }
 
     @Override
     public final void onClick(View view) {
+        if (payActivity != null) {
+            Intent intent = new Intent(payActivity, VipRechargeActivity.class);
+            intent.putExtra("type", "1");
+            payActivity.startActivityForResult(intent, 1);
+            return;
+        }
         // Nothing happens until an amount has been picked or typed; name and phone are not
         // checked.
         if (this.fragment.amount != null) {

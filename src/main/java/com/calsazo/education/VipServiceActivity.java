@@ -1,6 +1,5 @@
 package com.calsazo.education;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +16,7 @@ import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.education.c.PayCallback;
 import com.calsazo.education.c.VipRequest;
 import com.calsazo.education.util.Logger;
-import com.calsazo.education.widget.ConfirmCallback;
+import com.calsazo.education.widget.ConfirmListener;
 import com.calsazo.education.widget.ConfirmDialog;
 
 /**
@@ -141,19 +140,17 @@ public class VipServiceActivity extends BaseFragmentActivity implements PayCallb
 
 	@Override
 	public void onRightClicked() {
-		// The first button only dismisses. The second button, "复制微信号", is wired to cancel and
-		// copies the service account name.
-		new ConfirmDialog(this,"如果出现问题,请联系各区域学管员<br/>示例App客服电话<font color='#0091ff'> 400-000-0000</font><br/>或关注微信服务号<font color='#0091ff'> examplevip</font>",
-				"我知道了","复制微信号", new ConfirmCallback() {
+		// The first button only dismisses. The second button, "复制微信号", copies the service
+		// account name.
+		new ConfirmDialog(this, 1, "如果出现问题,请联系各区域学管员<br/>示例App客服电话<font color='#0091ff'> 400-000-0000</font><br/>或关注微信服务号<font color='#0091ff'> examplevip</font>",
+				"我知道了","复制微信号", new ConfirmListener() {
 			@Override
-			public void ok(Dialog dialog) {
-				dialog.dismiss();
+			public void onCancel() {
 
 			}
 
 			@Override
-			public void cancel(Dialog dialog) {
-				dialog.dismiss();
+			public void onConfirm() {
 				// This is the android.text ClipboardManager; setText replaces the clipboard
 				// content with the given string.
 				ClipboardManager copy = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);

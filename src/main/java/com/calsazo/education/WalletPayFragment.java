@@ -130,7 +130,7 @@ public class WalletPayFragment extends BasePayFragment implements View.OnClickLi
                         params.put("chargeCateId", chargeCateId);
                         params.put("platform", payPlatform);
 
-                        payHelper.postPayRequest(params, payPlatform, b.b);
+                        payHelper.postPayRequest(params, payPlatform, payActivity.handler);
                     }
                 }
                 break;
@@ -146,6 +146,7 @@ public class WalletPayFragment extends BasePayFragment implements View.OnClickLi
                 this.rechargeOptions = payPrices.result;
                 if (rechargeOptions != null && rechargeOptions.size() > 0) {
                     this.chargeCateId = rechargeOptions.get(0).id;
+                    this.optionsLoaded = true;
                 }
                 // Builds a new adapter and rebinds the list view so the loaded options are shown.
                 initOptionList();

@@ -8,8 +8,8 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.XXBHttpResponseHandler;
 
 /**
- * Pay client of the gold wallet: recharge options, recharge orders (platform 1 Alipay, 3 WeChat
- * Pay), order status, failure reports and recharge cards.
+ * Pay client of the gold wallet: recharge options (the charge categories), recharge orders
+ * (platform 1 Alipay, 3 WeChat Pay, or a recharge card), order status and failure reports.
  */
 public class RechargeApi extends BasePayClient {
 
@@ -29,7 +29,7 @@ public class RechargeApi extends BasePayClient {
         if (NetworkUtils.isNetworkConnected(super.context)) {
             XXBHttpResponseHandler xxbHttpResponseHandler = new XXBHttpResponseHandler(super.context,
                     new RechargeOptionsHandler(this));
-            new AsyncHttpClient(true, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/chargecatelist",
+            new AsyncHttpClient(true, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/vip/chargecatelist",
                     new RequestParams(), xxbHttpResponseHandler, true);
         } else {
             showErrorToast();
@@ -40,16 +40,17 @@ public class RechargeApi extends BasePayClient {
     }
 
     /**
-     * Credits the gold of a recharge card; the listener gets the BaseModel on success.
+     * Pays a recharge with a recharge card: the card number goes with the charge request; the
+     * listener gets the BaseModel when the card is taken.
      */
     public final void redeemCard(String cardNumber) {
         RequestParams requestParams = new RequestParams();
         // The input shows the number in groups; the server gets the digits only.
-        requestParams.put("cardno", cardNumber.replace(" ", ""));
+        requestParams.put("charge_card", cardNumber.replace(" ", ""));
         if (NetworkUtils.isNetworkConnected(super.context)) {
             XXBHttpResponseHandler xxbHttpResponseHandler = new XXBHttpResponseHandler(super.context,
                     new ModelResponseHandler(this));
-            new AsyncHttpClient(true, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/rechargecard",
+            new AsyncHttpClient(true, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/charge",
                     requestParams, xxbHttpResponseHandler, true);
         } else {
             showErrorToast();

@@ -11,10 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.util.UiUtils;
+import com.calsazo.education.PaymentManager;
 import com.calsazo.education.R;
+import com.calsazo.education.RechargeOptionAdapter;
 import com.calsazo.education.api.PayCallback;
-import com.calsazo.education.api.PaymentManager;
-import com.calsazo.education.util.AnswerJsonBuilder;
+import com.calsazo.education.helper.AnswerJsonBuilder;
 import com.calsazo.education.model.RechargeOptionListModel;
 import com.calsazo.education.model.RechargeOptionModel;
 import com.calsazo.education.widget.NoScrollListView;
@@ -44,7 +45,7 @@ public class RechargePayActivity
     static RechargePayActivity instance;
     private PaymentManager paymentManager;
     private NoScrollListView optionList;
-    static ArrayList<RechargeOptionModel> rechargeOptions;
+    public static ArrayList<RechargeOptionModel> rechargeOptions;
     RechargeOptionAdapter adapter;
     private PayHandler handler = new PayHandler(this, this);
     private String pendingTag = "";
