@@ -141,6 +141,11 @@ public final class ApiServer {
         accounts.users.get(mobile).memberUntil = expireTime;
     }
 
+    /** For tests: the failure status the app reported for each order of this mobile ("" if none), oldest first; none is ever paid. */
+    public static synchronized List<String> orderFailures(String mobile) {
+        return payments.failures(mobile);
+    }
+
     /** The feedback texts sent so far, oldest first. */
     public static synchronized List<String> feedback() {
         return new ArrayList<String>(accounts.feedback);

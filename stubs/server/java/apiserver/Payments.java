@@ -73,6 +73,16 @@ final class Payments {
         records.computeIfAbsent(user.mobile, m -> new ArrayList<Record>()).add(record);
     }
 
+    List<String> failures(String mobile) {
+        List<String> found = new ArrayList<String>();
+        for (Order order : orders.values()) {
+            if (order.mobile.equals(mobile)) {
+                found.add(order.failedStatus == null ? "" : order.failedStatus);
+            }
+        }
+        return found;
+    }
+
     static JsonObject category(String id) throws IOException {
         for (JsonElement e : Lists.seed("charge_categories")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
