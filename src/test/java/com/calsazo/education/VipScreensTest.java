@@ -1,0 +1,61 @@
+package com.calsazo.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apiserver.ApiServerRule;
+
+/** J25: the older VIP screens, started by intent (no screen of the app opens them), and their requests. */
+@RunWith(RobolectricTestRunner.class)
+public class VipScreensTest {
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    static Activity start(Class<? extends Activity> screen, Intent intent) throws Exception {
+        return Student.open(intent.setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /**
+     * J25: the service screen shows its hint until the student has an order; the order form prices the
+     * minutes at the service's rate and opens the pay screen with the order's pay steps.
+     */
+    @Test
+    public void anOrderFromTheEvaluationFormEndsTheServiceHint() throws Exception {
+        new Student().signUp();
+        Activity service = start(VipServiceActivity.class, new Intent());
+        final View hint = service.findViewById(R.id.btn_kindness_hint);
+        Screens.await(() -> Student.text(service.getWindow().getDecorView(), R.id.btn_kindness_hint).length() > 0
+                && hint.getVisibility() == View.VISIBLE);
+
+        Activity form = start(VipPayEvaluateActivity.class, new Intent().putExtra("id", "1").putExtra("evaluate_type", "1"));
+        assertEquals(Student.MOBILE, Student.text(form.getWindow().getDecorView(), R.id.phone));
+        Student.type(form, R.id.name, "Wang");
+        Student.type(form, R.id.contact, "13900000003");
+        Student.type(form, R.id.subject, "数学");
+        Student.type(form, R.id.minutes, "45");
+        final Button submit = (Button) form.findViewById(R.id.commit);
+        Screens.await(() -> submit.isClickable() && "确认支付90.0元".equals(submit.getText().toString()));
+        submit.performClick();
+        Activity pay = Student.next(form);
+        assertEquals(VipPayActivity.class, pay.getClass());
+        final ListView steps = (ListView) pay.findViewById(R.id.pay_step_list);
+        Screens.await(() -> steps.getAdapter().getCount() == 3);
+
+        Activity again = start(VipServiceActivity.class, new Intent());
+        Screens.await(() -> again.findViewById(R.id.btn_kindness_hint).getVisibility() == View.GONE);
+        assertTrue(service.findViewById(R.id.btn_call_service).isShown());
+    }
+}
