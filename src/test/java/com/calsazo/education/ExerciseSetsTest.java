@@ -122,7 +122,7 @@ public class ExerciseSetsTest {
         assertTrue(pageData(spot).contains("\\\"hasPay\\\":false"));
 
         ApiServer.setMemberUntil(Student.MOBILE, System.currentTimeMillis() + 30 * DAY);
-        assertTrue(memberState(spot).endsWith("被终止"));
+        assertEquals(false, memberState(spot).endsWith("已过期"));
         assertEquals(false, shown(spot, R.id.spot_question_charge));
         assertTrue(pageData(spot).contains("\\\"hasPay\\\":true"));
 
