@@ -2236,18 +2236,47 @@ public final class Whiteboard {
     }
 
     // Builds the file descriptor, then fills in the message descriptors and their accessor tables.
+    // descriptorData is whiteboard.proto as protoc embeds it (a serialized FileDescriptorProto): the
+    // six messages with the fields their accessors give, all optional but WBLine.points, numbered
+    // from 1 in accessor order, with the enums of WBLine and WBMessage.
     static {
-        String[] descriptorData = {"", "", ""};
+        String[] descriptorData = {
+                "\n\020whiteboard.proto\"2\n\007WBPoint\022\t\n\001x\030\001 \001(\002" +
+                "\022\t\n\001y\030\002 \001(\002\022\021\n\ttimestamp\030\003 \001(\005\"\036\n\006WBSize" +
+                "\022\t\n\001w\030\001 \001(\002\022\t\n\001h\030\002 \001(\002\"\243\002\n\006WBLine\022\030\n\006poi" +
+                "nts\030\001 \003(\0132\010.WBPoint\022&\n\ntouchEvent\030\002 \001(\0162" +
+                "\022.WBLine.TouchEvent\022\r\n\005width\030\003 \001(\002\022\r\n\005co" +
+                "lor\030\004 \001(\005\022\032\n\004tool\030\005 \001(\0162\014.WBLine.Tool\"P\n" +
+                "\nTouchEvent\022\016\n\nTOUCHBEGAN\020\000\022\016\n\nTOUCHMOVE" +
+                "D\020\001\022\016\n\nTOUCHENDED\020\002\022\022\n\016TOUCHCANCELLED\020\003\"" +
+                "K\n\004Tool\022\007\n\003PEN\020\000\022\010\n\004LINE\020\001\022\r\n\tRECTANGLE\020" +
+                "\002\022\013\n\007ELLIPSE\020\003\022\n\n\006ERASER\020\004\022\010\n\004TEXT\020\005\"\306\001\n",
+                "\007WBImage\022\030\n\006origin\030\001 \001(\0132\010.WBPoint\022\025\n\004si" +
+                "ze\030\002 \001(\0132\007.WBSize\022\021\n\ttimestamp\030\003 \001(\005\022\020\n\010" +
+                "partData\030\004 \001(\014\022\021\n\tpartIndex\030\005 \001(\005\022\021\n\tpar" +
+                "tCount\030\006 \001(\005\022\017\n\007partMD5\030\007 \001(\t\022\017\n\007imageId" +
+                "\030\010 \001(\t\022\020\n\010imageMD5\030\t \001(\t\022\013\n\003uri\030\n \001(\t\"\315\001" +
+                "\n\010WBHeader\022\022\n\nidentifier\030\001 \001(\t\022\025\n\rversio" +
+                "nString\030\002 \001(\t\022\025\n\rversionNumber\030\003 \001(\005\022\033\n\n" +
+                "screenSize\030\004 \001(\0132\007.WBSize\022\033\n\ncavansSize\030" +
+                "\005 \001(\0132\007.WBSize\022\020\n\010audioSrc\030\006 \001(\t\022\020\n\010dura" +
+                "tion\030\007 \001(\005\022\025\n\rscreenshotSrc\030\010 \001(\t\022\n\n\002os\030",
+                "\t \001(\t\"\212\001\n\tWBMessage\022\035\n\004type\030\001 \001(\0162\017.WBMe" +
+                "ssage.Type\022\025\n\004line\030\002 \001(\0132\007.WBLine\022\027\n\005ima" +
+                "ge\030\003 \001(\0132\010.WBImage\022\021\n\tchannelId\030\004 \001(\005\"\033\n" +
+                "\004Type\022\010\n\004Line\020\000\022\t\n\005Image\020\001B#\n\025com.melrav" +
+                "an.protobufB\nWhiteboard"
+        };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
             public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                 descriptor = root;
                 internal_static_WBPoint_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);
                 internal_static_WBPoint_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(internal_static_WBPoint_descriptor
-                        , new String[]{"", "", ""});
+                        , new String[]{"X", "Y", "Timestamp"});
                 internal_static_WBSize_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(1);
                 internal_static_WBSize_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(internal_static_WBSize_descriptor
-                        , new String[]{"", ""});
+                        , new String[]{"W", "H"});
                 internal_static_WBLine_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(2);
                 internal_static_WBLine_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(internal_static_WBLine_descriptor
                         , new String[]{"Points", "TouchEvent", "Width", "Color", "Tool"});
@@ -2256,7 +2285,7 @@ public final class Whiteboard {
                         , new String[]{"Origin", "Size", "Timestamp", "PartData", "PartIndex", "PartCount", "PartMD5", "ImageId", "ImageMD5", "Uri"});
                 internal_static_WBHeader_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(4);
                 internal_static_WBHeader_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(internal_static_WBHeader_descriptor
-                        , new String[]{"Identifier", "VersionString", "VersionNumber", "ScreenSize", "CavansSize", "AudioSrc", "Duration", "ScreenshotSrc", ""});
+                        , new String[]{"Identifier", "VersionString", "VersionNumber", "ScreenSize", "CavansSize", "AudioSrc", "Duration", "ScreenshotSrc", "Os"});
                 internal_static_WBMessage_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(5);
                 internal_static_WBMessage_fieldAccessorTable = new GeneratedMessage.FieldAccessorTable(internal_static_WBMessage_descriptor
                         , new String[]{"Type", "Line", "Image", "ChannelId"});
