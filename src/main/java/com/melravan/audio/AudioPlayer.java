@@ -1,26 +1,36 @@
 package com.melravan.audio;
 
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.util.Log;
 
+import de.sciss.jump3r.lowlevel.LameEncoder;
+
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 /**
- * Records the microphone into the audio file of a whiteboard or audio answer while the recording
- * services run. The file is a stream of frames, so a recording that was halted can be continued
- * by appending, and the file is complete at every halt. Android has no MP3 encoder, so the frames
- * are AAC (ADTS), written through MediaRecorder.
+ * Records the microphone into the MP3 file of a whiteboard or audio answer while the recording
+ * services run. Android has no MP3 encoder, so the microphone's samples (AudioRecord) are encoded
+ * by LAME (its Java port). An MP3 file is a stream of frames, so a recording that was halted goes
+ * on by appending, and the file is complete at every halt.
  */
 public class AudioPlayer {
 
 	private static final String TAG = AudioPlayer.class.getName();
 
+	/* 16 kHz mono at 32 kbit/s, plenty for a voice */
+	private static final int SAMPLE_RATE = 16000;
+	private static final int BIT_RATE = 32;
+
 	private final String path;
 
-	/* the running recorder and the file it writes into; null while halted */
-	private MediaRecorder recorder = null;
-	private FileOutputStream output = null;
+	/* the running recording; null while halted */
+	private AudioRecord record = null;
+	private Thread encoding = null;
+	private volatile boolean running = false;
 
 	public AudioPlayer(String path) {
 		this.path = path;
@@ -29,44 +39,74 @@ public class AudioPlayer {
 	/**
 	 * Starts recording: a new file when append is false, else continuing the file after a halt.
 	 */
-	public void start(boolean append) {
+	public synchronized void start(boolean append) {
+		if (record != null) {
+			return;
+		}
+		final OutputStream output;
 		try {
 			output = new FileOutputStream(path, append);
-			recorder = new MediaRecorder();
-			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-			recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
-			recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-			recorder.setOutputFile(output.getFD());
-			recorder.prepare();
-			recorder.start();
 		} catch (IOException e) {
 			Log.e(TAG, "cannot record into " + path, e);
-			pause();
+			return;
 		}
+		final LameEncoder encoder = new LameEncoder(new javax.sound.sampled.AudioFormat(SAMPLE_RATE, 16, 1, true, false),
+				BIT_RATE, LameEncoder.CHANNEL_MODE_MONO, LameEncoder.QUALITY_LOW, false);
+		int size = Math.max(AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+				AudioFormat.ENCODING_PCM_16BIT), SAMPLE_RATE / 5);
+		final AudioRecord mic = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
+				AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
+		record = mic;
+		running = true;
+		mic.startRecording();
+		encoding = new Thread("AudioPlayer") {
+			@Override
+			public void run() {
+				// a tenth of a second of samples at a time
+				byte[] pcm = new byte[SAMPLE_RATE / 10 * 2];
+				byte[] mp3 = new byte[encoder.getMP3BufferSize()];
+				try {
+					while (running) {
+						int n = mic.read(pcm, 0, pcm.length);
+						if (n > 0) {
+							output.write(mp3, 0, encoder.encodeBuffer(pcm, 0, n, mp3));
+						} else if (n < 0) {
+							break;
+						}
+					}
+					output.write(mp3, 0, encoder.encodeFinish(mp3));
+				} catch (IOException e) {
+					Log.e(TAG, "write", e);
+				} finally {
+					encoder.close();
+					try {
+						output.close();
+					} catch (IOException e) {
+						Log.e(TAG, "close", e);
+					}
+				}
+			}
+		};
+		encoding.start();
 	}
 
 	/**
 	 * Halts the recording; what was recorded so far stays in the file.
 	 */
-	public void pause() {
-		if (recorder != null) {
-			try {
-				recorder.stop();
-			} catch (RuntimeException e) {
-				// stop fails when nothing was recorded yet; the recorder is released all the same
-				Log.e(TAG, "stop", e);
-			}
-			recorder.release();
-			recorder = null;
+	public synchronized void pause() {
+		if (record == null) {
+			return;
 		}
-		if (output != null) {
-			try {
-				output.close();
-			} catch (IOException e) {
-				Log.e(TAG, "close", e);
-			}
-			output = null;
+		running = false;
+		record.stop();
+		try {
+			encoding.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
+		record.release();
+		record = null;
+		encoding = null;
 	}
 
 	public void stop() {

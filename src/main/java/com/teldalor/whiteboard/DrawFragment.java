@@ -161,7 +161,7 @@ public class DrawFragment extends Fragment {
                 ret = -2;
             } else {
                 String audioDurationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                Long audioDuration = 0L;
+                audioDuration = 0L;
                 try
                 {
                     audioDuration = Long.parseLong(audioDurationStr);
@@ -303,8 +303,8 @@ public class DrawFragment extends Fragment {
                 } else if (checkResult == -3) {
                     Toast.makeText(getActivity(), "无mp3文件", Toast.LENGTH_LONG).show();
                 } else {
-                    // checkAudioFile returns only 0 or negative values, so this branch never sets
-                    // audioDuration.
+                    // checkAudioFile has set audioDuration and returns only 0 or negative values,
+                    // so this branch never changes it.
                     if (checkResult >= 5000L) {
                         audioDuration = checkResult;
                     }

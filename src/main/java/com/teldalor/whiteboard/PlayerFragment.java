@@ -68,12 +68,25 @@ public class PlayerFragment extends Fragment {
         rightTimeView = (TextView) view.findViewById(R.id.rightTv);
         ImageView backButton = (ImageView) view.findViewById(R.id.back);
 
-        // A tap on the board and the play button both play or pause; the service cannot seek, so
-        // the bar only shows progress.
+        // A tap on the board and the play button both play or pause; letting go of the bar seeks
+        // to its second.
         backgroundView.setOnClickListener(new PlayerResetClickListener(this));
         playButton.setOnClickListener(new PlayerRestartClickListener(this));
         backButton.setOnClickListener(new PlayerPlayClickListener(this));
-        progressBar.setEnabled(false);
+        progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+            }
+
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            public void onStopTrackingTouch(SeekBar bar) {
+                WBReadingFileService service = WBReadingFileService.getInstance();
+                if (service != null) {
+                    service.seekTo(1000L * bar.getProgress());
+                }
+            }
+        });
 
         // 启动读文件服务
         Intent readingIntent = new Intent(getActivity(), WBReadingFileService.class);

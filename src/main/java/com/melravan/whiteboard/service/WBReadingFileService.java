@@ -303,6 +303,56 @@ public class WBReadingFileService extends IntentService {
     	}
 	}
 
+	/**
+	 * Moves the replay to the given time, on the handler's thread: the board is cleared (state 2
+	 * is reported) and its points before that time are sent again at once, and the audio goes
+	 * there. A replay that was playing goes on from there; otherwise it waits there, paused.
+	 */
+	public final void seekTo(final long time) {
+		if (handler != null) {
+			handler.post(new Runnable() {
+				public void run() {
+					seek(time);
+				}
+			});
+		}
+	}
+
+	final void seek(long time) {
+		int before = getState();
+		setState(2);
+		sendState(this);
+		filePointer = elapsed;
+		pendingPoints.clear();
+		resetMinuteIndex(this);
+		readNextMinute(this);
+		int i = 0;
+		while (true) {
+			while (i < pointsInWindow.size() && pointsInWindow.get(i).timestamp < time) {
+				sendPoint(this, pointsInWindow.get(i), 0);
+				i++;
+			}
+			// pendingPoints is empty at the end of the file
+			if (i < pointsInWindow.size() || pendingPoints.isEmpty()) {
+				break;
+			}
+			readNextMinute(this);
+			i = 0;
+		}
+		inWindow = i;
+		duration = time;
+		if (mediaPlayer != null) {
+			mediaPlayer.seekTo((int) time);
+		}
+		setState(before == 3 ? 3 : 1);
+		// After the end (state 2) the one-second steps have stopped; a paused replay needs them
+		if (before == 2) {
+			sendDelayedPlay(this, new FileToRead());
+		}
+		sendState(this);
+		sendProgress(this, duration, position);
+	}
+
 	// Reads the points of the next minute; points beyond it are kept for the next call.
 	static void readNextMinute(WBReadingFileService service) {
 		try {

@@ -1,0 +1,114 @@
+package com.teldalor.whiteboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.melravan.whiteboard.service.WBReadingFileService;
+import com.melravan.whiteboard.service.WBWritingFileService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+/** J24: the whiteboard recorder, by touch (v1 and v2) and by pen, its zip, and its replay. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {Board.ShadowMp3Retriever.class, Board.ShadowDisplaySurface.class})
+public class RecorderTest {
+
+    File dir;
+
+    @Before
+    public void setUp() throws Exception {
+        dir = Board.recordingFolder();
+        Board.microphone();
+    }
+
+    /** Records three strokes by touch over about 7 s and uploads; returns the screen's result. */
+    Intent recordV1() throws Exception {
+        final WhiteBoardActivity screen = Robolectric.buildActivity(WhiteBoardActivity.class,
+                Board.open(WhiteBoardActivity.class, 0, dir, "index.wbf")).setup().get();
+        Board.startedService(WBWritingFileService.class);
+        Board.run(500);
+        Board.tap(screen.findViewById(R.id.help));
+        View board = screen.findViewById(R.id.canvas);
+        Board.tap(screen.findViewById(R.id.controller));
+        Board.run(500);
+        Board.stroke(board, 60, 100, 80, 120, 100, 140, 120, 150);
+        Board.run(2000);
+        Board.tap(screen.findViewById(R.id.bluePen));
+        Board.stroke(board, 60, 200, 90, 220, 120, 260);
+        Board.run(2000);
+        Board.tap(screen.findViewById(R.id.eraser));
+        Board.stroke(board, 70, 110, 90, 130, 100, 140);
+        Board.run(1500);
+        Board.tap(screen.findViewById(R.id.controller));
+        Board.await(() -> screen.findViewById(R.id.upload).isShown());
+        Board.tap(screen.findViewById(R.id.upload));
+        Board.await(() -> screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return shadowOf(screen).getResultIntent();
+    }
+
+    static MediaPlayer audio() throws ReflectiveOperationException {
+        Field f = WBReadingFileService.class.getDeclaredField("mediaPlayer");
+        f.setAccessible(true);
+        return (MediaPlayer) f.get(WBReadingFileService.getInstance());
+    }
+
+    @Test
+    public void v1TouchRecordingIsZippedAndReplaysInTimeWithItsAudio() throws Exception {
+        Intent result = recordV1();
+        assertEquals("1", result.getStringExtra("wbVersion"));
+        assertTrue(result.getLongExtra("duration", 0) > 5000);
+        assertEquals(new File(dir, "wb.zip").getPath(), result.getStringExtra("zipfile"));
+        File play = new File(dir, "play");
+        List<String> files = Board.unzip(result.getStringExtra("zipfile"), play);
+        assertTrue(files.containsAll(Arrays.asList("audio.mp3", "image.jpg", "screen.jpg", "index.wbf")));
+
+        final WhiteBoardActivity player = Robolectric.buildActivity(WhiteBoardActivity.class,
+                Board.open(WhiteBoardActivity.class, 1, play, "index.wbf")).setup().get();
+        Board.startedService(WBReadingFileService.class);
+        final View playButton = player.findViewById(R.id.controller);
+        Board.await(() -> playButton.isShown());
+        final PlayerCanvas canvas = ((PlayerFragment) player.currentFragment).getCanvas();
+        Board.tap(playButton);
+        Board.run(1600);
+        assertEquals(1, canvas.store.getStrokes().size());
+        assertTrue(audio().isPlaying());
+        assertEquals(1600, audio().getCurrentPosition(), 200);
+        Board.run(2000);
+        assertEquals(2, canvas.store.getStrokes().size());
+        Board.await(() -> shadowOf(player).getResultCode() == Activity.RESULT_OK);
+        assertEquals(3, canvas.store.getStrokes().size());
+
+        // the seek bar: to the fourth second, where the third stroke is still to come
+        final SeekBar bar = (SeekBar) player.findViewById(R.id.playerProgress);
+        Board.await(() -> bar.isShown());
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        Board.tap(bar, bar.getPaddingLeft() + track * 4 / bar.getMax());
+        Board.run(500);
+        assertEquals(2, canvas.store.getStrokes().size());
+        assertEquals(4000, audio().getCurrentPosition());
+        assertEquals("00:04", ((TextView) player.findViewById(R.id.leftTv)).getText().toString());
+        Board.tap(playButton);
+        Board.run(2500);
+        assertEquals(3, canvas.store.getStrokes().size());
+        assertTrue(audio().isPlaying());
+    }
+}
