@@ -173,7 +173,7 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 				Message msg = Message.obtain();
 				msg.what = resultCode;
 				msg.obj = resultData;
-				drawHandler.handleMessage(msg);
+				drawHandler.sendMessage(msg);
 			}
 		});
 		b.putString("audio", Utils.getMp3FilePath());
@@ -197,8 +197,11 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 		tools.setBackgroundColor(0xCCFFFFFF);
 		toolLayout = tools;
 		colorButton = toolButton(tools, "颜色", new ColorPopupClickListener(this));
+		changePenBg();
 		widthButton = toolButton(tools, "粗细", new WidthPopupClickListener(this));
+		widthButton.setBackgroundColor(0xFFCCCCCC);
 		eraserButton = toolButton(tools, "橡皮", new EraserPopupClickListener(this));
+		eraserButton.setImageResource(R.drawable.eraser_normal);
 		toolText(tools, "清空", new ClearClickListener(this));
 		toolText(tools, "题目", new PageOneClickListener(this));
 		prevArrow = toolButton(tools, null, new PrevPageClickListener(this));
@@ -218,7 +221,9 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 		player.setBackgroundColor(0xCCFFFFFF);
 		playerLayout = player;
 		controller = toolButton(player, "录制", new WritingServiceClickListener(this));
+		controller.setBackgroundColor(0xFFE04848);
 		pauseButton = toolButton(player, "暂停", new ToggleClickListener2(this));
+		pauseButton.setImageResource(R.drawable.pause);
 		pauseButton.setVisibility(View.GONE);
 		LinearLayout time = new LinearLayout(this);
 		timeLayout = time;
@@ -246,7 +251,7 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 		ImageView button = new ImageView(this);
 		button.setContentDescription(description);
 		button.setOnClickListener(listener);
-		parent.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+		parent.addView(button, new LinearLayout.LayoutParams(0, (int) (40 * getResources().getDisplayMetrics().density), 1f));
 		return button;
 	}
 

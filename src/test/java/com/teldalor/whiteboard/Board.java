@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
+
+import yf.ble.smart.yfblesmartpen.services.PenService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,7 +90,11 @@ public final class Board {
     public static <T extends Service> T startedService(Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = shadowOf(app).getNextStartedService();
-        assertTrue("no service started", intent != null && type.getName().equals(intent.getComponent().getClassName()));
+        // a bound service is listed too
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(app).getNextStartedService();
+        }
+        assertTrue("no " + type + " started", intent != null);
         return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
     }
 
@@ -117,13 +124,13 @@ public final class Board {
     }
 
     /** A finger tap in the middle of a view that is on screen. */
-    public static void tap(View view) {
+    public static void tap(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         tap(view, view.getWidth() / 2f);
     }
 
     /** A finger tap on a view that is on screen, x pixels from its left edge. */
-    public static void tap(View view, float atX) {
+    public static void tap(View view, float atX) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view + " is not on screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
@@ -133,8 +140,10 @@ public final class Board {
         View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        run(50);
+        root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        // a list's item click follows the tap's timeout
+        run(150);
     }
 
     /**
@@ -162,6 +171,30 @@ public final class Board {
             fail("no view says " + text);
         }
         return found.get(0);
+    }
+
+    /** The first list view under the given view. */
+    public static View list(View view) {
+        if (view instanceof android.widget.ListView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The BLE pen SDK's service binds as the platform would bind it. */
+    public static void penService() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PenService.class);
+        PenService service = Robolectric.buildService(PenService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(RuntimeEnvironment.getApplication(), PenService.class), service.onBind(intent));
     }
 
     private static void collect(View view, String text, List<View> found) {
