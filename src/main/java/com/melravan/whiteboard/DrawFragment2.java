@@ -73,7 +73,6 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 	public ZoomImageView imageView;
 	DrawHandler drawHandler;
 	long duration = 0;
-	private long pausedAt = 0;
 	private final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
 
 	// ANDROID LAYOUT
@@ -451,23 +450,19 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 	}
 
 	/**
-	 * Pauses or resumes the recording; the paused time is taken out of the board's clock so the
-	 * strokes stay in step with the audio.
+	 * Holds or goes on with the recording. The writing service records in its state 3 and holds
+	 * in state 1: its resume() holds, and its pause() goes on and returns how long it held, which
+	 * is taken out of the board's clock so the strokes stay in step with the audio.
 	 */
 	static void onToggleClick(DrawFragment2 fragment) {
 		WBWritingFileService20 service = WBWritingFileService20.getInstance();
 		if (service == null) {
 			return;
 		}
-		if (service.isRecording()) {
-			service.pause();
-			fragment.pausedAt = System.currentTimeMillis();
-		} else if (service.isPaused()) {
+		if (service.isPaused()) {
 			service.resume();
-			if (fragment.pausedAt > 0) {
-				fragment.postRunnable(new TimestampOffsetTask(fragment, System.currentTimeMillis() - fragment.pausedAt));
-				fragment.pausedAt = 0;
-			}
+		} else if (service.isRecording()) {
+			fragment.postRunnable(new TimestampOffsetTask(fragment, service.pause()));
 		}
 	}
 

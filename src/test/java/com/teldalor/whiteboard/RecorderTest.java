@@ -1,16 +1,20 @@
 package com.teldalor.whiteboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.melravan.utils.PrefAppStore;
+import com.melravan.whiteboard.DrawFragment2;
 import com.melravan.whiteboard.service.WBReadingFileService;
 import com.melravan.whiteboard.service.WBWritingFileService;
 
@@ -19,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -110,5 +117,46 @@ public class RecorderTest {
         Board.run(2500);
         assertEquals(3, canvas.store.getStrokes().size());
         assertTrue(audio().isPlaying());
+    }
+
+    /** The recorder's rule: a recording with less than 5 s of voice is not uploaded. */
+    @Test
+    public void v1RecordingUnderFiveSecondsIsNotUploaded() throws Exception {
+        final WhiteBoardActivity screen = Robolectric.buildActivity(WhiteBoardActivity.class,
+                Board.open(WhiteBoardActivity.class, 0, dir, "index.wbf")).setup().get();
+        Board.startedService(WBWritingFileService.class);
+        Board.run(500);
+        Board.tap(screen.findViewById(R.id.help));
+        Board.tap(screen.findViewById(R.id.controller));
+        Board.stroke(screen.findViewById(R.id.canvas), 60, 100, 80, 120, 100, 140);
+        Board.run(3000);
+        Board.tap(screen.findViewById(R.id.controller));
+        Board.await(() -> screen.findViewById(R.id.upload).isShown());
+        Board.tap(screen.findViewById(R.id.upload));
+        Board.run(500);
+        assertEquals("录音不足5秒", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertFalse(new File(dir, "wb.zip").exists());
+    }
+
+    /** The countdowns: v1 warns two minutes before the upload time, v2 ends a recording whose time has run out. */
+    @Test
+    public void countdownsWarnAndEndTheRecording() throws Exception {
+        Intent open = Board.open(WhiteBoardActivity.class, 0, dir, "index.wbf");
+        open.putExtra("uploadtime", 121500L);
+        Robolectric.buildActivity(WhiteBoardActivity.class, open).setup();
+        Board.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("请在2分钟内提交讲解", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        ShadowAlertDialog.reset();
+        Board.penService();
+        PrefAppStore.setEndTime(RuntimeEnvironment.getApplication(), System.currentTimeMillis() + 1500);
+        final DrawFragment2 screen = Robolectric.buildActivity(DrawFragment2.class,
+                Board.open(DrawFragment2.class, 4, dir, "index.wbf2")).setup().get();
+        Board.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog timeout = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("抱歉，您未能在规定的时间内提交，请重新录制.", shadowOf(timeout).getMessage().toString());
+        Board.tap(timeout.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(screen.isFinishing());
     }
 }
