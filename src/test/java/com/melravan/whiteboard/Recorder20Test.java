@@ -115,9 +115,11 @@ public class Recorder20Test {
         Board.tap(player.controller);
         Board.run(2200);
         assertEquals(0, player.game.getCurrentPageIndex());
+        // the question image is the first page's background
+        assertEquals(1, ((BaseScreen) player.game.getScreen()).getDrawData().getItems().size());
         assertEquals(0xFFFF0000, Utils.getAndroidColor(player.game.penColor));
         assertTrue(audio().isPlaying());
-        assertEquals(2200, audio().getCurrentPosition(), 200);
+        assertEquals(2350, audio().getCurrentPosition(), 150);
         Board.run(3000);
         assertEquals(1, player.game.getCurrentPageIndex());
         Board.run(1000);

@@ -98,11 +98,16 @@ public class RecorderTest {
         Board.run(1600);
         assertEquals(1, canvas.store.getStrokes().size());
         assertTrue(audio().isPlaying());
-        assertEquals(1600, audio().getCurrentPosition(), 200);
+        assertEquals(1750, audio().getCurrentPosition(), 150);
         Board.run(2000);
         assertEquals(2, canvas.store.getStrokes().size());
         Board.await(() -> shadowOf(player).getResultCode() == Activity.RESULT_OK);
         assertEquals(3, canvas.store.getStrokes().size());
+        // black, blue and the eraser, on the question image
+        assertEquals(0xff333333, canvas.store.getStrokes().get(0).getPaint().getColor());
+        assertEquals(0xff73c2fe, canvas.store.getStrokes().get(1).getPaint().getColor());
+        assertEquals(0xfff7f7f7, canvas.store.getStrokes().get(2).getPaint().getColor());
+        assertEquals(1, canvas.store.getPages().size());
 
         // the seek bar: to the fourth second, where the third stroke is still to come
         final SeekBar bar = (SeekBar) player.findViewById(R.id.playerProgress);
