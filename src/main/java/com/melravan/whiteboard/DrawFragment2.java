@@ -73,7 +73,6 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 	public ZoomImageView imageView;
 	DrawHandler drawHandler;
 	long duration = 0;
-	private long pausedAt = 0;
 	private final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
 
 	// ANDROID LAYOUT
@@ -173,7 +172,7 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 				Message msg = Message.obtain();
 				msg.what = resultCode;
 				msg.obj = resultData;
-				drawHandler.handleMessage(msg);
+				drawHandler.sendMessage(msg);
 			}
 		});
 		b.putString("audio", Utils.getMp3FilePath());
@@ -197,8 +196,11 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 		tools.setBackgroundColor(0xCCFFFFFF);
 		toolLayout = tools;
 		colorButton = toolButton(tools, "颜色", new ColorPopupClickListener(this));
+		changePenBg();
 		widthButton = toolButton(tools, "粗细", new WidthPopupClickListener(this));
+		widthButton.setBackgroundColor(0xFFCCCCCC);
 		eraserButton = toolButton(tools, "橡皮", new EraserPopupClickListener(this));
+		eraserButton.setImageResource(R.drawable.eraser_normal);
 		toolText(tools, "清空", new ClearClickListener(this));
 		toolText(tools, "题目", new PageOneClickListener(this));
 		prevArrow = toolButton(tools, null, new PrevPageClickListener(this));
@@ -218,7 +220,9 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 		player.setBackgroundColor(0xCCFFFFFF);
 		playerLayout = player;
 		controller = toolButton(player, "录制", new WritingServiceClickListener(this));
+		controller.setBackgroundColor(0xFFE04848);
 		pauseButton = toolButton(player, "暂停", new ToggleClickListener2(this));
+		pauseButton.setImageResource(R.drawable.pause);
 		pauseButton.setVisibility(View.GONE);
 		LinearLayout time = new LinearLayout(this);
 		timeLayout = time;
@@ -246,7 +250,7 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 		ImageView button = new ImageView(this);
 		button.setContentDescription(description);
 		button.setOnClickListener(listener);
-		parent.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+		parent.addView(button, new LinearLayout.LayoutParams(0, (int) (40 * getResources().getDisplayMetrics().density), 1f));
 		return button;
 	}
 
@@ -446,23 +450,19 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 	}
 
 	/**
-	 * Pauses or resumes the recording; the paused time is taken out of the board's clock so the
-	 * strokes stay in step with the audio.
+	 * Holds or goes on with the recording. The writing service records in its state 3 and holds
+	 * in state 1: its resume() holds, and its pause() goes on and returns how long it held, which
+	 * is taken out of the board's clock so the strokes stay in step with the audio.
 	 */
 	static void onToggleClick(DrawFragment2 fragment) {
 		WBWritingFileService20 service = WBWritingFileService20.getInstance();
 		if (service == null) {
 			return;
 		}
-		if (service.isRecording()) {
-			service.pause();
-			fragment.pausedAt = System.currentTimeMillis();
-		} else if (service.isPaused()) {
+		if (service.isPaused()) {
 			service.resume();
-			if (fragment.pausedAt > 0) {
-				fragment.postRunnable(new TimestampOffsetTask(fragment, System.currentTimeMillis() - fragment.pausedAt));
-				fragment.pausedAt = 0;
-			}
+		} else if (service.isRecording()) {
+			fragment.postRunnable(new TimestampOffsetTask(fragment, service.pause()));
 		}
 	}
 
