@@ -11,7 +11,7 @@ final class BuyMemberDialogListener implements ConfirmListener {
 
     @Override
     public final void onConfirm() {
-        SpotQuestionDetailActivity.requestMedia(parent.parent.activity, parent.parent.activity.activity, parent.id, new PayConfirmCallback(this));
+        parent.parent.activity.showPurchaseDialog(parent.parent.activity.activity, parent.id, new PayConfirmCallback(this));
     }
 
     @Override

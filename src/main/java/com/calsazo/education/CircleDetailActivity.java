@@ -594,8 +594,15 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
     super.onDestroy();
   }
 
+  /** Deletes the reply with this id; the activity hears the answer. */
+  static void deleteReplyById(CircleDetailActivity activity, String replyId) {
+    TopicApi api = new TopicApi(activity);
+    api.setListener(activity);
+    api.deleteReply(replyId);
+  }
+
   public final void resetInput() {
-    inputView.onSubmitFinished(true);
+    inputView.setSendEnabled(true);
     AppPreferences.remove(this, replyCacheKey());
     AppPreferences.remove(this, prefixCacheKey());
     replyPrefix = "";
@@ -804,7 +811,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
     adapter.notifyDataSetChanged();
     UiUtils.hideKeyboard(CircleDetailActivity.this, listView);
     pendingPost = new Post();
-    inputView.onSubmitFinished(true);
+    inputView.setSendEnabled(true);
 
     pendingPost.reply_id = null;
     circleModel.postCommentCount = count;

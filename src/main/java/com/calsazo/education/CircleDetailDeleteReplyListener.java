@@ -1,6 +1,5 @@
 package com.calsazo.education;
 
-import com.calsazo.education.api.TopicApi;
 import com.calsazo.education.widget.ConfirmListener;
 
 final class CircleDetailDeleteReplyListener
@@ -25,8 +24,6 @@ final class CircleDetailDeleteReplyListener
     public final void onConfirm()
     {
         // text holds the id of the reply to delete.
-        TopicApi topicapi = new TopicApi(activity);
-        topicapi.setListener(activity);
-        topicapi.deleteReply(text);
+        CircleDetailActivity.deleteReplyById(activity, text);
     }
 }

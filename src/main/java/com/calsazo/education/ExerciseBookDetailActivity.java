@@ -291,7 +291,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 	static void sendExerciseRequest(ExerciseBookDetailActivity activity, String id) {
 		TeacherApi teacherApi = new TeacherApi(activity);
 		teacherApi.setListener(activity);
-		teacherApi.followTeacher(id, 1);
+		teacherApi.requestExercise(id, 1);
 	}
 
 	/**
@@ -396,7 +396,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		screenWidth = displayMetrics.widthPixels;
 		// Read before the network check, so the flag is set even when the screen finishes at once.
-		canComment = CommonUtils.isMember(this);
+		canComment = CommonUtils.isCommentEnabled(this);
 		// With no network the screen finishes without registering on EventBus. onDestroy still
 		// unregisters, though.
 		if (!NetworkUtils.isNetworkConnected(this)) {
@@ -793,6 +793,16 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 
 	private void loadImage(String url, ImageView imageView, DisplayImageOptions options) {
 		ImageLoader.getInstance().displayImage(url, imageView, options, new ExerciseBookImageListener(this));
+	}
+
+	/**
+	 * After a purchase: the set's teacher, with the follow state, through the teacher-info request
+	 * (queryTeacherWithFollow); the reply goes to this screen's listener.
+	 */
+	final void loadTeacherInfo(String teacherId) {
+		TeacherCourseService service = new TeacherCourseService(this);
+		service.setListener(this);
+		service.loadFollowedTeachers(teacherId);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class ExerciseBookDetailCallback implements com.calsazo.education.api.ApiL
         if(activity == null || activity.isFinishing()) {
             return;
         }
-        activity.detailLoaded = true;
+        activity.hideLoading();
         ExerciseBookDetailModel exerciseBookdetailModel = (ExerciseBookDetailModel) obj;
         if(exerciseBookdetailModel.result == null) {
             return;
@@ -46,7 +46,7 @@ final class ExerciseBookDetailCallback implements com.calsazo.education.api.ApiL
         }
 
         if(!activity.hasPaid && activity.isMember && !activity.hasReviewed) {
-            SpotQuestionDetailActivity.requestMedia(activity, activity.activity, activity.itemId, new PaymentDialogCallback(this));
+            activity.showPurchaseDialog(activity.activity, activity.itemId, new PaymentDialogCallback(this));
         }
         activity.updateWebLayout();
         SpotQuestionDetailActivity.bindBottomButtons(activity, activity.exerciseAndComment);

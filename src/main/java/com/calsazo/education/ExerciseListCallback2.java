@@ -13,7 +13,7 @@ final class ExerciseListCallback2 implements com.calsazo.education.api.ApiListen
     public final void onSuccess(Object obj) {
         ExerciseListResultModel model = (ExerciseListResultModel) obj;
         activity.questionList = model.result;
-        activity.listLoaded = true;
+        activity.renderQuestions();
         activity.updateWebLayout();
     }
 

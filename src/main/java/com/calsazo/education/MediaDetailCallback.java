@@ -3,20 +3,18 @@ package com.calsazo.education;
 import android.content.Context;
 
 import com.calsazo.education.api.ApiListener;
-import com.calsazo.education.fragment.AreaSelectListener;
-import com.calsazo.education.model.BuyModel;
-import com.calsazo.education.util.CommonUtils;
+import com.calsazo.education.fragment.MediaResultHandler;
 import com.calsazo.util.UiUtils;
 
 /**
- * Result of buying an explanation from the more-explanations list: success refreshes the gold and
- * confirms to the handler; failure shows the server's message and cancels.
+ * Result of getting an explanation's detail from the more-explanations list: a detail handed over
+ * confirms to the handler; a refusal shows the server's message and cancels.
  */
 final class MediaDetailCallback implements ApiListener {
 	final MoreMediasActivity activity;
-	final AreaSelectListener handler;
+	final MediaResultHandler handler;
 
-	MediaDetailCallback(MoreMediasActivity activity, AreaSelectListener handler) {
+	MediaDetailCallback(MoreMediasActivity activity, MediaResultHandler handler) {
 		this.activity = activity;
 		this.handler = handler;
 	}
@@ -26,15 +24,12 @@ final class MediaDetailCallback implements ApiListener {
 		if (activity.isFinishing()) {
 			return;
 		}
-		CommonUtils.refreshGold(activity);
 		handler.onConfirm();
 	}
 
 	@Override
 	public final void onFailure(Object obj) {
-		if (obj instanceof BuyModel) {
-			UiUtils.showToast((Context) activity, ((BuyModel) obj).msg);
-		} else if (obj instanceof String) {
+		if (obj instanceof String) {
 			UiUtils.showToast((Context) activity, (String) obj);
 		}
 		handler.onCancel();

@@ -29,7 +29,7 @@ public final class MediaItemClickListener2 implements AdapterView.OnItemClickLis
 			activity.mediaText = m.media_text;
 			// With enough balance the media is bought directly. Otherwise a pay dialog opens, with
 			// gold divided by 10 (for example 50 gold gives 5).
-			if (CommonUtils.canPayDirectly(activity.context)) {
+			if (CommonUtils.hasEnoughBalance(activity.context)) {
 				// 确认购买
 				RequestTeacherChoiceActivity.purchaseMedia(activity, activity.context, activity.mediaId,new MediaPurchaseCallback(this));
 

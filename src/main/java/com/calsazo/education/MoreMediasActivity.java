@@ -12,7 +12,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.education.adapter.MediaListAdapter;
 import com.calsazo.education.api.AudioApi;
-import com.calsazo.education.fragment.AreaSelectListener;
+import com.calsazo.education.api.MediaDetailApi;
+import com.calsazo.education.fragment.MediaResultHandler;
 import com.calsazo.education.util.CommonUtils;
 import com.calsazo.network.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -41,13 +42,13 @@ public class MoreMediasActivity extends BaseFragmentActivity {
 	private final String otherTitle = "其他讲解";
 
 	static void loadMediaDetail(MoreMediasActivity activity, Context context, String mediaId,
-			AreaSelectListener handler) {
-		AudioApi api = new AudioApi(context);
+			MediaResultHandler handler) {
+		MediaDetailApi api = new MediaDetailApi(context);
 		api.setListener(new MediaDetailCallback(activity, handler));
 		// The listener is attached first, but the request itself may be skipped when
 		// CommonUtils.shouldSkipRequest() says so.
-		if (!CommonUtils.isFastClick()) {
-			api.buyAudio(mediaId);
+		if (!CommonUtils.shouldSkipRequest()) {
+			api.getMediaDetail(mediaId, 1, true);
 		}
 	}
 

@@ -146,10 +146,10 @@ public class NewPostActivity extends BaseFragmentActivity implements View.OnClic
 					// Tapping an existing image opens a preview that can delete it; the tapped
 					// position is kept for the deletion result under request 222.
 					if (position < imagePaths.size() && !TextUtils.isEmpty((String) imageAdapter.getItem(position))) {
-						Intent intent = new Intent(NewPostActivity.this, ShowImageActivity.class);
+						Intent intent = new Intent(NewPostActivity.this, PreviewPictureActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("bitmappath", (String) imagePaths.get(position));
-						bundle.putString("zhaopian", "1");
+						bundle.putString("imgpath", (String) imagePaths.get(position));
+						bundle.putString("needDelete", "1");
 						intent.putExtras(bundle);
 						selectedIndex = position;
 						startActivityForResult(intent, 222);

@@ -21,7 +21,7 @@ final class PurchaseSuccessCallback implements PurchaseCallback {
     public void onSuccess() {
         // Reads model.exercises without a null check, so it relies on the detail having loaded
         // before purchase was possible.
-        ExerciseBookDetailActivity.sendExerciseRequest(parent.activity, parent.activity.model.exercises.teacher_id);
+        parent.activity.loadTeacherInfo(parent.activity.model.exercises.teacher_id);
         // Setting hasCommented makes the next action tap take the evaluate path instead of buying
         // again.
         parent.activity.hasCommented = true;

@@ -3,12 +3,13 @@ package com.calsazo.education;
 import android.content.Context;
 
 import com.calsazo.education.fragment.AreaSelectListener;
+import com.calsazo.education.fragment.MediaResultHandler;
 import com.calsazo.util.UiUtils;
 
 /**
  * After a direct purchase it returns requestCode as the result and closes the activity.
  */
-final class PurchaseSuccessCallback2 implements AreaSelectListener {
+final class PurchaseSuccessCallback2 implements AreaSelectListener, MediaResultHandler {
     final MediaItemClickListener owner;
 
     PurchaseSuccessCallback2(MediaItemClickListener mediaItemClickListener) {

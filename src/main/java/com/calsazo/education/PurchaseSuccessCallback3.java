@@ -18,7 +18,7 @@ final class PurchaseSuccessCallback3 implements PurchaseCallback{
     @Override
     public final void onSuccess() {
         if(activity != null && !activity.isFinishing()) {
-            SpotQuestionDetailActivity.submitRecord(activity, activity.exerciseAndComment.exercises.teacher_id);
+            activity.loadTeacherInfo(activity.exerciseAndComment.exercises.teacher_id);
             activity.reviewButton.setVisibility(View.VISIBLE);
             activity.reviewButton.setText("\u6211\u8981\u8BC4\u4EF7");
             activity.hasPaid = true;

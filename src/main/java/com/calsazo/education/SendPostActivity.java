@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calsazo.base.BaseFragmentActivity;
-import com.calsazo.util.UiUtils;
+import com.calsazo.util.AppUtils;
 import com.calsazo.education.request.PayCallback;
 import com.calsazo.education.data.ImageCacheDao;
 import com.calsazo.education.model.ImageCache;
@@ -78,7 +78,7 @@ public class SendPostActivity extends BaseFragmentActivity implements PayCallbac
         prefsEditor.remove("subject");
         prefsEditor.commit();
 
-        UiUtils.showToast(SendPostActivity.this, "求助成功");
+        AppUtils.showToast(SendPostActivity.this, "求助成功", 1);
 
         Intent toListIntent = new Intent(SendPostActivity.this, MyAskListActivity.class);
         // Request code 2 comes back to onActivityResult, which returns the image id with result 90

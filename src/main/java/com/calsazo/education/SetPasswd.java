@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calsazo.base.BaseFragmentActivity;
-import com.calsazo.util.UiUtils;
+import com.calsazo.util.AppUtils;
 import com.calsazo.education.api.AccountApi;
 import com.calsazo.education.util.CommonUtils;
 
@@ -77,15 +77,15 @@ public class SetPasswd extends BaseFragmentActivity implements View.OnClickListe
                 if (password == null || password.length() < 6
                         || password.length() > 14) {
                     if (TextUtils.isEmpty(password)) {
-                        UiUtils.showToast(context, "密码不能为空");
+                        AppUtils.showToast(context, "密码不能为空", 2);
                     } else if (password.length() < 6) {
-                        UiUtils.showToast(context, "密码少于6位");
+                        AppUtils.showToast(context, "密码少于6位", 2);
                     } else if (password.length() > 11) {
-                        UiUtils.showToast(context, "密码大于14位");
+                        AppUtils.showToast(context, "密码大于14位", 2);
                     }
                     return;
                 } else if (CommonUtils.containsChinese(password)) {
-                    UiUtils.showToast(context, "密码中不能包含中文字符哦~");
+                    AppUtils.showToast(context, "密码中不能包含中文字符哦~", 2);
                 } else {
                     // 请求发送验证码
                     String mobile = this.mobile;

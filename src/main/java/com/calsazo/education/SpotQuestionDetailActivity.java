@@ -29,7 +29,7 @@ import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.activity.TeacherDetailNewActivity;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.api.AuthHelper;
-import com.calsazo.education.api.VipApi;
+import com.calsazo.education.api.MediaApi;
 import com.calsazo.education.api.TeacherApi;
 import com.calsazo.education.api.TeacherCourseService;
 import com.calsazo.education.event.IntentHolder;
@@ -37,6 +37,7 @@ import com.calsazo.education.event.NameHolder;
 import com.calsazo.education.event.TextHolder;
 import com.calsazo.education.event.TextModel;
 import com.calsazo.education.fragment.MediaCallback;
+import com.calsazo.education.widget.ConfirmDialog;
 import com.calsazo.education.model.DownLoad;
 import com.calsazo.education.model.ExerciseBookDetailModel;
 import com.calsazo.education.model.ExercisesListMsg;
@@ -293,7 +294,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
 
     static void requestMedia(SpotQuestionDetailActivity owner, Context context, String mediaId,
             MediaCallback callback) {
-        VipApi mediaApi = new VipApi(context);
+        MediaApi mediaApi = new MediaApi(context);
         // A non-member never triggers a request; the callback hears onNotMember, and only while
         // the activity is still alive. For members, a request made in a fast double click is
         // dropped silently, with no callback.
@@ -306,9 +307,33 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
             if (!CommonUtils.isFastClick()) {
                 // The media is requested with type 2 and the false flag, the same values for every
                 // question on this page.
-                mediaApi.useProduct(mediaId, 2, false);
+                mediaApi.requestMedia(mediaId, 2, false);
             }
         }
+    }
+
+    /**
+     * The purchase dialog of this set: a member is asked whether to take it on the membership, and
+     * on yes requestMedia asks the server (callback onConfirm when granted, onCancel when not); a
+     * non-member is not asked, requestMedia tells the callback onNotMember at once.
+     */
+    final void showPurchaseDialog(Activity activity, String id, MediaCallback callback) {
+        if (!CommonUtils.isMember(activity)) {
+            requestMedia(this, activity, id, callback);
+        } else {
+            new ConfirmDialog(activity, 1, "会员可查看全部题目，是否使用会员查看该习题集？", "取消", "查看",
+                    new MemberViewConfirmListener(this, id, callback)).show();
+        }
+    }
+
+    /** The set's detail has arrived: PageReadyRunnable may hand the page its data. */
+    final void hideLoading() {
+        detailLoaded = true;
+    }
+
+    /** The set's questions have arrived: PageReadyRunnable renders them into the page with the detail. */
+    final void renderQuestions() {
+        listLoaded = true;
     }
 
     static void buyExercise(SpotQuestionDetailActivity owner, ExerciseBookDetailModel.ExerciseDetail detail) {
@@ -326,7 +351,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
     static void submitRecord(SpotQuestionDetailActivity owner, String id) {
         TeacherApi teacherApi = new TeacherApi(owner);
         teacherApi.setListener(owner);
-        teacherApi.followTeacher(id, 1);
+        teacherApi.submitRecord(id, 1);
     }
 
     /**
@@ -951,6 +976,16 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
         if (webView != null)
             webView.callHandler("mediaPause", null, new MediaPauseCallback(this));
         super.onPause();
+    }
+
+    /**
+     * After a purchase: the set's teacher, with the follow state, through the teacher-info request
+     * (queryTeacherWithFollow); the reply goes to this screen's listener.
+     */
+    final void loadTeacherInfo(String teacherId) {
+        TeacherCourseService service = new TeacherCourseService(this);
+        service.setListener(this);
+        service.loadFollowedTeachers(teacherId);
     }
 
     @Override

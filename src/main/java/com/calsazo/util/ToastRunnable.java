@@ -13,10 +13,17 @@ import com.calsazo.education.R;
 final class ToastRunnable implements Runnable {
 	final String text;
 	final Activity activity;
+	/** AppUtils.showToast's style: 1 shows the relative2 row, any other the custom_toast_layout row. */
+	final int style;
 
 	public ToastRunnable(Activity activity, String text) {
+		this(activity, text, 2);
+	}
+
+	ToastRunnable(Activity activity, String text, int style) {
 		this.activity = activity;
 		this.text = text;
+		this.style = style;
 	}
 
 	/**
@@ -32,12 +39,12 @@ final class ToastRunnable implements Runnable {
 		RelativeLayout rl2 = (RelativeLayout) toastView.findViewById(R.id.custom_toast_layout);
 		TextView textView1 = (TextView) toastView.findViewById(R.id.customToast1);
 		TextView textView2 = (TextView) toastView.findViewById(R.id.customToast);
-		// Both text views get the text, but only the custom_toast_layout branch is made visible.
+		// Both text views get the text; the style decides which branch is made visible.
 		textView1.setText(text);
 		textView2.setText(text);
 
-		rl1.setVisibility(View.GONE);
-		rl2.setVisibility(View.VISIBLE);
+		rl1.setVisibility(style == 1 ? View.VISIBLE : View.GONE);
+		rl2.setVisibility(style == 1 ? View.GONE : View.VISIBLE);
 
 		// FILL gravity stretches the toast over the whole screen.
 		toast.setGravity(Gravity.FILL, 0, 0);

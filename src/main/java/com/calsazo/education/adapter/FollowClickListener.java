@@ -44,14 +44,14 @@ final class FollowClickListener implements View.OnClickListener {
              // followed picks the audio ask dialog, which needs item.audioInfo to be non-null;
              // otherwise the teacher ask dialog is used.
              if (followed) {
-                 CommonUtils.showPurchaseDialog(
+                 CommonUtils.showAudioAskDialog(
                          (Activity) adapter.context, vipLvl,
                          6,
                          new AskSuccessListener(adapter, item,followed),
                          item.audioInfo.audioId,
                          item.nickname);
              } else {
-                 CommonUtils.showPurchaseDialog((Activity) adapter.context, vipLvl, 5, new AskResultListener(adapter,item), adapter.questionId, adapter.subjectId, item.teacherId);
+                 CommonUtils.showTeacherAskDialog((Activity) adapter.context, vipLvl, 5, new AskResultListener(adapter,item), adapter.questionId, adapter.subjectId, item.teacherId);
              }
          }	
 	}

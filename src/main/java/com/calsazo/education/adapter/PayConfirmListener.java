@@ -22,7 +22,7 @@ final class PayConfirmListener implements ConfirmListener {
 	@Override
 	public void onConfirm() {
         // While locked the confirm does nothing, and the owner receives no callback.
-        if (!CommonUtils.isFastClick()) {
+        if (!CommonUtils.isLocked()) {
             StudyTopicRequest request = new StudyTopicRequest(owner.activity);
             request.setListener(owner);
             request.acceptTopic(payTargetId, payType);

@@ -76,7 +76,7 @@ public final class TeacherAudioHolder extends TeacherViewHolder {
 
             // 没有买过
             else {
-                if (copyright != 1 && !CommonUtils.isMember(adapter.context)) {
+                if (copyright != 1 && !CommonUtils.isTeacherAccount(adapter.context)) {
                     actionIcon.setBackgroundResource(R.drawable.audio_help_unsolve_mark);
                     actionIcon.setClickable(true);
                     statusText.setVisibility(View.VISIBLE);

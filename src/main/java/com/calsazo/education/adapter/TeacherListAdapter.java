@@ -299,7 +299,7 @@ public final class TeacherListAdapter extends BaseAdapter implements ApiListener
             VipApi vipApi = new VipApi(context);
             vipApi.setListener(new ResultDispatchListener(this, new PurchaseSuccessListener(this)));
 			// While locked, no request is sent and no callback fires.
-			if (!CommonUtils.isFastClick()) {
+			if (!CommonUtils.isLocked()) {
 				vipApi.useProduct(audioId, 1, true);
 			}
         } else {

@@ -355,6 +355,13 @@ public final class AccountApi extends BaseApiClient {
 		}
 	}
 
+	/** Stores the uploaded avatar's address in the profile; the listener gets the reply JSON. */
+	public final void updateProfileImage(String imageUrl) {
+		RequestParams params = new RequestParams();
+		params.put("profile_image_url", imageUrl);
+		updatePersonalInfo(params);
+	}
+
 	public final void updatePersonalInfo(RequestParams param) {
 		JsonResponseHandler handler = new JsonResponseHandler(this);
 		XXBHttpResponseHandler xxbResponse = new XXBHttpResponseHandler(context, handler);

@@ -481,6 +481,38 @@ public final class TeacherApi extends BaseApiClient {
 		}
 	}
 
+	/**
+	 * Page pageNo of the exercise sets this teacher offers (listAllAudioSet); the listener gets the
+	 * reply as a JSONObject.
+	 */
+	public final void requestExercise(String teacherId, int pageNo) {
+		RequestParams params = new RequestParams();
+		params.put("teacherId", teacherId);
+		params.put("pageNo", String.valueOf(pageNo));
+		postForStatus("http://webapi.tutor-app.example/teacher/api/student/listAllAudioSet", params);
+	}
+
+	/**
+	 * Submits a record of the item with this id and type; the tree names no address for it, so the
+	 * path is the one the name gives.
+	 */
+	public final void submitRecord(String id, int type) {
+		RequestParams params = new RequestParams();
+		params.put("id", id);
+		params.put("type", String.valueOf(type));
+		postForStatus("http://webapi.tutor-app.example/teacher/api/student/submitRecord", params);
+	}
+
+	private void postForStatus(String url, RequestParams params) {
+		XXBHttpResponseHandler xxHandler = new XXBHttpResponseHandler(context, new TeacherStatusHandler(this));
+		if (NetworkUtils.isNetworkConnected(context)) {
+			HttpUtil.addCookie(false, AppPreferences.getCookieTag(context));
+			HttpUtil.post(context, false, url, params, xxHandler);
+		} else if (listener != null) {
+			listener.onFailure(context.getResources().getString(R.string.network_error));
+		}
+	}
+
 	public final void getAlbumList(String teacherId) {
 		RequestParams params = new RequestParams();
 

@@ -34,8 +34,8 @@ final class LearnCircleCountCallback implements ApiListener {
             }
             fragment.followCountText.setText(fragment.getString(R.string.string_follow_teacher_count, LearnCircleDynamicFragment.followedTeacherCount));
             // Page size is always "10" here, matching the other feed requests in this package.
-            fragment.loadDynamics(fragment.circleType, "10"
-              , fragment.lastTime);
+            fragment.loadDynamics(fragment.circleType, "10", fragment.gradeFilter, fragment.subjectFilter
+              , fragment.loadType);
           } else if(LearnCircleDynamicFragment.followedTeacherCount == 0 && 1 == fragment.circleType) {
             fragment.listHeader.setVisibility(View.GONE);
             fragment.refreshListView.n();
@@ -54,7 +54,7 @@ final class LearnCircleCountCallback implements ApiListener {
             }
             // The footer is built once and reused on later zero-count replies.
             if(fragment.footerView == null) {
-              fragment.footerView = new TeacherFooterView<>(fragment.refreshListView, fragment.getActivity(), EmptyView.STATE_NO_FOLLOWED_TEACHER);
+              fragment.footerView = new TeacherFooterView<>(fragment.refreshListView, fragment.footerContainer, EmptyView.STATE_NO_FOLLOWED_TEACHER);
             }
             fragment.footerView.onResult(2);
           }
@@ -68,7 +68,7 @@ final class LearnCircleCountCallback implements ApiListener {
    * On failure the count is unknown, so dynamics still load, as if the user followed teachers.
    */
   public final void onFailure(Object data) {
-    fragment.loadDynamics(fragment.circleType, "10"
-      , fragment.lastTime);
+    fragment.loadDynamics(fragment.circleType, "10", fragment.gradeFilter, fragment.subjectFilter
+      , fragment.loadType);
   }
 }

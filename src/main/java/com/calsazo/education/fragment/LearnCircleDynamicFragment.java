@@ -1,5 +1,7 @@
 package com.calsazo.education.fragment;
 
+import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +15,7 @@ import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.api.DynamicApi;
 import com.calsazo.education.model.DynamicItem;
 import com.calsazo.education.model.DynamicMode;
+import com.calsazo.education.model.DynamicTeacher;
 import com.calsazo.education.model.RankListItem;
 import com.calsazo.education.util.EmptyView;
 import com.calsazo.education.util.TeacherFooterView;
@@ -42,6 +45,21 @@ public class LearnCircleDynamicFragment extends FrameFragment implements ApiList
      * 已显示的最后一条动态的时间，翻页时带给服务器；空串表示从第一页取
      */
     String lastTime = "";
+    /**
+     * 只显示教这个年级、这个科目的老师的动态；空串表示不限
+     */
+    String gradeFilter = "";
+    String subjectFilter = "";
+    /**
+     * LOAD_REFRESH 从第一页取并替换列表，LOAD_MORE 取 lastTime 之后的一页接在后面
+     */
+    static final int LOAD_REFRESH = 0;
+    static final int LOAD_MORE = 1;
+    int loadType = LOAD_REFRESH;
+    /**
+     * 空列表提示（TeacherFooterView）所在的界面
+     */
+    Context footerContainer;
 
     PullToRefreshListView refreshListView;
     View listHeader;
@@ -68,6 +86,7 @@ public class LearnCircleDynamicFragment extends FrameFragment implements ApiList
 
     @Override
     protected final View createContentView(LayoutInflater inflater) {
+        footerContainer = getActivity();
         View rootView = inflater.inflate(R.layout.fragment_learn_circle_dynamic, null);
         refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.lv_learn_circle_dynamic);
         listHeader = inflater.inflate(R.layout.learn_circle_dynamic_header, null);
@@ -87,7 +106,8 @@ public class LearnCircleDynamicFragment extends FrameFragment implements ApiList
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadDynamics(circleType, "10", lastTime);
+                loadType = LOAD_MORE;
+                loadDynamics(circleType, "10", gradeFilter, subjectFilter, loadType);
             }
         });
         return rootView;
@@ -102,30 +122,59 @@ public class LearnCircleDynamicFragment extends FrameFragment implements ApiList
      */
     @Override
     public final void loadData() {
-        lastTime = "";
+        loadType = LOAD_REFRESH;
         if (1 == circleType) {
             DynamicApi countApi = new DynamicApi(getActivity(), circleType);
             countApi.setListener(new LearnCircleCountCallback(this));
             countApi.getTotalFollowed();
         } else {
-            loadDynamics(circleType, "10", lastTime);
+            loadDynamics(circleType, "10", gradeFilter, subjectFilter, loadType);
         }
     }
 
-    final void loadDynamics(int type, String count, String time) {
+    /**
+     * 取一页动态：LOAD_REFRESH 从头取，LOAD_MORE 从 lastTime 往后取；到达后只留下符合年级、科目的
+     */
+    final void loadDynamics(int type, String count, String gradeFilter, String subjectFilter, int loadType) {
+        this.gradeFilter = gradeFilter;
+        this.subjectFilter = subjectFilter;
+        this.loadType = loadType;
+        if (LOAD_REFRESH == loadType) {
+            lastTime = "";
+        }
         DynamicApi api = new DynamicApi(getActivity(), type);
         api.setListener(this);
         api.setRankItem(friendDetail);
-        api.getCategoryTrendList(type, count, time, null == friendDetail ? "" : friendDetail.user_id, 0);
+        api.getCategoryTrendList(type, count, lastTime, null == friendDetail ? "" : friendDetail.user_id, 0);
+    }
+
+    /**
+     * 老师的动态看老师教的年级和科目，其他动态不受筛选
+     */
+    private boolean matchesFilters(DynamicItem item) {
+        DynamicTeacher teacher = item.getDynamicHost() == null ? null : item.getDynamicHost().getDynamicTeacher();
+        if (teacher == null) {
+            return true;
+        }
+        return contains(teacher.getGrades(), gradeFilter) && contains(teacher.getSubjects(), subjectFilter);
+    }
+
+    private static boolean contains(String values, String filter) {
+        return TextUtils.isEmpty(filter) || (values != null && values.contains(filter));
     }
 
     @Override
     public final void onSuccess(Object data) {
         refreshListView.onRefreshComplete();
         if (data instanceof DynamicMode) {
-            ArrayList<DynamicItem> items = ((DynamicMode) data).getDynamicList();
+            ArrayList<DynamicItem> items = new ArrayList<DynamicItem>();
+            for (DynamicItem item : ((DynamicMode) data).getDynamicList()) {
+                if (matchesFilters(item)) {
+                    items.add(item);
+                }
+            }
             // 第一页替换列表，之后的页接在后面
-            if ("".equals(lastTime)) {
+            if (LOAD_REFRESH == loadType) {
                 adapter.setItems(items);
             } else {
                 adapter.getItems().addAll(items);
@@ -138,7 +187,7 @@ public class LearnCircleDynamicFragment extends FrameFragment implements ApiList
             } else if (1 == circleType) {
                 // 关注了老师，但老师们还没有动态
                 if (footerView == null) {
-                    footerView = new TeacherFooterView<>(refreshListView, getActivity(), EmptyView.STATE_NO_FOLLOWED_TEACHER);
+                    footerView = new TeacherFooterView<>(refreshListView, footerContainer, EmptyView.STATE_NO_FOLLOWED_TEACHER);
                 }
                 footerView.onResult(1);
             }

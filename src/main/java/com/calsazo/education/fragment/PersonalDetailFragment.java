@@ -80,10 +80,8 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 	static void updateProfileImage(PersonalDetailFragment fragment, String imageUrl) {
 		if (fragment.getActivity() != null) {
 			AccountApi accountApi = new AccountApi(fragment.getActivity());
-			accountApi.setListener(new PersonalDetailLogoutCallback(fragment));
-			RequestParams params = new RequestParams();
-			params.put("profile_image_url", imageUrl);
-			accountApi.updatePersonalInfo(params);
+			accountApi.setListener(new ProfileImageCallback(fragment));
+			accountApi.updateProfileImage(imageUrl);
 		}
 	}
 

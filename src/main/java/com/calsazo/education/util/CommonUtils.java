@@ -26,6 +26,7 @@ import com.calsazo.education.api.AudioApi;
 import com.calsazo.education.api.TeacherCourseService;
 import com.calsazo.education.model.ClassModel;
 import com.calsazo.education.model.GradeItem;
+import com.calsazo.education.model.UserInfo;
 import com.calsazo.education.widget.AnimatedLoadingDialog;
 import com.calsazo.education.widget.ConfirmDialog;
 import com.calsazo.util.UiUtils;
@@ -80,6 +81,9 @@ public final class CommonUtils {
     private static final int BUY_EXPLANATION = 1;
     private static final int BUY_EXERCISE_SET = 2;
 
+    /** The user_status of a teacher's account; students' accounts carry another or none. */
+    private static final String USER_STATUS_TEACHER = "2";
+
     /** Subjects by kind (0-based; subject id = kind + 1; kind 9 means "all" in the history filter). */
     private static final String[] SUBJECT_NAMES = { "数学", "物理", "化学", "语文", "英语", "生物", "政治", "历史", "地理" };
     private static final int[] SUBJECT_ICONS = { R.drawable.subject_math, R.drawable.subject_physics,
@@ -105,6 +109,33 @@ public final class CommonUtils {
             return true;
         }
         lastClickTime = now;
+        return false;
+    }
+
+    /** Request locks: when isLocked and shouldSkipRequest last let a request through. */
+    private static long lastLockTime = -FAST_CLICK_MS;
+    private static long lastRequestTime = -FAST_CLICK_MS;
+
+    /**
+     * The lock a paying or accepting request takes for FAST_CLICK_MS: true while one taken before
+     * is held, and the caller then sends nothing. Taps on other views do not take it.
+     */
+    public static synchronized boolean isLocked() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastLockTime < FAST_CLICK_MS) {
+            return true;
+        }
+        lastLockTime = now;
+        return false;
+    }
+
+    /** True when a detail request went out less than FAST_CLICK_MS ago, so this repeat is skipped. */
+    public static synchronized boolean shouldSkipRequest() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastRequestTime < FAST_CLICK_MS) {
+            return true;
+        }
+        lastRequestTime = now;
         return false;
     }
 
@@ -200,7 +231,50 @@ public final class CommonUtils {
         return "2".equals(vipType) || "3".equals(vipType);
     }
 
+    /**
+     * Members may comment on, and open, every exercise set without buying it; everyone else only
+     * the sets they bought (the detail's isPay).
+     */
+    public static boolean isCommentEnabled(Context context) {
+        return isMember(context);
+    }
+
+    /** The logged-in account is a teacher's: its user_status (用户身份) is USER_STATUS_TEACHER. */
+    public static boolean isTeacherAccount(Context context) {
+        UserInfo user = isLoggedIn(context) ? AppPreferences.getUser(context) : null;
+        return user != null && USER_STATUS_TEACHER.equals(user.getUser_status());
+    }
+
+    // ---------------------------------------------------------------- asking a teacher
+
+    /**
+     * Asks a teacher to explain a question: the ask dialog, then on confirm the request through
+     * TeacherApi.sendFeudQuestToTeacher, or first the login (requestCode) for a logged-out user.
+     * The ask costs no gold at any vipLevel; the callback hears a sent ask.
+     */
+    public static void showTeacherAskDialog(Activity activity, int vipLevel, int requestCode, PurchaseCallback callback,
+            String questionId, String subjectId, String teacherId) {
+        new ConfirmDialog(activity, "取消", "发送请求", "向老师请求讲解",
+                new AskConfirmListener(activity, requestCode, callback, questionId, subjectId, teacherId)).show();
+    }
+
+    /**
+     * Asks the named teacher for the explanation he recorded (audioId): the ask dialog, then on
+     * confirm the explanation is requested on the membership (VipApi.useProduct, type 1), or first
+     * the login (requestCode). The server checks the membership, so vipLevel is not sent.
+     */
+    public static void showAudioAskDialog(Activity activity, int vipLevel, int requestCode, PurchaseCallback callback,
+            String audioId, String teacherNickname) {
+        new ConfirmDialog(activity, "取消", "发送请求", "向<font color='#3689d5'>" + teacherNickname + "</font>老师请求讲解",
+                new AskConfirmListener(activity, requestCode, callback, audioId)).show();
+    }
+
     // ---------------------------------------------------------------- gold purchases
+
+    /** True when the stored gold balance (the total refreshGold fetches) holds any gold to pay with. */
+    public static boolean hasEnoughBalance(Context context) {
+        return AppPreferences.getTotalGold(context) > 0;
+    }
 
     /**
      * True once the wallet tip (the purchase confirmation shown by showPurchaseDialog) has been

@@ -95,6 +95,10 @@ public class InputView implements View.OnClickListener, ApiListener {
      * Called by the host when its request ended. Send is enabled again; on success the text, the
      * picture and the draft are dropped and the keyboard is hidden.
      */
+    public void setSendEnabled(boolean enabled) {
+        sendButton.setEnabled(enabled);
+    }
+
     public void onSubmitFinished(boolean success) {
         sendButton.setEnabled(true);
         if (success) {

@@ -7,13 +7,13 @@ import com.calsazo.education.api.AccountApi;
 import com.calsazo.education.api.ApiListener;
 
 /**
- * Handles the reply to the logout request made by PersonalDetailFragment.logout; on success it
- * asks the server for fresh personal info.
+ * Handles the reply to the avatar update made by PersonalDetailFragment.updateProfileImage; on
+ * success it asks the server for fresh personal info.
  */
-final class PersonalDetailLogoutCallback implements ApiListener {
+final class ProfileImageCallback implements ApiListener {
     final PersonalDetailFragment fragment;
 
-    PersonalDetailLogoutCallback(PersonalDetailFragment fragment) {
+    ProfileImageCallback(PersonalDetailFragment fragment) {
         this.fragment = fragment;
     }
 
