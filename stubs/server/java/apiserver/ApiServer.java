@@ -44,6 +44,7 @@ public final class ApiServer {
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
     static Accounts accounts = new Accounts();
     static Ranks ranks = new Ranks();
+    static List<String> paths = new ArrayList<String>();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -110,6 +111,7 @@ public final class ApiServer {
     public static synchronized void reset() {
         accounts = new Accounts();
         ranks = new Ranks();
+        paths = new ArrayList<String>();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */
@@ -130,6 +132,11 @@ public final class ApiServer {
     /** For tests: the user registered with this mobile is a member until expireTime (ms), as a paid order would make it. */
     public static synchronized void setMemberUntil(String mobile, long expireTime) {
         accounts.users.get(mobile).memberUntil = expireTime;
+    }
+
+    /** For tests: the paths asked for since the last reset, oldest first. */
+    public static synchronized List<String> requests() {
+        return new ArrayList<String>(paths);
     }
 
     /** The feedback texts sent so far, oldest first. */
@@ -166,6 +173,7 @@ public final class ApiServer {
                 endpoint = ROUTES.get(request.path.substring(0, request.path.lastIndexOf('/') + 1));
             }
             synchronized (ApiServer.class) {
+                paths.add(request.path);
                 reply = endpoint == null ? Reply.fail(404, 404, "no such api: " + request.path) : endpoint.handle(request);
             }
         } catch (RuntimeException e) {

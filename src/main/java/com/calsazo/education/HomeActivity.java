@@ -8,7 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calsazo.education.account.AppPreferences;
+import com.calsazo.education.api.AccountApi;
+import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.model.UserInfo;
+import com.calsazo.education.util.AppConstants;
 import com.calsazo.util.UiUtils;
 
 /**
@@ -85,6 +88,21 @@ public class HomeActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		updateMeTab();
+		// A screen that saved the profile set isLoginPending and closed, which cancels its own
+		// request for the saved profile: the stored user and this tab are brought up to date here.
+		if (AppConstants.isLoginPending && AppPreferences.isLoggedIn(this)) {
+			AppConstants.isLoginPending = false;
+			AccountApi api = new AccountApi(this);
+			api.setListener(new ApiListener() {
+				public void onSuccess(Object data) {
+					updateMeTab();
+				}
+
+				public void onFailure(Object error) {
+				}
+			});
+			api.getPersonalInfo();
+		}
 	}
 
 	/** The "me" tab carries the logged-in user's name, or "me" while nobody is logged in. */

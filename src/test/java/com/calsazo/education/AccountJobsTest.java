@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,9 +26,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,37 +46,25 @@ public class AccountJobsTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    ActivityController<HomeActivity> home;
+    final Screens screens = new Screens();
+    HomeActivity home;
 
     @Before
     public void openHome() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = screens.launch(HomeActivity.class);
     }
 
-    /** Waits for the screen the given one starts, and opens it. */
-    static Activity next(final Activity from) throws Exception {
-        final Intent[] intent = new Intent[1];
-        Screens.await(new Callable<Boolean>() {
-            public Boolean call() {
-                intent[0] = shadowOf(from).getNextStartedActivity();
-                return intent[0] != null;
-            }
-        });
-        Class<? extends Activity> type = Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
-    }
-
-    /** Hands a finished screen's result to the screen that started it. */
-    static void returnResult(Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    /** Waits for the top screen to start another, and brings it up. */
+    Activity next() throws Exception {
+        return screens.next();
     }
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    static void until(Callable<Boolean> condition) throws Exception {
-        Screens.await(condition);
+    void until(Callable<Boolean> condition) throws Exception {
+        screens.await(condition);
     }
 
     static Callable<Boolean> finished(final Activity screen) {
@@ -89,15 +76,17 @@ public class AccountJobsTest {
     }
 
     Activity tapMe() throws Exception {
-        home.get().findViewById(R.id.home_tab_me).performClick();
-        Activity screen = next(home.get());
-        home.pause();
-        return screen;
+        home.findViewById(R.id.home_tab_me).performClick();
+        return next();
     }
 
-    String meTab() {
-        home.resume();
-        return ((TextView) home.get().findViewById(R.id.home_tab_me)).getText().toString();
+    /** The "me" tab, once the user has pressed back down to home. */
+    String meTab() throws Exception {
+        while (screens.top() != home) {
+            screens.top().onBackPressed();
+            screens.settle();
+        }
+        return ((TextView) home.findViewById(R.id.home_tab_me)).getText().toString();
     }
 
     /** The text of the last toast; the app's toasts carry their own view. */
@@ -107,11 +96,11 @@ public class AccountJobsTest {
     }
 
     /** Types the code drawn on the captcha dialog the tap opened and submits it. */
-    static void solveCaptcha() throws Exception {
+    void solveCaptcha() throws Exception {
         final Dialog captcha = ShadowDialog.getLatestDialog();
         until(new Callable<Boolean>() {
             public Boolean call() {
-                return ApiServer.captchaCode() != null;
+                return ((ImageView) captcha.findViewById(R.id.captcha_image)).getDrawable() != null;
             }
         });
         ((EditText) captcha.findViewById(R.id.verify_code)).setText(ApiServer.captchaCode());
@@ -128,7 +117,7 @@ public class AccountJobsTest {
         Activity login = tapMe();
         type(login, R.id.phone, MOBILE);
         login.findViewById(R.id.next).performClick();
-        Activity register = next(login);
+        Activity register = next();
         assertEquals(Register_HaveMobile.class, register.getClass());
         type(register, R.id.password_et, password);
         register.findViewById(R.id.btn_send_code).performClick();
@@ -140,7 +129,7 @@ public class AccountJobsTest {
         solveCaptcha();
         type(register, R.id.check_code_et, ApiServer.smsCode(MOBILE));
         register.findViewById(R.id.btn_submit).performClick();
-        return next(register);
+        return next();
     }
 
     /** J2 and J5: a new user registers, completes the profile and sees the nickname on the "me" tab. */
@@ -148,20 +137,22 @@ public class AccountJobsTest {
         final Activity profile = register(password);
         type(profile, R.id.personal_nickName_edit, "Xiao Ming");
         profile.findViewById(R.id.rl_area).performClick();
-        Activity area = next(profile);
+        Activity area = next();
         pick(area, R.id.province_list);
         pick(area, R.id.city_list);
-        returnResult(area, profile);
+        until(finished(area));
         profile.findViewById(R.id.personal_finish_btn).performClick();
         until(finished(profile));
+        // The profile saved as the screen closed reaches the stored user and the "me" tab.
         until(new Callable<Boolean>() {
             public Boolean call() {
-                return "Xiao Ming".equals(AppPreferences.getUser(profile).getLoginname());
+                return "Xiao Ming".equals(AppPreferences.getUser(profile).getLoginname())
+                        && "Xiao Ming".equals(((TextView) home.findViewById(R.id.home_tab_me)).getText().toString());
             }
         });
     }
 
-    static void pick(Activity screen, int listId) throws Exception {
+    void pick(Activity screen, int listId) throws Exception {
         final ListView list = (ListView) screen.findViewById(listId);
         until(new Callable<Boolean>() {
             public Boolean call() {
@@ -174,7 +165,7 @@ public class AccountJobsTest {
     @Test
     public void newUserRegistersAndCompletesTheProfile() throws Exception {
         registerWithProfile("secret12");
-        assertTrue(AppPreferences.isLoggedIn(home.get()));
+        assertTrue(AppPreferences.isLoggedIn(home));
         assertEquals("Xiao Ming", meTab());
     }
 
@@ -183,7 +174,7 @@ public class AccountJobsTest {
         Activity personal = tapMe();
         ListView menu = (ListView) personal.findViewById(R.id.profile_menu_list);
         shadowOf(menu).performItemClick(7);
-        return next(personal);
+        return next();
     }
 
     /** J3: logout from the settings, with its confirmation. */
@@ -217,12 +208,12 @@ public class AccountJobsTest {
     public void logoutThenLoginWithThePassword() throws Exception {
         registerWithProfile("secret12");
         logout();
-        assertEquals(false, AppPreferences.isLoggedIn(home.get()));
+        assertEquals(false, AppPreferences.isLoggedIn(home));
         assertEquals("我", meTab());
 
         Activity refused = login("secret13");
         assertEquals(false, refused.isFinishing());
-        assertEquals(false, AppPreferences.isLoggedIn(home.get()));
+        assertEquals(false, AppPreferences.isLoggedIn(home));
         assertTrue(login("secret12").isFinishing());
         assertEquals("Xiao Ming", meTab());
     }
@@ -233,9 +224,9 @@ public class AccountJobsTest {
         registerWithProfile("secret12");
         Activity personal = tapMe();
         personal.findViewById(R.id.layout_top).performClick();
-        Activity detail = next(personal);
+        Activity detail = next();
         detail.findViewById(R.id.password).performClick();
-        final Activity change = next(detail);
+        final Activity change = next();
         type(change, R.id.change_pwd_old, "secret12");
         type(change, R.id.change_pwd_new, "secret34");
         change.findViewById(R.id.change_pwd_submit).performClick();
@@ -250,14 +241,14 @@ public class AccountJobsTest {
         logout();
         login = tapMe();
         login.findViewById(R.id.forgotPwdButton).performClick();
-        final Activity forgot = next(login);
+        final Activity forgot = next();
         type(forgot, R.id.code, "secret56");
         forgot.findViewById(R.id.send_code).performClick();
         solveCaptcha();
         type(forgot, R.id.password, ApiServer.smsCode(MOBILE));
         forgot.findViewById(R.id.login_again).performClick();
         until(finished(forgot));
-        assertTrue(AppPreferences.isLoggedIn(home.get()));
+        assertTrue(AppPreferences.isLoggedIn(home));
         meTab();
         logout();
         assertEquals(false, login("secret34").isFinishing());
@@ -270,9 +261,9 @@ public class AccountJobsTest {
         registerWithProfile("secret12");
         Activity personal = tapMe();
         personal.findViewById(R.id.layout_top).performClick();
-        FragmentActivity detail = (FragmentActivity) next(personal);
+        FragmentActivity detail = (FragmentActivity) next();
         detail.findViewById(R.id.name).performClick();
-        Activity rename = next(detail);
+        Activity rename = next();
         type(rename, R.id.name_edittext, "XiaoHong");
         rename.findViewById(R.id.name_save_button).performClick();
         until(finished(rename));
@@ -298,7 +289,7 @@ public class AccountJobsTest {
         registerWithProfile("secret12");
         Activity settings = openSettings();
         settings.findViewById(R.id.setting_feedback).performClick();
-        final Activity feedback = next(settings);
+        final Activity feedback = next();
         type(feedback, R.id.text, "The answers load slowly");
         type(feedback, R.id.contact, MOBILE);
         feedback.findViewById(R.id.submit).performClick();
@@ -309,7 +300,7 @@ public class AccountJobsTest {
         });
 
         settings.findViewById(R.id.setting_notify).performClick();
-        final Activity notify = next(settings);
+        final Activity notify = next();
         final boolean before = AppPreferences.getUser(notify).isOperation_push_config();
         ((CompoundButton) notify.findViewById(R.id.item_nav_0_1).findViewById(R.id.switch_button)).toggle();
         until(new Callable<Boolean>() {
@@ -323,17 +314,17 @@ public class AccountJobsTest {
     @Test
     public void membershipIsCheckedByTheStoredVipTypeIncludingExpiry() throws Exception {
         registerWithProfile("secret12");
-        assertEquals(false, CommonUtils.isMember(home.get()));
+        assertEquals(false, CommonUtils.isMember(home));
         ApiServer.setMemberUntil(MOBILE, System.currentTimeMillis() + 86400000L);
         assertTrue(memberAfterProfileReload());
         ApiServer.setMemberUntil(MOBILE, System.currentTimeMillis() - 1000L);
         assertEquals(false, memberAfterProfileReload());
-        assertEquals("4", AppPreferences.getVipType(home.get()));
+        assertEquals("4", AppPreferences.getVipType(home));
     }
 
     boolean memberAfterProfileReload() throws Exception {
         final boolean[] loaded = new boolean[1];
-        AccountApi api = new AccountApi(home.get());
+        AccountApi api = new AccountApi(home);
         api.setListener(new ApiListener() {
             public void onSuccess(Object data) {
                 loaded[0] = true;
@@ -348,7 +339,7 @@ public class AccountJobsTest {
                 return loaded[0];
             }
         });
-        return CommonUtils.isMember(home.get());
+        return CommonUtils.isMember(home);
     }
 
     /** J2's error paths: no password, a wrong SMS code, and an existing number going to the password screen. */
