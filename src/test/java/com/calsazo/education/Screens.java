@@ -22,24 +22,28 @@ import java.util.concurrent.Callable;
  * it; a finished screen closes, hands its result back, and the one below resumes. Answers from the
  * server arrive on the main looper while a test waits.
  */
-final class Screens {
+public final class Screens {
 
     private final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final ArrayList<Integer> requestCodes = new ArrayList<Integer>();
 
-    <T extends Activity> T launch(Class<T> type) {
-        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
+    public <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent());
+    }
+
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         stack.add(screen);
         requestCodes.add(-1);
         return screen.get();
     }
 
-    Activity top() {
+    public Activity top() {
         return stack.get(stack.size() - 1).get();
     }
 
     /** Waits for the top screen to start another, and brings that one up over it. */
-    Activity next() throws Exception {
+    public Activity next() throws Exception {
         final Activity from = top();
         final Intent[] intent = new Intent[1];
         await(new Callable<Boolean>() {
@@ -60,7 +64,7 @@ final class Screens {
     }
 
     /** Closes each finished screen on top: its result goes to the one below, which resumes. */
-    void settle() {
+    public void settle() {
         while (stack.size() > 1 && top().isFinishing()) {
             ActivityController<? extends Activity> closing = stack.remove(stack.size() - 1);
             int requestCode = requestCodes.remove(requestCodes.size() - 1);
@@ -80,7 +84,7 @@ final class Screens {
      * Runs the main looper one task at a time, closing a screen as soon as it finished, until the
      * condition holds; the clock moves on 50 ms between rounds.
      */
-    void await(Callable<Boolean> condition) throws Exception {
+    public void await(Callable<Boolean> condition) throws Exception {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
@@ -97,8 +101,4 @@ final class Screens {
         fail("timed out");
     }
 
-    /** Runs the main looper without a host, until the condition holds. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        new Screens().await(condition);
-    }
 }

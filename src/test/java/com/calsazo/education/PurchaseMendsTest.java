@@ -1,0 +1,63 @@
+package com.calsazo.education;
+
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.calsazo.education.fragment.MediaResultHandler;
+import com.calsazo.education.model.ExerciseBookDetailModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+import apiserver.ApiServerRule;
+
+/** What follows a purchase, and getting another teacher's explanation: no follow, no gold. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseMendsTest {
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    final Screens screens = new Screens();
+
+    void awaitRequest(final String path) throws Exception {
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ApiServer.requests().contains(path);
+            }
+        });
+    }
+
+    @Test
+    public void aBoughtSetLoadsItsTeacherWithoutFollowingHim() throws Exception {
+        ExerciseBookDetailActivity detail = screens.launch(ExerciseBookDetailActivity.class,
+                new Intent().putExtra("item_id", "set1"));
+        ExerciseBookDetailModel model = new ExerciseBookDetailModel();
+        detail.model = model.new ExerciseAndCommentModel();
+        detail.model.exercises = model.new ExerciseDetail();
+        detail.model.exercises.teacher_id = "t1";
+        new PurchaseSuccessCallback(new ExerciseActionClickListener(detail, detail.model)).onSuccess();
+        awaitRequest("/teacher/api/student/queryTeacherWithFollow");
+        assertFalse(ApiServer.requests().contains("/teacher/api/follow/add"));
+    }
+
+    @Test
+    public void anotherTeachersExplanationIsAskedForWithoutBuyingIt() throws Exception {
+        MoreMediasActivity medias = screens.launch(MoreMediasActivity.class, new Intent().putExtra("question_id", "q1"));
+        MoreMediasActivity.loadMediaDetail(medias, medias, "m1", new MediaResultHandler() {
+            public void onConfirm() {
+            }
+
+            public void onCancel() {
+            }
+        });
+        awaitRequest("/payment/api/vip/useProduct");
+        assertFalse(ApiServer.requests().contains("/payment/api/buyAudio"));
+    }
+}
