@@ -39,6 +39,7 @@ public final class ApiServer {
         Accounts.addRoutes(ROUTES);
         Lists.addRoutes(ROUTES);
         Ranks.addRoutes(ROUTES);
+        Pages.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import com.calsazo.education.api.AccountApi;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.util.CommonUtils;
 
+import org.apache.cordova.DroidGap;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
@@ -306,6 +309,43 @@ public class AccountJobsTest {
         until(new Callable<Boolean>() {
             public Boolean call() {
                 return AppPreferences.getUser(notify).isOperation_push_config() != before;
+            }
+        });
+    }
+
+    /** J23: the update check says there is no update; the FAQ page's address answers with the page. */
+    @Test
+    public void theUpdateCheckAndTheFaqPageAnswer() throws Exception {
+        registerWithProfile("secret12");
+        Activity settings = openSettings();
+        ShadowToast.reset();
+        settings.findViewById(R.id.setting_update).performClick();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return "当前已是最新版本".equals(toast());
+            }
+        });
+        settings.findViewById(R.id.setting_faq).performClick();
+        Activity faq = next();
+        URL address = new URL(shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl());
+        HttpURLConnection page = (HttpURLConnection) address.openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("<h3>"));
+    }
+
+    /** J23: the mall page asks the app for the account through the store's plugin. */
+    @Test
+    public void theMallPageGetsTheAccountFromTheApp() throws Exception {
+        registerWithProfile("secret12");
+        Activity personal = tapMe();
+        shadowOf((ListView) personal.findViewById(R.id.profile_menu_list)).performItemClick(6);
+        Activity store = next();
+        final WebView page = (WebView) store.findViewById(R.id.mall_webview);
+        ((DroidGap.CordovaBridge) shadowOf(page).getJavascriptInterface("CordovaBridge")).exec("Store", "getAppInfo", "appInfo", "[]");
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                String js = shadowOf(page).getLastEvaluatedJavascript();
+                return js != null && js.contains(MOBILE) && js.contains(AppPreferences.getHttpToken(page.getContext()));
             }
         });
     }

@@ -13,10 +13,10 @@ import com.calsazo.education.activity.FAQActivity;
 import com.calsazo.education.api.AccountApi;
 import com.calsazo.education.widget.ConfirmDialog;
 import com.calsazo.education.widget.FrameFragment;
+import com.calsazo.education.util.UpdateUtils;
 import com.calsazo.network.NetworkUtils;
 import com.calsazo.util.UiUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.update.UmengUpdateAgent;
 
 /**
  * "设置" page: message settings, feedback, FAQ, invite code, update check, about, and logout.
@@ -70,7 +70,7 @@ public class SettingFragment extends FrameFragment implements View.OnClickListen
 				startActivity(new Intent(getActivity(), InviteInputActivity.class));
 				break;
 			case R.id.setting_update:
-				UmengUpdateAgent.forceUpdate(getActivity());
+				UpdateUtils.applyUpdatePolicy(getActivity(), "update_must");
 				break;
 			case R.id.setting_about:
 				startActivity(new Intent(getActivity(), CopyrightActivity.class));
