@@ -12,6 +12,9 @@ import android.graphics.BitmapFactory;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -57,9 +60,26 @@ public class AccountJobsTest {
         home = screens.launch(HomeActivity.class);
     }
 
-    /** Waits for the top screen to start another, and brings it up. */
+    /** Waits for the top screen to start another, and brings it up; each button and field it shows carries words. */
     Activity next() throws Exception {
-        return screens.next();
+        Activity screen = screens.next();
+        assertWords(screen.getWindow().getDecorView());
+        return screen;
+    }
+
+    static void assertWords(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof EditText) {
+            assertTrue("no hint: " + view, ((EditText) view).getHint() != null || ((EditText) view).length() > 0);
+        } else if (view instanceof Button) {
+            assertTrue("no words: " + view, ((Button) view).getText().length() > 0);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                assertWords(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     static void type(Activity screen, int id, String text) {
@@ -212,7 +232,7 @@ public class AccountJobsTest {
         registerWithProfile("secret12");
         logout();
         assertEquals(false, AppPreferences.isLoggedIn(home));
-        assertEquals("我", meTab());
+        assertEquals(home.getString(R.string.home_tab_me), meTab());
 
         Activity refused = login("secret13");
         assertEquals(false, refused.isFinishing());
@@ -245,6 +265,8 @@ public class AccountJobsTest {
         login = tapMe();
         login.findViewById(R.id.forgotPwdButton).performClick();
         final Activity forgot = next();
+        assertEquals(forgot.getString(R.string.new_password), ((EditText) forgot.findViewById(R.id.code)).getHint().toString());
+        assertEquals(forgot.getString(R.string.sms_code), ((EditText) forgot.findViewById(R.id.password)).getHint().toString());
         type(forgot, R.id.code, "secret56");
         forgot.findViewById(R.id.send_code).performClick();
         solveCaptcha();

@@ -263,7 +263,7 @@ public final class AnswerDetailAdapter extends BaseAdapter implements ApiListene
                 if (mUserId.equals(userId)) {
                     holder.infoView.setText(mContext.getString(R.string.answer_detail_accept_answer));
                     holder.infoView.setClickable(true);
-                    holder.infoView.setOnClickListener(new AnswerAcceptClickListener(this));
+                    holder.infoView.setOnClickListener(new AcceptClickListener(this));
                 } else {
                     holder.infoView.setText(mContext.getString(R.string.answer_detail_take_answer));
                 }

@@ -56,6 +56,17 @@ public final class RankListAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/**
+	 * Caches the views of one ranking row.
+	 */
+	static final class RankListHolder {
+		TextView rankView;
+		ImageView avatarView;
+		TextView nameView;
+		TextView schoolView;
+		TextView popularityView;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RankListHolder holder = null;
