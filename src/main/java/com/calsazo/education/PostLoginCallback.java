@@ -34,7 +34,7 @@ final class PostLoginCallback implements ApiListener {
             HomeActivity.refreshLoginState();
         }
 
-        CommonUtils.refreshGold(this.activity.context);
+        CommonUtils.syncAfterLogin(this.activity.context);
 
         UiUtils.showToast((Context) this.activity, "登录成功");
         AudioPlayerHelper.onLoginComplete(this.activity.context);

@@ -3,7 +3,8 @@ package com.calsazo.education.activity;
 import com.calsazo.education.widget.ConfirmListener;
 
 /**
- * Deletes the post only when the user confirms; the position is kept but not used here.
+ * Removes the user's own message under the dynamic (the dialog of confirmRemoveMessage) only when
+ * the user confirms; the position is kept but not used here.
  */
 final class DeleteConfirmListener
   implements ConfirmListener
@@ -27,7 +28,7 @@ final class DeleteConfirmListener
 	@Override
 	public final void onConfirm()
 	{
-		// Only the post id is passed on; cancelling does nothing.
+		// Only the message id is passed on; cancelling does nothing.
 		DynamicTeacherDetailActivity.removeMessage(this.activity, this.dynamicId);
 	}
 }

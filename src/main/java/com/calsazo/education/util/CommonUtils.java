@@ -348,6 +348,14 @@ public final class CommonUtils {
                 new RechargeConfirmListener(activity, requestCode)).show();
     }
 
+    /**
+     * After a login: what the login and profile replies do not carry, and the contact sync does
+     * not bring, is fetched: the gold total.
+     */
+    public static void syncAfterLogin(Context context) {
+        refreshGold(context);
+    }
+
     /** Fetches the gold total into the preferences. */
     public static void refreshGold(Context context) {
         AnswerRepository api = new AnswerRepository(context);
