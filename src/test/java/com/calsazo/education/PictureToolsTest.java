@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.calsazo.education.activity.TeacherDetailNewActivity;
 import com.google.zxing.BarcodeFormat;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServerRule;
@@ -70,13 +72,22 @@ public class PictureToolsTest {
         assertEquals("t42", teacher.getIntent().getStringExtra("teacher_id"));
     }
 
-    /** J18: a photo taken for a new post is cropped to a square file that the post shows. */
+    /** J18: a photo taken for a new post is cropped into its file; its preview deletes it again. */
     @Test
-    public void aPhotoForAPostIsCroppedIntoItsFile() throws Exception {
-        File photo = picture(Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888), "photo.png");
+    public void aPhotoForAPostIsCroppedAndItsPreviewDeletesIt() throws Exception {
         final NewPostActivity post = screens.launch(NewPostActivity.class,
-                new Intent().putExtra("tag_id", "1").putExtra("filepath", photo.getPath()));
-        post.onActivityResult(2, Activity.RESULT_OK, null);
+                new Intent().putExtra("tag_id", "1").putStringArrayListExtra("imgpath", new ArrayList<String>()));
+        GridView grid = (GridView) post.findViewById(R.id.imageGrid);
+        shadowOf(grid).performItemClick(0);
+        shadowOf(post).getNextStartedActivity();
+        Intent camera = shadowOf(post).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) camera.getParcelableExtra("output")).getPath());
+        photo.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(post).receiveResult(camera, Activity.RESULT_OK, null);
+
         Activity crop = screens.next();
         clickButton(crop.getWindow().getDecorView());
         screens.await(new Callable<Boolean>() {
@@ -87,6 +98,16 @@ public class PictureToolsTest {
         Bitmap cropped = BitmapFactory.decodeFile(post.imagePaths.get(0));
         assertEquals(80, cropped.getWidth());
         assertEquals(80, cropped.getHeight());
+
+        shadowOf(grid).performItemClick(0);
+        Activity preview = screens.next();
+        assertEquals(PreviewPictureActivity.class, preview.getClass());
+        preview.findViewById(R.id.bigImage_left).performClick();
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return screens.top() == post && post.imagePaths.isEmpty();
+            }
+        });
     }
 
     /** Taps the crop screen's one button. */
