@@ -42,6 +42,7 @@ public final class ApiServer {
         Exercises.addRoutes(ROUTES);
         Payments.addRoutes(ROUTES);
         VipOrders.addRoutes(ROUTES);
+        Pages.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
@@ -50,6 +51,7 @@ public final class ApiServer {
     static Exercises exercises = new Exercises();
     static Payments payments = new Payments();
     static VipOrders vipOrders = new VipOrders();
+    static List<String> paths = new ArrayList<String>();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -119,6 +121,7 @@ public final class ApiServer {
         exercises = new Exercises();
         payments = new Payments();
         vipOrders = new VipOrders();
+        paths = new ArrayList<String>();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */
@@ -144,6 +147,9 @@ public final class ApiServer {
     /** For tests: the failure status the app reported for each order of this mobile ("" if none), oldest first; none is ever paid. */
     public static synchronized List<String> orderFailures(String mobile) {
         return payments.failures(mobile);
+    /** For tests: the paths asked for since the last reset, oldest first. */
+    public static synchronized List<String> requests() {
+        return new ArrayList<String>(paths);
     }
 
     /** The feedback texts sent so far, oldest first. */
@@ -180,6 +186,7 @@ public final class ApiServer {
                 endpoint = ROUTES.get(request.path.substring(0, request.path.lastIndexOf('/') + 1));
             }
             synchronized (ApiServer.class) {
+                paths.add(request.path);
                 reply = endpoint == null ? Reply.fail(404, 404, "no such api: " + request.path) : endpoint.handle(request);
             }
         } catch (RuntimeException e) {
