@@ -147,6 +147,8 @@ public final class ApiServer {
     /** For tests: the failure status the app reported for each order of this mobile ("" if none), oldest first; none is ever paid. */
     public static synchronized List<String> orderFailures(String mobile) {
         return payments.failures(mobile);
+    }
+
     /** For tests: the paths asked for since the last reset, oldest first. */
     public static synchronized List<String> requests() {
         return new ArrayList<String>(paths);
