@@ -5,24 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.education.account.AppPreferences;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.time.Duration;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
@@ -36,27 +35,45 @@ public class ExerciseSetsTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    /** From the exercise screen: picks the first grade (高三) and subject (数学), and opens the set at that row. */
-    static Activity openSet(int row) throws Exception {
-        FragmentActivity exercises = Robolectric.buildActivity(KnowledgePointActivity.class).setup().get();
-        Screens.await(() -> exercises.findViewById(R.id.grade_grid) != null && exercises.findViewById(R.id.grade_grid).isShown());
+    /**
+     * The exercise screen, started by its intent (no screen of the app opens it): picks the first
+     * grade (高三) and subject (数学), and opens the set at that row of the subject's list.
+     */
+    static Activity openSet(Student student, int row) throws Exception {
+        FragmentActivity exercises = student.screens.launch(KnowledgePointActivity.class);
+        student.screens.await(() -> exercises.findViewById(R.id.grade_grid) != null && exercises.findViewById(R.id.grade_grid).isShown());
         shadowOf((GridView) exercises.findViewById(R.id.grade_grid)).performItemClick(0);
         final GridView subjects = (GridView) exercises.findViewById(R.id.subject_grid);
-        Screens.await(() -> subjects.getAdapter().getCount() == 4);
+        student.screens.await(() -> subjects.getAdapter().getCount() == 4);
         shadowOf(subjects).performItemClick(0);
 
-        Activity list = Student.next(exercises);
+        Activity list = student.screens.next();
         assertEquals("高三 数学", ((BaseFragmentActivity) list).mTitleTv.getText().toString());
-        final ListView sets = ((PullToRefreshListView) list.findViewById(R.id.exercise_book_list)).getRefreshableView();
-        Screens.await(() -> sets.getAdapter().getCount() - sets.getHeaderViewsCount() - sets.getFooterViewsCount() == 2);
+        return tapSet(student, row);
+    }
+
+    /** Taps the set at that row of the subject's list on top, and opens it. */
+    static Activity tapSet(Student student, int row) throws Exception {
+        final ListView sets = ((PullToRefreshListView) student.screens.top().findViewById(R.id.exercise_book_list)).getRefreshableView();
+        student.screens.await(() -> sets.getAdapter().getCount() - sets.getHeaderViewsCount() - sets.getFooterViewsCount() == 2);
         shadowOf(sets).performItemClick(sets.getHeaderViewsCount() + row);
-        return Student.next(list);
+        return student.screens.next();
     }
 
     /** The spot question page of the member-free set (es1202, ¥29), once its detail is shown. */
-    static SpotQuestionDetailActivity openSpotSet() throws Exception {
-        SpotQuestionDetailActivity spot = (SpotQuestionDetailActivity) openSet(1);
-        Screens.await(() -> Student.text(spot.getWindow().getDecorView(), R.id.deducted_points).equals("现价:￥29"));
+    static SpotQuestionDetailActivity openSpotSet(Student student) throws Exception {
+        return detailShown(student, (SpotQuestionDetailActivity) openSet(student, 1));
+    }
+
+    /** A while later, back from the set's page to the subject's list and into the set again. */
+    static SpotQuestionDetailActivity openSpotSetAgain(Student student) throws Exception {
+        student.back();
+        student.pause();
+        return detailShown(student, (SpotQuestionDetailActivity) tapSet(student, 1));
+    }
+
+    static SpotQuestionDetailActivity detailShown(Student student, SpotQuestionDetailActivity spot) throws Exception {
+        student.screens.await(() -> Student.text(spot, R.id.deducted_points).equals("现价:￥29"));
         return spot;
     }
 
@@ -65,37 +82,37 @@ public class ExerciseSetsTest {
     }
 
     /** What the page gets when it asks for its data (as charge.html calls getPageData). */
-    static String pageData(SpotQuestionDetailActivity spot) throws Exception {
+    static String pageData(Student student, SpotQuestionDetailActivity spot) throws Exception {
         BridgeWebView web = (BridgeWebView) spot.findViewById(R.id.spot_question_web_content);
         ((BridgeWebView.PageBridge) shadowOf(web).getJavascriptInterface("AppBridge")).call("getPageData", "", null);
-        Screens.await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("pageDataReady"));
+        student.screens.await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("pageDataReady"));
         return shadowOf(web).getLastEvaluatedJavascript();
     }
 
     /** J12: a student without a grade picks one, then a subject, a set and its questions. */
     @Test
     public void studentBrowsesAGradesSubjectsToASetAndItsQuestions() throws Exception {
-        new Student().signUp();
-        Activity detail = openSet(0);
-        Screens.await(() -> "3道题".equals(Student.text(detail.getWindow().getDecorView(), R.id.comment_label)));
-        assertEquals("高三数学函数综合", Student.text(detail.getWindow().getDecorView(), R.id.exercise_title));
+        Student student = new Student().signUp();
+        Activity detail = openSet(student, 0);
+        student.screens.await(() -> "3道题".equals(Student.text(detail, R.id.comment_label)));
+        assertEquals("高三数学函数综合", Student.text(detail, R.id.exercise_title));
         assertEquals(3, ((ListView) detail.findViewById(R.id.comment_list)).getAdapter().getCount());
-        assertEquals("¥19 购买", Student.text(detail.getWindow().getDecorView(), R.id.comment_button));
+        assertEquals("¥19 购买", Student.text(detail, R.id.comment_button));
     }
 
     /** J10: with gold the test credited, the set is bought from its page; the gold is spent and the set stays bought. */
     @Test
     public void aSetIsBoughtWithTheGoldATestCredited() throws Exception {
-        new Student().signUp();
+        Student student = new Student().signUp();
         ApiServer.creditGold(Student.MOBILE, 500);
-        SpotQuestionDetailActivity spot = openSpotSet();
-        assertTrue(pageData(spot).contains("\\\"hasPay\\\":false"));
+        SpotQuestionDetailActivity spot = openSpotSet(student);
+        assertTrue(pageData(student, spot).contains("\\\"hasPay\\\":false"));
         spot.findViewById(R.id.download_button).performClick();
-        Screens.await(() -> !shown(spot, R.id.spot_question_charge) && AppPreferences.getTotalGold(spot) == 20);
+        student.screens.await(() -> !shown(spot, R.id.spot_question_charge) && AppPreferences.getTotalGold(spot) == 20);
         assertTrue(String.valueOf(shadowOf(spot.webView).getLastEvaluatedJavascript()).contains("chargePaid"));
 
-        SpotQuestionDetailActivity again = (SpotQuestionDetailActivity) Student.open(spot.getIntent());
-        Screens.await(() -> shown(again, R.id.total_review));
+        SpotQuestionDetailActivity again = openSpotSetAgain(student);
+        student.screens.await(() -> shown(again, R.id.total_review));
         assertEquals(false, shown(again, R.id.spot_question_charge));
     }
 
@@ -103,48 +120,57 @@ public class ExerciseSetsTest {
      * The member page the charge bar's "成为会员" opens, with the state the server gives; back on the set
      * page (the result of request 10000), a membership counts as paid.
      */
-    static String memberState(SpotQuestionDetailActivity spot) throws Exception {
+    static String memberState(Student student, SpotQuestionDetailActivity spot) throws Exception {
         spot.findViewById(R.id.purchase_button).performClick();
-        Activity member = Student.next(spot);
-        Screens.await(() -> Student.text(member.getWindow().getDecorView(), R.id.tv_user_member_fragment_status).startsWith("会员身份"));
-        String state = Student.text(member.getWindow().getDecorView(), R.id.tv_user_member_fragment_status);
-        member.onBackPressed();
-        shadowOf(spot).receiveResult(member.getIntent(), shadowOf(member).getResultCode(), shadowOf(member).getResultIntent());
+        Activity member = student.screens.next();
+        student.screens.await(() -> Student.text(member, R.id.tv_user_member_fragment_status).startsWith("会员身份"));
+        String state = Student.text(member, R.id.tv_user_member_fragment_status);
+        student.back();
         return state;
     }
 
-    /** A member-free set: a price for others; a member (by the test's own call) gets it and then finds it in the sets used as a member. */
+    /**
+     * A member-free set: a price for others; a member (by the test's own call) gets it, takes it on the
+     * membership when the set's page asks, and then finds it in the sets used as a member.
+     */
     @Test
     public void aMemberTakesTheMemberFreeSetOthersPayFor() throws Exception {
-        new Student().signUp();
-        SpotQuestionDetailActivity spot = openSpotSet();
+        Student student = new Student().signUp();
+        SpotQuestionDetailActivity spot = openSpotSet(student);
         assertTrue(shown(spot, R.id.spot_question_charge));
-        assertTrue(pageData(spot).contains("\\\"hasPay\\\":false"));
+        assertTrue(pageData(student, spot).contains("\\\"hasPay\\\":false"));
 
         ApiServer.setMemberUntil(Student.MOBILE, System.currentTimeMillis() + 30 * DAY);
-        assertEquals(false, memberState(spot).endsWith("已过期"));
+        assertEquals(false, memberState(student, spot).endsWith("已过期"));
         assertEquals(false, shown(spot, R.id.spot_question_charge));
-        assertTrue(pageData(spot).contains("\\\"hasPay\\\":true"));
+        assertTrue(pageData(student, spot).contains("\\\"hasPay\\\":true"));
 
-        // The student opens the set again a while later (taps within 800 ms count as one).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Student.open(spot.getIntent());
-        FragmentActivity exercises = Robolectric.buildActivity(KnowledgePointActivity.class).setup().get();
-        Screens.await(() -> exercises.findViewById(R.id.btn_my_exercise) != null && exercises.findViewById(R.id.btn_my_exercise).isShown());
+        SpotQuestionDetailActivity again = openSpotSetAgain(student);
+        student.screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button) != null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) ask.findViewById(R.id.message)).getText().toString().contains("会员"));
+        ask.findViewById(R.id.confirm_button).performClick();
+        student.screens.await(() -> String.valueOf(shadowOf(again.webView).getLastEvaluatedJavascript()).contains("chargePaid"));
+
+        student.back();
+        student.back();
+        Activity exercises = student.screens.top();
+        student.screens.await(() -> exercises.findViewById(R.id.btn_my_exercise) != null && exercises.findViewById(R.id.btn_my_exercise).isShown());
         exercises.findViewById(R.id.btn_my_exercise).performClick();
-        Activity mine = Student.next(exercises);
+        Activity mine = student.screens.next();
         final ListView used = ((PullToRefreshListView) mine.findViewById(R.id.exercise_book_list)).getRefreshableView();
-        Screens.await(() -> used.getAdapter().getCount() - used.getHeaderViewsCount() - used.getFooterViewsCount() == 1);
+        student.screens.await(() -> used.getAdapter().getCount() - used.getHeaderViewsCount() - used.getFooterViewsCount() == 1);
     }
 
     /** A membership that has run out: the member page says so, and the set has its price again. */
     @Test
     public void anExpiredMembershipPaysAgain() throws Exception {
-        new Student().signUp();
+        Student student = new Student().signUp();
         ApiServer.setMemberUntil(Student.MOBILE, System.currentTimeMillis() - DAY);
-        SpotQuestionDetailActivity spot = openSpotSet();
-        assertTrue(memberState(spot).endsWith("已过期"));
+        SpotQuestionDetailActivity spot = openSpotSet(student);
+        assertTrue(memberState(student, spot).endsWith("已过期"));
         assertTrue(shown(spot, R.id.spot_question_charge));
-        assertTrue(pageData(spot).contains("\\\"hasPay\\\":false"));
+        assertTrue(pageData(student, spot).contains("\\\"hasPay\\\":false"));
     }
 }

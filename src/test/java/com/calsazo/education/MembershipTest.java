@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.calsazo.base.BaseFragmentActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -36,22 +34,22 @@ public class MembershipTest {
         Student student = new Student().signUp();
         BaseFragmentActivity wallet = WalletTest.openWallet(student);
         wallet.mRightBtn.performClick();
-        Activity member = Student.next(wallet);
+        Activity member = student.screens.next();
         final String nonMember = member.getString(R.string.txt_user_xxb_status_nonmember);
-        assertEquals(nonMember, Student.text(member.getWindow().getDecorView(), R.id.tv_user_member_fragment_status));
+        assertEquals(nonMember, Student.text(member, R.id.tv_user_member_fragment_status));
         assertEquals(member.getString(R.string.button_pay_xxb_buy),
-                Student.text(member.getWindow().getDecorView(), R.id.tv_user_member_fragment_action));
+                Student.text(member, R.id.tv_user_member_fragment_action));
 
         member.findViewById(R.id.tv_user_member_fragment_action).performClick();
-        Screens.await(() -> popupRows() == 3);
+        student.screens.await(() -> popupRows() == 3);
         shadowOf(popupList()).performItemClick(2);
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.duration_list_view) != null);
+        student.screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.duration_list_view) != null);
         ListView channels = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.duration_list_view);
         assertEquals(3, channels.getAdapter().getCount());
         shadowOf(channels).performItemClick(0);
-        Screens.await(() -> ApiServer.orderFailures(Student.MOBILE).equals(Arrays.asList("6001")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(nonMember, Student.text(member.getWindow().getDecorView(), R.id.tv_user_member_fragment_status));
+        student.screens.await(() -> ApiServer.orderFailures(Student.MOBILE).equals(Arrays.asList("6001")));
+        student.pause();
+        assertEquals(nonMember, Student.text(member, R.id.tv_user_member_fragment_status));
     }
 
     static ListView popupList() {

@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calsazo.education.util.CommonUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -27,12 +30,40 @@ public final class Screens {
     private final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final ArrayList<Integer> requestCodes = new ArrayList<Integer>();
 
+    /**
+     * Each test starts the app anew, but Robolectric keeps the app's classes, with their static
+     * fields, from one test to the next while the device clock starts again from zero: the times
+     * that the tap and request guards of CommonUtils last let through are set back to what a new
+     * process starts with, or taps in this test would count as repeats of the last test's.
+     */
+    public Screens() {
+        try {
+            Field interval = CommonUtils.class.getDeclaredField("FAST_CLICK_MS");
+            interval.setAccessible(true);
+            for (String guard : new String[] { "lastClickTime", "lastLockTime", "lastRequestTime" }) {
+                Field last = CommonUtils.class.getDeclaredField(guard);
+                last.setAccessible(true);
+                last.setLong(null, -interval.getLong(null));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent());
     }
 
+    /** Starts a screen by its intent, over the one on top (which pauses and stops) if any. */
     public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        if (below != null) {
+            below.stop();
+        }
         stack.add(screen);
         requestCodes.add(-1);
         return screen.get();
@@ -88,6 +119,7 @@ public final class Screens {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
+            settle();
             while (!main.isIdle()) {
                 main.runOneTask();
                 settle();

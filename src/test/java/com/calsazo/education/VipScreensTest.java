@@ -13,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServerRule;
 
@@ -24,38 +23,36 @@ public class VipScreensTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    static Activity start(Class<? extends Activity> screen, Intent intent) throws Exception {
-        return Student.open(intent.setClass(RuntimeEnvironment.getApplication(), screen));
-    }
-
     /**
      * J25: the service screen shows its hint until the student has an order; the order form prices the
-     * minutes at the service's rate and opens the pay screen with the order's pay steps.
+     * minutes at the service's rate and opens the pay screen with the order's pay steps; back on the
+     * service screen, the hint is gone.
      */
     @Test
     public void anOrderFromTheEvaluationFormEndsTheServiceHint() throws Exception {
-        new Student().signUp();
-        Activity service = start(VipServiceActivity.class, new Intent());
+        Student student = new Student().signUp();
+        Activity service = student.screens.launch(VipServiceActivity.class);
         final View hint = service.findViewById(R.id.btn_kindness_hint);
-        Screens.await(() -> Student.text(service.getWindow().getDecorView(), R.id.btn_kindness_hint).length() > 0
+        student.screens.await(() -> Student.text(service, R.id.btn_kindness_hint).length() > 0
                 && hint.getVisibility() == View.VISIBLE);
 
-        Activity form = start(VipPayEvaluateActivity.class, new Intent().putExtra("id", "1").putExtra("evaluate_type", "1"));
-        assertEquals(Student.MOBILE, Student.text(form.getWindow().getDecorView(), R.id.phone));
+        Activity form = student.screens.launch(VipPayEvaluateActivity.class,
+                new Intent().putExtra("id", "1").putExtra("evaluate_type", "1"));
+        assertEquals(Student.MOBILE, Student.text(form, R.id.phone));
         Student.type(form, R.id.name, "Wang");
         Student.type(form, R.id.contact, "13900000003");
         Student.type(form, R.id.subject, "数学");
         Student.type(form, R.id.minutes, "45");
         final Button submit = (Button) form.findViewById(R.id.commit);
-        Screens.await(() -> submit.isClickable() && "确认支付90.0元".equals(submit.getText().toString()));
+        student.screens.await(() -> submit.isClickable() && "确认支付90.0元".equals(submit.getText().toString()));
         submit.performClick();
-        Activity pay = Student.next(form);
+        Activity pay = student.screens.next();
         assertEquals(VipPayActivity.class, pay.getClass());
         final ListView steps = (ListView) pay.findViewById(R.id.pay_step_list);
-        Screens.await(() -> steps.getAdapter().getCount() == 3);
+        student.screens.await(() -> steps.getAdapter().getCount() == 3);
 
-        Activity again = start(VipServiceActivity.class, new Intent());
-        Screens.await(() -> again.findViewById(R.id.btn_kindness_hint).getVisibility() == View.GONE);
+        student.backTo(service);
+        student.screens.await(() -> hint.getVisibility() == View.GONE);
         assertTrue(service.findViewById(R.id.btn_call_service).isShown());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -13,7 +12,6 @@ import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.adapter.WalletRecordAdapter;
 import com.calsazo.education.model.AudioWalletModel;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -35,16 +33,16 @@ public class WalletTest {
     static AudioWalletActivity openWallet(Student student) throws Exception {
         Activity personal = student.tapMe();
         shadowOf((ListView) personal.findViewById(R.id.profile_menu_list)).performItemClick(4);
-        AudioWalletActivity wallet = (AudioWalletActivity) Student.next(personal);
-        Screens.await(() -> wallet.walletFragment != null && wallet.findViewById(R.id.account_amount_text) != null);
+        AudioWalletActivity wallet = (AudioWalletActivity) student.screens.next();
+        student.screens.await(() -> wallet.walletFragment != null && wallet.findViewById(R.id.account_amount_text) != null);
         return wallet;
     }
 
     /** The recharge choice the wallet's recharge button opens (after a pause: quick taps count as one). */
-    static Activity rechargeChoice(AudioWalletActivity wallet) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    static Activity rechargeChoice(Student student, AudioWalletActivity wallet) throws Exception {
+        student.pause();
         wallet.findViewById(R.id.account_topup_button).performClick();
-        return Student.next(wallet);
+        return student.screens.next();
     }
 
     /** J13: after spending gold the test credited, the wallet shows the balance and the month's spending; an Alipay recharge is cancelled and reported, unpaid. */
@@ -52,29 +50,29 @@ public class WalletTest {
     public void walletShowsTheBalanceAndARechargeEndsUnpaid() throws Exception {
         Student student = new Student().signUp();
         ApiServer.creditGold(Student.MOBILE, 500);
-        SpotQuestionDetailActivity spot = ExerciseSetsTest.openSpotSet();
+        SpotQuestionDetailActivity spot = ExerciseSetsTest.openSpotSet(student);
         spot.findViewById(R.id.download_button).performClick();
-        Screens.await(() -> AppPreferences.getTotalGold(spot) == 20);
+        student.screens.await(() -> AppPreferences.getTotalGold(spot) == 20);
 
         AudioWalletActivity wallet = openWallet(student);
-        assertEquals("20", Student.text(wallet.getWindow().getDecorView(), R.id.account_amount_text));
+        assertEquals("20", Student.text(wallet, R.id.account_amount_text));
         wallet.findViewById(R.id.right_tab).performClick();
         final AudioWalletRecordFragment records = (AudioWalletRecordFragment) wallet.walletFragment.createFragment(false);
-        Screens.await(() -> records.expandableList != null && records.expandableList.getExpandableListAdapter().getGroupCount() == 1);
+        student.screens.await(() -> records.expandableList != null && records.expandableList.getExpandableListAdapter().getGroupCount() == 1);
         ExpandableListView spent = records.expandableList;
         AudioWalletModel.AudioWalletItem month = (AudioWalletModel.AudioWalletItem) ((WalletRecordAdapter) spent.getExpandableListAdapter()).getGroup(0);
         assertEquals(29, month.count);
 
-        Activity choice = rechargeChoice(wallet);
+        Activity choice = rechargeChoice(student, wallet);
         choice.findViewById(R.id.recharge_option_online).performClick();
-        Activity pay = Student.next(choice);
+        Activity pay = student.screens.next();
         final ListView options = (ListView) pay.findViewById(R.id.price_list);
-        Screens.await(() -> options.getAdapter().getCount() == 3);
+        student.screens.await(() -> options.getAdapter().getCount() == 3);
         pay.findViewById(R.id.payment_option1).performClick();
         shadowOf(options).performItemClick(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        student.pause();
         pay.findViewById(R.id.pay_button).performClick();
-        Screens.await(() -> ApiServer.orderFailures(Student.MOBILE).equals(Arrays.asList("6001")));
+        student.screens.await(() -> ApiServer.orderFailures(Student.MOBILE).equals(Arrays.asList("6001")));
         assertEquals(false, pay.isFinishing());
     }
 
@@ -82,13 +80,13 @@ public class WalletTest {
     @Test
     public void aRechargeCardIsRefused() throws Exception {
         Student student = new Student().signUp();
-        Activity choice = rechargeChoice(openWallet(student));
+        Activity choice = rechargeChoice(student, openWallet(student));
         choice.findViewById(R.id.recharge_option_card).performClick();
-        Activity card = Student.next(choice);
+        Activity card = student.screens.next();
         Student.type(card, R.id.recharge_card_number, "1234567890123456");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        student.pause();
         card.findViewById(R.id.recharge_card_submit).performClick();
-        Screens.await(() -> card.getString(R.string.recharge_card_failed).equals(Student.toast()));
+        student.screens.await(() -> card.getString(R.string.recharge_card_failed).equals(Student.toast()));
         assertEquals(false, card.isFinishing());
         assertTrue(ApiServer.orderFailures(Student.MOBILE).isEmpty());
     }
