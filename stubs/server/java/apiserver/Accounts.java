@@ -463,6 +463,10 @@ final class Accounts {
         }
         String name = ++lastUploadId + "." + extension;
         uploads.put(name, data);
+        if (request.params.containsKey("from")) {
+            // A question photo (QuestionDetailActivity sends "from"): searched in the question bank.
+            return ApiServer.questions.ask(user(request), UPLOAD_URL + name, data);
+        }
         JsonObject result = new JsonObject();
         result.addProperty("url", UPLOAD_URL + name);
         return Reply.ok(result);

@@ -39,11 +39,15 @@ public final class ApiServer {
         Accounts.addRoutes(ROUTES);
         Lists.addRoutes(ROUTES);
         Ranks.addRoutes(ROUTES);
+        Questions.addRoutes(ROUTES);
+        Messages.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
     static Accounts accounts = new Accounts();
     static Ranks ranks = new Ranks();
+    static Questions questions = new Questions();
+    static Messages messages = new Messages();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -110,6 +114,8 @@ public final class ApiServer {
     public static synchronized void reset() {
         accounts = new Accounts();
         ranks = new Ranks();
+        questions = new Questions();
+        messages = new Messages();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */
@@ -130,6 +136,22 @@ public final class ApiServer {
     /** For tests: the user registered with this mobile is a member until expireTime (ms), as a paid order would make it. */
     public static synchronized void setMemberUntil(String mobile, long expireTime) {
         accounts.users.get(mobile).memberUntil = expireTime;
+    }
+
+    /** For tests: the operations team publishes a notice (listed as a hot activity, messaged and pushed to every user). */
+    public static synchronized void addNotice(String title, String content, String url) {
+        messages.addNotice(title, content, url);
+    }
+
+    /** The ids of the questions the user registered with this mobile has on the server, newest first. */
+    public static synchronized List<String> questions(String mobile) {
+        List<String> ids = new ArrayList<String>();
+        for (Questions.Asked q : questions.asked) {
+            if (q.userId.equals(accounts.users.get(mobile).userId)) {
+                ids.add(0, q.imageId);
+            }
+        }
+        return ids;
     }
 
     /** The feedback texts sent so far, oldest first. */

@@ -1,6 +1,7 @@
 package com.viewpagerindicator;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -31,6 +32,23 @@ public class TabPageIndicator2 extends HorizontalScrollView {
     protected TabPageIndicator2()
     {
         super(null);
+    }
+
+    public TabPageIndicator2(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        mTabLayout = new d(context);
+        addView(mTabLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        // A tab's tag is its index (setAdapter); a tap selects that tab.
+        mTabClickListener = new OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                selectTab((Integer) view.getTag());
+            }
+        };
     }
 
     public final void setCurrentItem(int item)

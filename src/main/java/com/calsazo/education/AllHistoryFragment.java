@@ -281,7 +281,7 @@ public class AllHistoryFragment extends FrameFragment implements LoaderManager.L
 
         // Set before the adapter is notified, so rows are redrawn with the new state.
         loading = state;
-        adapter.setLoadingState(state);
+        adapter.setSelectMode(state);
         adapter.notifyDataSetChanged();
     }
 
@@ -300,6 +300,19 @@ public class AllHistoryFragment extends FrameFragment implements LoaderManager.L
                     CommonUtils.openCamera(HomeActivity.getInstance());
                 }
                 break;
+        }
+    }
+
+    /** Browsing lets the list refresh by pulling; while rows are being picked it does not. */
+    public final void setBrowseMode(boolean browse) {
+        listView.setMode(browse ? Mode.BOTH : Mode.DISABLED);
+    }
+
+    /** In edit mode each row shows its selection box (HistoryCursorAdapter's select mode). */
+    public final void setEditMode(Boolean edit) {
+        if (adapter != null) {
+            adapter.setSelectMode(edit);
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -17,12 +17,12 @@ final class AllHistoryPullListener
     public final void a()
     {
         // The first callback refreshes and the second loads more.
-        AllHistoryFragment.loadPage(fragment, AllHistoryFragment.MODE_REFRESH);
+        AllHistoryFragment.loadByMode(fragment, AllHistoryFragment.MODE_REFRESH);
     }
 
     @Override
     public final void b()
     {
-        AllHistoryFragment.loadPage(fragment, AllHistoryFragment.MODE_LOAD_MORE);
+        AllHistoryFragment.loadByMode(fragment, AllHistoryFragment.MODE_LOAD_MORE);
     }
 }

@@ -20,7 +20,7 @@ final class AllHistoryRefreshHandler
         // update on every change.
         if (fragment.loading && fragment.callback != null)
         {
-            fragment.callback.onRefreshComplete(null);
+            fragment.listView.n();
         }
         fragment.notifyCount();
         fragment.updateEmptyState();

@@ -31,7 +31,7 @@ import com.calsazo.education.ocr.crop.CropManager;
 import com.calsazo.education.ocr.crop.CropModel;
 import com.calsazo.education.ocr.crop.ImageViewTouchBase;
 import com.calsazo.education.ocr.crop.MonitoredActivity;
-import com.calsazo.education.util.AnswerJsonBuilder;
+import com.calsazo.education.helper.AnswerJsonBuilder;
 import com.calsazo.education.util.Logger;
 import com.calsazo.education.widget.ConfirmDialog;
 import com.calsazo.network.NetworkUtils;
@@ -215,7 +215,7 @@ public class CropImage extends MonitoredActivity implements View.OnClickListener
 							files.imgGrayPath = grayFile.getAbsolutePath();
 							// The row is inserted before the gray file is written, so if the
 							// original is missing the row exists but no upload is started.
-							UploadFilesDao.insert(application, files);
+							UploadFilesDao.insertUploadFile(application, files);
 							Logger.logVerbose("CropImage", "new image");
 							boolean grayReady = true;
 							if (blurValue == 1) {

@@ -42,7 +42,7 @@ final class GyroscopeListener implements SensorEventListener {
 					if (d > 0.15d) {
 						if (activity.cameraFragment != null)
 						{
-							activity.cameraFragment.autoFocus(0, 0, 0);
+							activity.cameraFragment.focusAt(0, 0, 0);
 						}
 						Logger.logWarning("陀螺仪_自动对焦", "差值" + d);
 					} else {

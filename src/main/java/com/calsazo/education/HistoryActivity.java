@@ -27,6 +27,8 @@ public class HistoryActivity extends BaseFragmentActivity implements View.OnClic
      * Set in onCreate and cleared in onDestroy, so it is null whenever no history screen is alive.
      */
     static HistoryActivity instance = null;
+    /** This screen while it is alive, as the selection count reads it. */
+    static Context context;
 
     /**
      * 0 is normal browsing and 1 is selection mode; onRightClicked branches on it.
@@ -47,6 +49,7 @@ public class HistoryActivity extends BaseFragmentActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        context = this;
         setContentView(R.layout.activity_history);
         setTitleStr("拍题记录");
         allHistoryFragment = new AllHistoryFragment();
@@ -133,6 +136,12 @@ public class HistoryActivity extends BaseFragmentActivity implements View.OnClic
         // down.
         ProblemDao.clearSelected(HomeActivity.getInstance());
     	instance = null;
+    	context = null;
+    }
+
+    /** The menu was closed. */
+    void dismissPopupState() {
+        problemPopup = null;
     }
 
 	@Override

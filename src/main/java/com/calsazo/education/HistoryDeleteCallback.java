@@ -27,7 +27,7 @@ final class HistoryDeleteCallback implements ApiListener {
             context.getContentResolver().delete(Problem.Columns.URI, "is_selected = ?", selectionArgs);
         }
         // Playback is stopped before the list changes.
-        com.calsazo.education.api.AudioPlayerHelper.stopAll();
+        com.calsazo.education.api.AudioPlayerHelper.stop();
         activity.allHistoryFragment.setBrowseMode(true);
         activity.bottomLayout.setVisibility(View.GONE);
         activity.mLeftBtn.setVisibility(View.VISIBLE);

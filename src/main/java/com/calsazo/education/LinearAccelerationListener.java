@@ -40,7 +40,7 @@ final class LinearAccelerationListener  implements SensorEventListener{
 				if (d > 0.15d)
 				{
 					if (activity.cameraFragment != null)
-						activity.cameraFragment.autoFocus(0, 0, 0);
+						activity.cameraFragment.focusAt(0, 0, 0);
 					Logger.logWarning("加速度_自动对焦", "差值：" + d);
 				}
 				else

@@ -37,6 +37,8 @@ public class NewEducationFragment extends FrameFragment implements View.OnClickL
 		return res.getString(titleRes[0]);
 	}
 	private ImageView actionButton;
+	/** This fragment's view, which the restore animation shows again. */
+	View realFragment;
 
 	private int tabIndex = 0;
 	private DataChangeObserver contentObserver = null;
@@ -47,14 +49,15 @@ public class NewEducationFragment extends FrameFragment implements View.OnClickL
 	@Override
 	protected final View createContentView(LayoutInflater inflater) {
 		View realContent = inflater.inflate(R.layout.fragment_new_education, null);
+		realFragment = realContent;
 
 		actionButton = (ImageView) realContent.findViewById(R.id.edu_img_action);
 		actionButton.setOnClickListener(this);
 
 		// tab indicator
 		tabIndicator = (TabPageIndicator2) realContent.findViewById(R.id.indicator);
-		tabIndicator.a(selectedTab);
-		tabIndicator.a(this);
+		tabIndicator.setCurrentItem(selectedTab);
+		tabIndicator.setAdapter(this);
 
 		// First launch shows display mode 1, otherwise mode 0.
 		if (AppConstants.isFirstLaunch) {

@@ -72,6 +72,13 @@ public class OpsActivity extends BaseFragmentActivity {
         api.loadOperMessages();
     }
 
+    /** Ends the list's pull state; a load that follows shows its own result. */
+    static void access$3200() {
+        if (instance != null) {
+            instance.listView.n();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         // Clear the static reference first so getInstance stops returning a destroyed activity.

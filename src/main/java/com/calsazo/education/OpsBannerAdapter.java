@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 final class OpsBannerAdapter extends BaseAdapter {
     final OpsActivity activity;
 
-    private OpsBannerAdapter(OpsActivity sourceActivity) {
+    OpsBannerAdapter(OpsActivity sourceActivity) {
         this.activity = sourceActivity;
     }
 

@@ -26,9 +26,9 @@ import com.calsazo.education.fragment.AnswerFragment;
 import com.calsazo.education.model.Answer;
 import com.calsazo.education.model.MediaV2DataModel;
 import com.calsazo.education.model.Problem;
+import com.calsazo.education.util.CommonUtils;
 import com.calsazo.education.util.Logger;
 import com.calsazo.education.widget.ConfirmDialog;
-import com.calsazo.education.widget.ConfirmListener;
 import com.calsazo.education.widget.QuestionImageView;
 import com.calsazo.network.HttpUtil;
 import com.calsazo.util.UiUtils;
@@ -404,6 +404,11 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
 				for (int i = 0; i < cursor.getColumnCount(); i++) {
 					answer.put(cursor.getColumnName(i), cursor.getString(i));
 				}
+				// The texts are kept compressed.
+				for (String column : new String[] { "questionBody", "questionHtml", "questionTags", "questionAnswer",
+						"questionAnalysis" }) {
+					answer.put(column, CommonUtils.decompress(answer.optString(column)));
+				}
 			} catch (JSONException e) {
 				Logger.logError(activity.TAG, e.toString());
 			}
@@ -484,25 +489,14 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * Asks whether to delete the question, then removes it and its answers from this device's
-	 * history and closes the screen. (ConfirmCallback, which also deletes it on the server, needs
-	 * QuestionApi, whose address is not in the tree.)
+	 * Asks whether to delete the question; ConfirmCallback deletes it on the server, then here, and
+	 * closes the screen.
 	 */
 	static void access$6500(final QuestionDetailActivity activity) {
 		if (TextUtils.isEmpty(activity.imageId)) {
 			return;
 		}
 		new ConfirmDialog(activity, 1, activity.getString(R.string.question_delete_confirm), "取消", "删除",
-				new ConfirmListener() {
-					public void onConfirm() {
-						String[] args = { activity.imageId };
-						activity.getContentResolver().delete(Problem.Columns.URI, "image_uuid = ?", args);
-						activity.getContentResolver().delete(Answer.Columns.URI, "image_id = ?", args);
-						activity.finish();
-					}
-
-					public void onCancel() {
-					}
-				}).show();
+				new ConfirmCallback(activity)).show();
 	}
 }

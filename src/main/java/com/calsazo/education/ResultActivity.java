@@ -18,13 +18,14 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.calsazo.education.util.ShareManager;
 import com.calsazo.education.util.TimeFormatter;
 import com.calsazo.util.UiUtils;
 import com.calsazo.education.request.AnswerRequest;
 import com.calsazo.education.request.ExamRequest;
 import com.calsazo.education.request.OrderHandler;
 import com.calsazo.education.request.ProblemRequest;
-import com.calsazo.education.data.AnswerDao;
+import com.calsazo.education.data.AnswerData;
 import com.calsazo.education.data.AnswerIndexDao;
 import com.calsazo.education.data.AudioStatusDao;
 import com.calsazo.education.data.ImageCache;
@@ -33,7 +34,6 @@ import com.calsazo.education.data.PurchaseDao;
 import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.helper.AnswerJsonBuilder;
 import com.calsazo.education.helper.AppFlags;
-import com.calsazo.education.helper.ShareHelper;
 import com.calsazo.education.model.Answer;
 import com.calsazo.education.model.Problem;
 import com.calsazo.education.model.UnReadModel;
@@ -134,7 +134,7 @@ public class ResultActivity extends DroidGap implements
             filename = "file://" + filename;
         }
         LoadImageTask task = new LoadImageTask(this, "<img src=\"" + filename
-                + "");
+                + "\" />");
         runOnUiThread(task);
     }
 
@@ -148,7 +148,7 @@ public class ResultActivity extends DroidGap implements
         }
     }
 
-    private void buyAudioById(String audio_id) {
+    void buyAudioById(String audio_id) {
         AnswerRequest client = new AnswerRequest(this);
         client.setCallback(new PurchaseResultCallback(this, audio_id));
         client.requestPurchase(audio_id);
@@ -159,7 +159,7 @@ public class ResultActivity extends DroidGap implements
         ArrayList<Answer> answers = new ArrayList<Answer>();
         ArrayList<Boolean> buyStatuses = new ArrayList<Boolean>();
         for (int i = 0; i < 3; i++) {
-            Answer answer = AnswerDao.getAnswer(this, imageId, i);
+            Answer answer = AnswerData.getAnswer(this, imageId, i);
             if (answer != null) {
                 answers.add(answer);
                 buyStatuses.add(PurchaseDao.isPurchased(this, userId,
@@ -174,7 +174,7 @@ public class ResultActivity extends DroidGap implements
         String lastId = ProblemDao.getLastAnswerId(this, imageId);
         int lastAnswerIndex = -1;
         if (lastId != null) {
-            lastAnswerIndex = AnswerDao.findAnswerIndex(this, imageId, lastId);
+            lastAnswerIndex = AnswerData.getQuestionIndex(this, imageId, lastId);
         }
         JSONObject json = AnswerJsonBuilder.build(answers,
                 audioFlags, answerIndex, buyStatuses, lastAnswerIndex);
@@ -184,7 +184,7 @@ public class ResultActivity extends DroidGap implements
     final boolean hasNoAnswers(String imageId) {
         ArrayList<Answer> answers = new ArrayList<Answer>();
         for (int i = 0; i < 3; i++) {
-            Answer answer = AnswerDao.getAnswer(this, imageId, i);
+            Answer answer = AnswerData.getAnswer(this, imageId, i);
             if (answer != null) {
                 answers.add(answer);
             }
@@ -219,7 +219,7 @@ public class ResultActivity extends DroidGap implements
         int index = AnswerIndexDao.getIndex(this,
                 problem.imgUuid);
         if (index >= 0) {
-            Answer answer = AnswerDao.getAnswer(this,
+            Answer answer = AnswerData.getAnswer(this,
                     problem.imgUuid, index);
             if (answer != null && answer.questionId != null) {
                 client.setCallback(new AnswerDataCallback(this, index));
@@ -285,7 +285,7 @@ public class ResultActivity extends DroidGap implements
     public final void handleAudioClick(boolean needsConfirm) {
         int index = AnswerIndexDao.getIndex(this,
                 problem.imgUuid);
-        Answer answer = AnswerDao.getAnswer(this,
+        Answer answer = AnswerData.getAnswer(this,
                 problem.imgUuid, index);
         if (AppPreferences.isLoggedIn(this)) {
             if (PurchaseDao.isPurchased(this,
@@ -329,7 +329,7 @@ public class ResultActivity extends DroidGap implements
         } else {
             int index = AnswerIndexDao.getIndex(this,
                     problem.imgUuid);
-            Answer answer = AnswerDao.getAnswer(this,
+            Answer answer = AnswerData.getAnswer(this,
                     problem.imgUuid, index);
             String audio_id = answer.audio_id;
             Intent evaluateAudioIntent = new Intent(ResultActivity.this,
@@ -347,7 +347,7 @@ public class ResultActivity extends DroidGap implements
     public final void reportMismatch() {
         int index = AnswerIndexDao.getIndex(this,
                 problem.imgUuid);
-        Answer answer = AnswerDao.getAnswer(this,
+        Answer answer = AnswerData.getAnswer(this,
                 problem.imgUuid, index);
         if (answer != null) {
             CorrectionCallback client = new CorrectionCallback(this, answer);
@@ -415,7 +415,7 @@ public class ResultActivity extends DroidGap implements
         renderImage(problem.img_url, problem.imgUuid);
         String time = TimeFormatter.formatDateTime(problem.timeStamp);
         runOnUiThread(new SetTimeRunnable(this, time));
-        int status = ProblemDao.getProblemStatus(this,
+        int status = ProblemDao.getStatusCode(this,
                 problem.imgUuid);
         if (status == 200 || status == -1) {
             if (TextUtils.isEmpty(AudioStatusDao.getAudioStatusString(this,
@@ -490,7 +490,7 @@ public class ResultActivity extends DroidGap implements
                 String id = "";
                 id += problem.imgUuid;
                 message += id;
-                ShareHelper.getInstance(this).handleActivityResult(requestCode,
+                ShareManager.getInstance(this).handleActivityResult(requestCode,
                         resultCode, data, message);
                 AppFlags.sharePending = false;
             }
@@ -619,7 +619,7 @@ public class ResultActivity extends DroidGap implements
         if (extras.containsKey("fromNotification")
                 && extras.getInt("fromNotification") == 1) {
             AnswerIndexDao.reset(this, problem.imgUuid);
-            ProblemDao.setProblemStatus(this,
+            ProblemDao.updateStatus(this,
                     problem.imgUuid, 3);
         }
 
@@ -647,7 +647,7 @@ public class ResultActivity extends DroidGap implements
                     cursor.close();
             }
             if (status == 2) {
-                AnswerDao.setAnswerStatus(this,
+                AnswerData.setAnswerStatus(this,
                         problem.imgUuid, i, 3);
             }
         }

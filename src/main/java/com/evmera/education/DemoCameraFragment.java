@@ -26,7 +26,7 @@ import com.camera.resources.DrawableRes;
 import com.camera.resources.IdRes;
 import com.camera.resources.LayoutRes;
 import com.evmera.education.util.CameraActionListener;
-import com.evmera.education.util.DebugLog;
+import com.evmera.education.camera.DebugLog;
 import com.evmera.education.camera.CameraConfigBuilder;
 import com.evmera.education.camera.CameraFragment;
 import com.evmera.education.camera.CameraSettings;

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.camera.resources.AnimRes;
-import com.evmera.education.util.DebugLog;
+import com.evmera.education.camera.DebugLog;
 
 /**
  * Runs delayed UI steps for the camera fragment; messages that arrive after the activity is gone

@@ -6,9 +6,9 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.evmera.education.ocr.crop.BitmapHolder;
-import com.evmera.education.ocr.crop.BitmapUtils;
-import com.evmera.education.ocr.crop.ImageViewTouchBase;
+import com.calsazo.education.ocr.crop.BitmapHolder;
+import com.calsazo.education.ocr.crop.BitmapUtils;
+import com.calsazo.education.ocr.crop.ImageViewTouchBase;
 import com.evmera.util.FileUtils;
 
 import java.io.File;
@@ -36,7 +36,7 @@ public final class PrepareImageTask extends AsyncTask {
         // return for loadedSuccessfully
         if ((Boolean) p) {
             BitmapHolder paramBitmap = new BitmapHolder(fragment.bitmap);
-            ((ImageViewTouchBase) fragment.imageView).setImage(paramBitmap, true);
+            ((ImageViewTouchBase) fragment.imageView).setHolder(paramBitmap, true);
             fragment.onImagePrepared();
         } else {
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.evmera.education.util.DebugLog;
+import com.evmera.education.camera.DebugLog;
 
 /**
  * Hides the shutter overlay after its fade in and fade out.

@@ -3,10 +3,25 @@ package com.calsazo.education;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.calsazo.education.util.CommonUtils;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+
+import apiserver.ApiServer;
 
 /** Test helper: runs the app's main looper the way the host does while answers arrive. */
 final class Screens {
@@ -24,5 +39,58 @@ final class Screens {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /** Waits for the screen the given one starts, and opens it. */
+    static Activity next(final Activity from) throws Exception {
+        final Intent[] intent = new Intent[1];
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                intent[0] = shadowOf(from).getNextStartedActivity();
+                return intent[0] != null;
+            }
+        });
+        Class<? extends Activity> type = Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /**
+     * A user who registered on another phone (salt, SMS code and register, as that phone sent them) logs
+     * in here through the "me" tab: number, then password.
+     */
+    static void logIn(HomeActivity home, String mobile, String password) throws Exception {
+        String salt = post("/api/user/getSaltcodeByMobile", "mobile=" + mobile + "&type=1").getJSONObject("result")
+                .getString("salt_code");
+        post("/api/user/register_v2_0", "mobile=" + mobile + "&password=" + CommonUtils.encryptPassword(password, salt)
+                + "&verify_code=" + ApiServer.smsCode(mobile));
+        home.findViewById(R.id.home_tab_me).performClick();
+        Activity number = next(home);
+        ((EditText) number.findViewById(R.id.phone)).setText(mobile);
+        number.findViewById(R.id.next).performClick();
+        final LoginActivity_InputPwd login = (LoginActivity_InputPwd) next(number);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.verifyCode != null;
+            }
+        });
+        ((EditText) login.findViewById(R.id.pwd)).setText(password);
+        login.findViewById(R.id.next).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+    }
+
+    private static JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://webapi.study-app.example" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }

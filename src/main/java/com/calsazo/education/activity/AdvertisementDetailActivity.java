@@ -50,7 +50,7 @@ public class AdvertisementDetailActivity extends BaseFragmentActivity{
         container = (LinearLayout) findViewById(R.id.advertisement_detail_container);
 
         // 不需要滑动返回
-        swipeBackLayout.a(false);
+        swipeBackLayout.setSwipeEnabled(false);
 
         webView.loadUrl(imageUrl);
 

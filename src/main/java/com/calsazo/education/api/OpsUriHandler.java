@@ -6,6 +6,9 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.calsazo.education.model.OpsUriModel;
+import com.google.gson.Gson;
+
 final class OpsUriHandler extends AsyncHttpResponseHandler {
 
 		final OperMessageApi owner;
@@ -22,7 +25,7 @@ final class OpsUriHandler extends AsyncHttpResponseHandler {
 				try {
 					JSONObject jsonObject = new JSONObject(new String(responseBody));
 					if(owner.listener != null){
-						owner.listener.onSuccess(jsonObject);
+						owner.listener.onSuccess(new Gson().fromJson(jsonObject.toString(), OpsUriModel.class));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

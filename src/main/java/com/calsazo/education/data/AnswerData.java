@@ -1,5 +1,6 @@
 package com.calsazo.education.data;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -116,4 +117,12 @@ public final class AnswerData {
         return count;
     }
 
+
+    /** Sets the audio_status of the image's answer at this index (3: the new explanation was seen). */
+    public static void setAnswerStatus(Context context, String imageId, int questionIndex, int status) {
+        ContentValues values = new ContentValues();
+        values.put("audio_status", status);
+        context.getContentResolver().update(Answer.Columns.URI, values, "image_id = ? and question_index = ?",
+                new String[] { imageId, String.valueOf(questionIndex) });
+    }
 }

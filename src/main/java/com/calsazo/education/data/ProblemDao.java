@@ -155,4 +155,25 @@ public final class ProblemDao {
         }
         return result;
     }
+
+    /** Id of the answer a new explanation came for (push type 30), or null. */
+    public static String getLastAnswerId(Context context, String uuid) {
+        String id = null;
+        Cursor cursor = context.getContentResolver().query(Problem.Columns.URI, new String[] { "newAudioQuestionId" },
+                "image_uuid = ?", new String[] { uuid }, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                id = cursor.getString(0);
+            }
+            cursor.close();
+        }
+        return id;
+    }
+
+    /** The question's new explanation has been heard. */
+    public static int markAudioRead(Context context, String uuid) {
+        ContentValues values = new ContentValues();
+        values.put("hasNewAudio", 0);
+        return context.getContentResolver().update(Problem.Columns.URI, values, "image_uuid = ?", new String[] { uuid });
+    }
 }

@@ -89,6 +89,11 @@ public final class ShareDialog extends Dialog implements AdapterView.OnItemClick
         shareText = text;
     }
 
+    /** The user's invite code, shared as the content. */
+    public final void setInviteCode(String code) {
+        content = code;
+    }
+
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1007,6 +1007,14 @@ public class PushService extends BasePushService {
     }
     
     /**
+     * A seminar push's banner was downloaded (or not: bitmap null): its notification is shown.
+     */
+    final void issueNotificationWrapper(String specialId, String otherId, String description, String title,
+            String banner, int pushType, Bitmap largeIcon) {
+        showSeminarNotification(this, specialId, otherId, description, title, banner, pushType, largeIcon);
+    }
+
+    /**
      * Only the ids recorded by the URL-keyed notifications are cancelled. Ids stay in the list
      * after cancelling.
      */

@@ -29,4 +29,18 @@ public final class DebugLog {
         }
 
     }
+
+    public static void info(String tag, String msg) {
+        if(level.compareTo(LogLevel.INFO) >= 0) {
+            Log.i(tag, msg);
+        }
+
+    }
+
+    public static void debug(String tag, String msg) {
+        if(level.compareTo(LogLevel.DEBUG) >= 0) {
+            Log.d(tag, msg);
+        }
+
+    }
 }

@@ -1,0 +1,10 @@
+package com.calsazo.education.helper;
+
+/**
+ * App-wide flags that outlive a screen.
+ */
+public final class AppFlags {
+
+    /** A share was started whose result (QQ, Weibo) comes back through onActivityResult. */
+    public static boolean sharePending;
+}
