@@ -19,6 +19,8 @@ public final class Prosody {
         if (listening()) {
             return;
         }
+        // A server of its own starts without the accounts of earlier runs.
+        clearAccounts();
         DATA.mkdirs();
         Process process = new ProcessBuilder("prosody", "-F", "--config", "stubs/xmpp/prosody.cfg.lua")
                 .redirectErrorStream(true).redirectOutput(new File(DATA.getParentFile(), "stdout.log")).start();
@@ -31,7 +33,10 @@ public final class Prosody {
         }
     }
 
-    /** Forgets every account: the app registers its user's account again, the push sender its own. */
+    /**
+     * Forgets every account: the app registers its user's account again, the push sender its own. (A user
+     * still connected counts as existing, so the clients of the last test must have disconnected.)
+     */
     public static void clearAccounts() {
         File[] accounts = new File(DATA, "push%2elearning%2eexample/accounts").listFiles();
         if (accounts != null) {

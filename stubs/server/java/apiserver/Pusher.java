@@ -79,6 +79,22 @@ final class Pusher {
         }
     }
 
+    /**
+     * Closes the connection once the pushes sent so far are out, so that no session stays behind (the
+     * XMPP server takes a connected user for an existing one).
+     */
+    static void disconnect() throws Exception {
+        sender.submit(() -> {
+            synchronized (Pusher.class) {
+                if (connection != null) {
+                    connection.disconnect();
+                    connection = null;
+                }
+            }
+            return null;
+        }).get();
+    }
+
     /** Logs in as the push account, registering it in-band the first time. */
     private static XMPPTCPConnection connect() throws Exception {
         ConnectionConfiguration config = new ConnectionConfiguration(Accounts.PUSH_HOST, Accounts.PUSH_PORT, Accounts.PUSH_HOST);

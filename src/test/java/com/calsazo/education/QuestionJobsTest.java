@@ -6,12 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import com.calsazo.education.data.AnswerData;
+import com.calsazo.education.data.ProblemDao;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -20,12 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
+import apiserver.ProsodyRule;
 
 /** J6 and J7: a question photographed from the history tab, its answers, and the question history. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +50,16 @@ public class QuestionJobsTest {
 
     @Rule
     public ApiServerRule server = new ApiServerRule();
+    @Rule
+    public ProsodyRule prosody = new ProsodyRule();
 
     ActivityController<HomeActivity> home;
+    /** The history screen the last photo opened, under its question screen. */
+    HistoryActivity historyScreen;
 
     @Before
     public void logIn() throws Exception {
+        Screens.newProcess();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         Screens.logIn(home.get(), MOBILE, "secret12");
@@ -53,6 +71,8 @@ public class QuestionJobsTest {
      */
     QuestionDetailActivity photograph(File picture) throws Exception {
         System.setProperty("camera.picture", picture.getAbsolutePath());
+        // A moment since the last tap (the app drops taps closer than 800 ms as repeats).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         home.get().findViewById(R.id.camera_button).performClick();
         home.newIntent(shadowOf(home.get()).getNextStartedActivity());
         final CWACCameraActivity camera = (CWACCameraActivity) Screens.next(home.get());
@@ -61,6 +81,8 @@ public class QuestionJobsTest {
                 return camera.cameraFragment.isCameraReady();
             }
         });
+        // The user aims the camera a moment (the shutter takes no taps 1.5 s or less after the last one).
+        Thread.sleep(1600);
         camera.findViewById(R.id.take_photo_iv).performClick();
         final View confirm = camera.findViewById(R.id.crop_confirm);
         Screens.await(new Callable<Boolean>() {
@@ -71,8 +93,11 @@ public class QuestionJobsTest {
         confirm.performClick();
         Intent detail = shadowOf(camera).getNextStartedActivity();
         Intent history = shadowOf(camera).getNextStartedActivity();
-        assertEquals(HistoryActivity.class.getName(), history.getComponent().getClassName());
-        Robolectric.buildActivity(HistoryActivity.class, history).setup();
+        // The history screen opens under the question screen unless it is open already.
+        if (history != null) {
+            assertEquals(HistoryActivity.class.getName(), history.getComponent().getClassName());
+            historyScreen = Robolectric.buildActivity(HistoryActivity.class, history).setup().get();
+        }
         return Robolectric.buildActivity(QuestionDetailActivity.class, detail).setup().get();
     }
 
@@ -94,6 +119,18 @@ public class QuestionJobsTest {
         return shadowOf(page).getLastEvaluatedJavascript();
     }
 
+    /** A history list once it shows count questions (below the pull row at position 0). */
+    static ListView rows(Activity screen, final int count) throws Exception {
+        final ListView list = (ListView) screen.findViewById(R.id.listview).findViewById(android.R.id.list);
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == count + 1;
+            }
+        });
+        shadowOf(list).populateItems();
+        return list;
+    }
+
     @Test
     public void aBankQuestionsPhotoGetsItsAnswersOnTheAnswerPage() throws Exception {
         QuestionDetailActivity detail = photograph(new File(BANK, "q1.png"));
@@ -101,5 +138,78 @@ public class QuestionJobsTest {
         assertTrue(page, page.contains("x = 5"));
         assertTrue(page.contains("移项得 3x = 20 - 5 = 15"));
         assertEquals(1, ApiServer.questions(MOBILE).size());
+    }
+
+    @Test
+    public void aPhotoOfNothingInTheBankGetsNoAnswers() throws Exception {
+        // A photo of a page with circles on it, which no bank question has.
+        Bitmap photo = Bitmap.createBitmap(360, 240, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.WHITE);
+        Paint ink = new Paint();
+        for (int i = 0; i < 4; i++) {
+            canvas.drawCircle(60 + i * 80, 60 + i * 40, 30, ink);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "circles.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        final QuestionDetailActivity detail = photograph(file);
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.noAnswerView.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(null, detail.currentFragment);
+        assertEquals(1, ApiServer.questions(MOBILE).size());
+    }
+
+    /**
+     * J7: the history lists the questions; one opens with its answers, read back from this device even
+     * once the server forgot them; picked questions are deleted here and on the server, and the question
+     * screen's delete does the same.
+     */
+    @Test
+    public void theHistoryListsOpensAndDeletesQuestions() throws Exception {
+        answerPage(photograph(new File(BANK, "q1.png")));
+        QuestionDetailActivity second = photograph(new File(BANK, "q2.png"));
+        answerPage(second);
+        final HistoryActivity history = historyScreen;
+        ListView list = rows(history, 2);
+
+        // Edit mode from the title menu; the older question (q1) is picked and deleted.
+        history.mRightBtn.performClick();
+        shadowOf((ListView) history.problemPopup.getContentView().findViewById(R.id.action_lv)).performItemClick(0);
+        list.getChildAt(2).findViewById(R.id.selectlayout).performClick();
+        history.manageButton.performClick();
+        rows(history, 1);
+        assertEquals(1, ApiServer.questions(MOBILE).size());
+
+        // The one left opens from the home screen's history with its answers.
+        ListView homeList = rows(home.get(), 1);
+        homeList.getChildAt(1).performClick();
+        ResultActivity result = (ResultActivity) Screens.next(home.get());
+        ApiServer.reset();
+        result.refreshProblem();
+        assertEquals("showIndexView(2)", shadowOf(result.appView).getLastEvaluatedJavascript());
+        assertEquals("∠C = 70°", AnswerData.getAnswer(result, result.problem.imgUuid, 0).questionAnswer);
+    }
+
+    /** The question screen's menu deletes its question, on the server too. */
+    @Test
+    public void theQuestionScreenDeletesItsQuestion() throws Exception {
+        final QuestionDetailActivity detail = photograph(new File(BANK, "q3.png"));
+        answerPage(detail);
+        detail.mRightBtn.performClick();
+        ListView menu = (ListView) detail.menuPopup.getContentView().findViewById(R.id.action_lv);
+        shadowOf(menu).performItemClick(menu.getCount() - 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.isFinishing();
+            }
+        });
+        assertEquals(0, ProblemDao.getCount(detail));
+        assertEquals(0, ApiServer.questions(MOBILE).size());
     }
 }

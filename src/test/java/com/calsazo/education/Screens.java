@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.calsazo.education.data.EducationDatabaseHelper;
 import com.calsazo.education.util.CommonUtils;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,6 +41,24 @@ final class Screens {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /**
+     * Each test is a new start of the app, but Robolectric keeps the app's static fields between tests
+     * while its clock starts again: the tap debouncer (CommonUtils.isFastClick) would take a test's
+     * first taps for repeats of the last test's, and a history screen left open by the last test would
+     * be taken for one that runs (the camera's crop opens it only when none runs), and the database
+     * helper would keep the last test's database open.
+     */
+    static void newProcess() throws Exception {
+        Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -800L);
+        HistoryActivity.instance = null;
+        HistoryActivity.context = null;
+        Field database = EducationDatabaseHelper.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 
     /** Waits for the screen the given one starts, and opens it. */

@@ -1,0 +1,121 @@
+package com.calsazo.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calsazo.education.xmpp.ConnectionState;
+import com.calsazo.education.xmpp.PushService;
+import com.calsazo.education.xmpp.TransportManager;
+import com.calsazo.education.xmpp.XmppManager;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import apiserver.ApiServer;
+import apiserver.ApiServerRule;
+import apiserver.ProsodyRule;
+
+/** J22: pushes through the XMPP server, their notifications, and the new-message dot. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobsTest {
+
+    static final String MOBILE = "13900000003";
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+    @Rule
+    public ProsodyRule prosody = new ProsodyRule();
+
+    ActivityController<HomeActivity> home;
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.newProcess();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Screens.logIn(home.get(), MOBILE, "secret12");
+    }
+
+    @Test
+    public void aNoticePushedThroughTheServerIsANotificationWhoseTapOpensTheHotActivities() throws Exception {
+        // The push service Home started runs, as the system runs a started service.
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PushService.class.getName(), start.getComponent().getClassName());
+        ServiceController<PushService> service = Robolectric.buildService(PushService.class, start).create().startCommand(0, 1);
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return TransportManager.getStatus() == ConnectionState.Connected;
+            }
+        });
+
+        // The app's presence (sent as it connects) reaches the server before the notice is published.
+        Thread.sleep(1000);
+        ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
+        final NotificationManager notifications = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(notifications).getAllNotifications().size() == 1;
+            }
+        });
+        assertEquals(View.VISIBLE, home.get().findViewById(R.id.home_new_msg_dot).getVisibility());
+
+        Notification notice = shadowOf(notifications).getAllNotifications().get(0);
+        home.newIntent(shadowOf(notice.contentIntent).getSavedIntent());
+        final OpsActivity ops = (OpsActivity) Screens.next(home.get());
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ops.banners.size() == 1;
+            }
+        });
+        assertEquals("期中复习周", ops.banners.get(0).name);
+        // The app's process ends with the test: its push connection closes.
+        service.destroy();
+        XmppManager.getInstance(service.get()).disconnect();
+    }
+
+    @Test
+    public void theNewMessageDotShowsWhileTheServerCountsUnreadMessages() throws Exception {
+        final View dot = home.get().findViewById(R.id.home_new_msg_dot);
+        assertEquals(View.INVISIBLE, dot.getVisibility());
+        ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
+        home.pause().resume();
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return dot.getVisibility() == View.VISIBLE;
+            }
+        });
+
+        // The notices are read in the message list, opened as a reply notification's tap opens it.
+        home.pause();
+        home.newIntent(new Intent(home.get(), HomeActivity.class).putExtra("type", "pushEnterReply"));
+        Activity messages = Screens.next(home.get());
+        final ListView list = (ListView) messages.findViewById(R.id.message_list).findViewById(android.R.id.list);
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() > 0;
+            }
+        });
+        home.resume();
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return dot.getVisibility() == View.INVISIBLE;
+            }
+        });
+    }
+}
