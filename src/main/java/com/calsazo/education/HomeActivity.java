@@ -110,8 +110,11 @@ public class HomeActivity extends FragmentActivity {
 		return exifRotation;
 	}
 
-	/** Opens a question of the history with its answers; from 1 marks it as opened from the list. */
-	public static void openProblem(Problem problem, Bundle extras, int from) {
+	/**
+	 * Opens a question of the history with its answers; read 1 marks it read as it opens (ResultActivity's
+	 * fromNotification), as a question opened from a notification is.
+	 */
+	public static void openProblem(Problem problem, Bundle extras, int read) {
 		if (instance == null) {
 			return;
 		}
@@ -120,7 +123,7 @@ public class HomeActivity extends FragmentActivity {
 			intent.putExtras(extras);
 		}
 		intent.putExtra("problem", problem);
-		intent.putExtra("from", from);
+		intent.putExtra("fromNotification", read);
 		instance.startActivity(intent);
 	}
 
@@ -239,7 +242,7 @@ public class HomeActivity extends FragmentActivity {
 		super.onResume();
 		updateMeTab();
 		loadNewMsgStatus();
-		switchTimer = new Timer();
+		switchTimer = new Timer(true);
 		switchTimer.schedule(new HomeSwitchTimerTask(this), 0, 6000);
 		switchTimer.schedule(new HomeSwitchBackTimerTask(this), 3000, 6000);
 	}
@@ -351,6 +354,9 @@ public class HomeActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (switchTimer != null) {
+			switchTimer.cancel();
+		}
 		EventBus.getDefault().unregister(this);
 		if (instance == this) {
 			instance = null;

@@ -21,6 +21,7 @@ import com.calsazo.education.api.AccountApi;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.util.CommonUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +53,12 @@ public class AccountJobsTest {
     @Before
     public void openHome() {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    /** The app's process ends with the test: Home goes, with its timer. */
+    @After
+    public void closeHome() {
+        home.destroy();
     }
 
     /** Waits for the screen the given one starts, and opens it. */

@@ -66,5 +66,6 @@ public class HomeRoutingTest {
         assertEquals("s-1", seminar.getString("specialId"));
         assertEquals("o-2", seminar.getString("otherId"));
         assertNull(route(home, home("pushUpdate")));
+        home.destroy();
     }
 }

@@ -3,6 +3,7 @@ package com.calsazo.education;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +17,7 @@ import java.time.Duration;
 import org.junit.Test;
 
 import apiserver.ApiServer;
+import apiserver.Prosody;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The host's start, not a test (surefire's default run leaves it out): starts the API server
- * stand-in, launches SplashActivity,
- * runs the main looper, follows each activity started and prints it, taps the views named in
+ * stand-in and the push server (prosody), launches SplashActivity,
+ * runs the main looper, runs each service started and follows each activity started, printing them,
+ * taps the views named in
  * -Dstart.taps (ids, comma separated) when a screen waits for a tap, and saves a screenshot of the
  * last screen as target/start-screen.png.
  */
@@ -35,11 +38,19 @@ public class HostStart {
     @Test
     public void start() throws Exception {
         ApiServer.start();
+        Prosody.start();
         String taps = System.getProperty("start.taps", "guide_button");
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("screen: " + current.getClass().getName());
         for (int step = 0; step < 20; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Intent service = shadowOf(current.getApplication()).getNextStartedService();
+            if (service != null) {
+                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, service).create().startCommand(0, step + 1);
+                System.out.println("service: " + type.getName());
+                continue;
+            }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 View tap = findTap(current, taps);

@@ -18,6 +18,7 @@ import com.calsazo.education.xmpp.XmppManager;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +51,12 @@ public class PushJobsTest {
         Screens.newProcess();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         Screens.logIn(home.get(), MOBILE, "secret12");
+    }
+
+    /** The app's process ends with the test: Home goes, with its timer. */
+    @After
+    public void closeHome() {
+        home.destroy();
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,6 +66,12 @@ public class QuestionJobsTest {
         Screens.logIn(home.get(), MOBILE, "secret12");
     }
 
+    /** The app's process ends with the test: Home goes, with its timer. */
+    @After
+    public void closeHome() {
+        home.destroy();
+    }
+
     /**
      * The history tab's camera button, the shutter (the camera hands over the picture file), OK on the
      * crop page: the history screen opens with the question screen over it.
@@ -73,7 +80,9 @@ public class QuestionJobsTest {
         System.setProperty("camera.picture", picture.getAbsolutePath());
         // A moment since the last tap (the app drops taps closer than 800 ms as repeats).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home.get().findViewById(R.id.camera_button).performClick();
+        View cameraButton = home.get().findViewById(R.id.camera_button);
+        assertTrue(cameraButton.isShown());
+        cameraButton.performClick();
         home.newIntent(shadowOf(home.get()).getNextStartedActivity());
         final CWACCameraActivity camera = (CWACCameraActivity) Screens.next(home.get());
         Screens.await(new Callable<Boolean>() {
@@ -83,7 +92,9 @@ public class QuestionJobsTest {
         });
         // The user aims the camera a moment (the shutter takes no taps 1.5 s or less after the last one).
         Thread.sleep(1600);
-        camera.findViewById(R.id.take_photo_iv).performClick();
+        View shutter = camera.findViewById(R.id.take_photo_iv);
+        assertTrue(shutter.isShown());
+        shutter.performClick();
         final View confirm = camera.findViewById(R.id.crop_confirm);
         Screens.await(new Callable<Boolean>() {
             public Boolean call() {
