@@ -74,9 +74,12 @@ public class HomeActivity extends FragmentActivity {
 		return instance;
 	}
 
-	/** After a login: the home screen shows the new account. */
+	/** After a login: the home screen shows the new account, and the push connection follows it. */
 	public static void refreshLoginState() {
 		refreshUserState();
+		if (instance != null) {
+			instance.switchBinding();
+		}
 	}
 
 	/** After the profile or the password changed. */
@@ -92,12 +95,12 @@ public class HomeActivity extends FragmentActivity {
 
 	/** After a logout from the personal settings. */
 	public static void onLogout() {
-		refreshUserState();
+		refreshLoginState();
 	}
 
 	/** After a logout from the settings screen. */
 	public static void clearState() {
-		refreshUserState();
+		refreshLoginState();
 	}
 
 	/** Reads how this device's camera stores a picture's rotation ("camera" preferences). */
@@ -298,8 +301,8 @@ public class HomeActivity extends FragmentActivity {
 	}
 
 	/**
-	 * The network came back: the push connection follows the account now logged in (its JID is the
-	 * user id), so it is made again when that changed.
+	 * The network came back, or the account changed: the push connection follows the account now
+	 * logged in (its JID is the user id), so it is made again when that changed.
 	 */
 	public void switchBinding() {
 		XmppPreferences.getInstance(this);

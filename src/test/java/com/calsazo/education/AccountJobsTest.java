@@ -51,7 +51,8 @@ public class AccountJobsTest {
     ActivityController<HomeActivity> home;
 
     @Before
-    public void openHome() {
+    public void openHome() throws Exception {
+        Screens.newProcess();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
     }
 

@@ -9,7 +9,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
+
+import com.calsazo.education.account.AppPreferences;
 
 import com.calsazo.education.xmpp.ConnectionState;
 import com.calsazo.education.xmpp.PushService;
@@ -61,18 +64,7 @@ public class PushJobsTest {
 
     @Test
     public void aNoticePushedThroughTheServerIsANotificationWhoseTapOpensTheHotActivities() throws Exception {
-        // The push service Home started runs, as the system runs a started service.
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(PushService.class.getName(), start.getComponent().getClassName());
-        ServiceController<PushService> service = Robolectric.buildService(PushService.class, start).create().startCommand(0, 1);
-        Screens.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return TransportManager.getStatus() == ConnectionState.Connected;
-            }
-        });
-
-        // The app's presence (sent as it connects) reaches the server before the notice is published.
-        Thread.sleep(1000);
+        ServiceController<PushService> service = connectPushService();
         ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
         final NotificationManager notifications = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
         Screens.await(new Callable<Boolean>() {
@@ -91,9 +83,62 @@ public class PushJobsTest {
             }
         });
         assertEquals("期中复习周", ops.banners.get(0).name);
-        // The app's process ends with the test: its push connection closes.
+        endPushService(service);
+    }
+
+    /** Runs the push service Home started, as the system runs a started service, until it is connected. */
+    static ServiceController<PushService> connectPushService() throws Exception {
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<PushService> service = Robolectric.buildService(PushService.class, start).create().startCommand(0, 1);
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return TransportManager.getStatus() == ConnectionState.Connected;
+            }
+        });
+        // The app's presence (sent as it connects) reaches the server before anything is published.
+        Thread.sleep(1000);
+        return service;
+    }
+
+    /** The app's process ends with the test: its push connection closes. */
+    static void endPushService(ServiceController<PushService> service) {
         service.destroy();
         XmppManager.getInstance(service.get()).disconnect();
+    }
+
+    /** The notices' switch of the message settings (me, settings, messages), flipped and kept on the server. */
+    void switchNoticePushes() throws Exception {
+        home.get().findViewById(R.id.home_tab_me).performClick();
+        Activity personal = Screens.next(home.get());
+        shadowOf((ListView) personal.findViewById(R.id.profile_menu_list)).performItemClick(7);
+        Activity settings = Screens.next(personal);
+        settings.findViewById(R.id.setting_notify).performClick();
+        final Activity notify = Screens.next(settings);
+        final boolean before = AppPreferences.getUser(notify).isOperation_push_config();
+        ((CompoundButton) notify.findViewById(R.id.item_nav_0_1).findViewById(R.id.switch_button)).toggle();
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppPreferences.getUser(notify).isOperation_push_config() != before;
+            }
+        });
+    }
+
+    @Test
+    public void aKindOfPushSwitchedOffInTheSettingsIsNotSent() throws Exception {
+        ServiceController<PushService> service = connectPushService();
+        switchNoticePushes();
+        ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
+        switchNoticePushes();
+        ApiServer.addNotice("期末复习周", "期末的复习资料", "http://www.learning.example/ops/2.html");
+        final NotificationManager notifications = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(notifications).getAllNotifications().size() > 0;
+            }
+        });
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        assertEquals("期末的复习资料", shadowOf(notifications).getAllNotifications().get(0).tickerText);
+        endPushService(service);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.calsazo.education.data.EducationDatabaseHelper;
 import com.calsazo.education.util.CommonUtils;
+import com.calsazo.education.xmpp.XmppPreferences;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -48,7 +49,7 @@ final class Screens {
      * while its clock starts again: the tap debouncer (CommonUtils.isFastClick) would take a test's
      * first taps for repeats of the last test's, and a history screen left open by the last test would
      * be taken for one that runs (the camera's crop opens it only when none runs), and the database
-     * helper would keep the last test's database open.
+     * helper and the push settings would keep the last test's database and preferences.
      */
     static void newProcess() throws Exception {
         Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime");
@@ -56,9 +57,11 @@ final class Screens {
         lastClick.setLong(null, -800L);
         HistoryActivity.instance = null;
         HistoryActivity.context = null;
-        Field database = EducationDatabaseHelper.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        database.set(null, null);
+        for (Class<?> singleton : new Class<?>[] { EducationDatabaseHelper.class, XmppPreferences.class }) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Waits for the screen the given one starts, and opens it. */
