@@ -43,6 +43,8 @@ public final class ApiServer {
         Payments.addRoutes(ROUTES);
         VipOrders.addRoutes(ROUTES);
         Pages.addRoutes(ROUTES);
+        Questions.addRoutes(ROUTES);
+        Messages.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
@@ -52,6 +54,8 @@ public final class ApiServer {
     static Payments payments = new Payments();
     static VipOrders vipOrders = new VipOrders();
     static List<String> paths = new ArrayList<String>();
+    static Questions questions = new Questions();
+    static Messages messages = new Messages();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -122,6 +126,8 @@ public final class ApiServer {
         payments = new Payments();
         vipOrders = new VipOrders();
         paths = new ArrayList<String>();
+        questions = new Questions();
+        messages = new Messages();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */
@@ -152,6 +158,22 @@ public final class ApiServer {
     /** For tests: the paths asked for since the last reset, oldest first. */
     public static synchronized List<String> requests() {
         return new ArrayList<String>(paths);
+    }
+
+    /** For tests: the operations team publishes a notice (listed as a hot activity, messaged and pushed to every user). */
+    public static synchronized void addNotice(String title, String content, String url) {
+        messages.addNotice(title, content, url);
+    }
+
+    /** The ids of the questions the user registered with this mobile has on the server, newest first. */
+    public static synchronized List<String> questions(String mobile) {
+        List<String> ids = new ArrayList<String>();
+        for (Questions.Asked q : questions.asked) {
+            if (q.userId.equals(accounts.users.get(mobile).userId)) {
+                ids.add(0, q.imageId);
+            }
+        }
+        return ids;
     }
 
     /** The feedback texts sent so far, oldest first. */

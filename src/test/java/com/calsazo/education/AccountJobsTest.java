@@ -52,7 +52,8 @@ public class AccountJobsTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    final Screens screens = new Screens();
+    @Rule
+    public final Screens screens = new Screens();
     HomeActivity home;
 
     @Before

@@ -34,6 +34,8 @@ public class ExerciseSetsTest {
 
     @Rule
     public ApiServerRule server = new ApiServerRule();
+    @Rule
+    public final Screens screens = new Screens();
 
     /**
      * The exercise screen, started by its intent (no screen of the app opens it): picks the first
@@ -92,7 +94,7 @@ public class ExerciseSetsTest {
     /** J12: a student without a grade picks one, then a subject, a set and its questions. */
     @Test
     public void studentBrowsesAGradesSubjectsToASetAndItsQuestions() throws Exception {
-        Student student = new Student().signUp();
+        Student student = new Student(screens).signUp();
         Activity detail = openSet(student, 0);
         student.screens.await(() -> "3道题".equals(Student.text(detail, R.id.comment_label)));
         assertEquals("高三数学函数综合", Student.text(detail, R.id.exercise_title));
@@ -103,7 +105,7 @@ public class ExerciseSetsTest {
     /** J10: with gold the test credited, the set is bought from its page; the gold is spent and the set stays bought. */
     @Test
     public void aSetIsBoughtWithTheGoldATestCredited() throws Exception {
-        Student student = new Student().signUp();
+        Student student = new Student(screens).signUp();
         ApiServer.creditGold(Student.MOBILE, 500);
         SpotQuestionDetailActivity spot = openSpotSet(student);
         assertTrue(pageData(student, spot).contains("\\\"hasPay\\\":false"));
@@ -135,7 +137,7 @@ public class ExerciseSetsTest {
      */
     @Test
     public void aMemberTakesTheMemberFreeSetOthersPayFor() throws Exception {
-        Student student = new Student().signUp();
+        Student student = new Student(screens).signUp();
         SpotQuestionDetailActivity spot = openSpotSet(student);
         assertTrue(shown(spot, R.id.spot_question_charge));
         assertTrue(pageData(student, spot).contains("\\\"hasPay\\\":false"));
@@ -166,7 +168,7 @@ public class ExerciseSetsTest {
     /** A membership that has run out: the member page says so, and the set has its price again. */
     @Test
     public void anExpiredMembershipPaysAgain() throws Exception {
-        Student student = new Student().signUp();
+        Student student = new Student(screens).signUp();
         ApiServer.setMemberUntil(Student.MOBILE, System.currentTimeMillis() - DAY);
         SpotQuestionDetailActivity spot = openSpotSet(student);
         assertTrue(memberState(student, spot).endsWith("已过期"));

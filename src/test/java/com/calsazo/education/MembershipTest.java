@@ -27,11 +27,13 @@ public class MembershipTest {
 
     @Rule
     public ApiServerRule server = new ApiServerRule();
+    @Rule
+    public final Screens screens = new Screens();
 
     /** J14: a student who never was a member sees so; a year's membership ordered with Alipay is cancelled and reported, and the state stays. */
     @Test
     public void memberPageShowsTheStateAndAnOrderEndsUnpaid() throws Exception {
-        Student student = new Student().signUp();
+        Student student = new Student(screens).signUp();
         BaseFragmentActivity wallet = WalletTest.openWallet(student);
         wallet.mRightBtn.performClick();
         Activity member = student.screens.next();

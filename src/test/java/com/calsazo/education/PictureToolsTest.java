@@ -41,7 +41,8 @@ public class PictureToolsTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    final Screens screens = new Screens();
+    @Rule
+    public final Screens screens = new Screens();
 
     static File picture(Bitmap bitmap, String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

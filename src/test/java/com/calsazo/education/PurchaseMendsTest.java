@@ -24,7 +24,8 @@ public class PurchaseMendsTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    final Screens screens = new Screens();
+    @Rule
+    public final Screens screens = new Screens();
 
     void awaitRequest(final String path) throws Exception {
         screens.await(new Callable<Boolean>() {

@@ -5,11 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
+import com.calsazo.education.data.EducationDatabaseHelper;
 import com.calsazo.education.util.CommonUtils;
+import com.calsazo.education.xmpp.XmppPreferences;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,19 +29,26 @@ import java.util.concurrent.Callable;
 
 /**
  * Test helper: runs screens as the host does. A started screen comes up over the one that started
- * it; a finished screen closes, hands its result back, and the one below resumes. Answers from the
- * server arrive on the main looper while a test waits.
+ * it; a finished screen closes, hands its result back, and the one below resumes; an intent for a
+ * screen that runs already (CLEAR_TOP, SINGLE_TOP) closes the screens above it and is handed to it.
+ * Answers from the server arrive on the main looper while a test waits. As a rule
+ * ({@code @Rule public final Screens screens = new Screens();}) it is the app's process for the test:
+ * it starts anew, and the screens still open close when the test ends (Home's timer with them).
  */
-public final class Screens {
+public final class Screens implements TestRule {
 
     private final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final ArrayList<Integer> requestCodes = new ArrayList<Integer>();
+    private final ArrayList<ShadowActivity.IntentForResult> pending = new ArrayList<ShadowActivity.IntentForResult>();
 
     /**
      * Each test starts the app anew, but Robolectric keeps the app's classes, with their static
      * fields, from one test to the next while the device clock starts again from zero: the times
      * that the tap and request guards of CommonUtils last let through are set back to what a new
-     * process starts with, or taps in this test would count as repeats of the last test's.
+     * process starts with, or taps in this test would count as repeats of the last test's; the
+     * database helper and the push settings would keep the last test's database and preferences,
+     * and a history screen of the last test would be taken for one that runs (the camera's crop
+     * opens it only when none runs).
      */
     public Screens() {
         try {
@@ -45,8 +59,40 @@ public final class Screens {
                 last.setAccessible(true);
                 last.setLong(null, -interval.getLong(null));
             }
+            for (Class<?> singleton : new Class<?>[] { EducationDatabaseHelper.class, XmppPreferences.class }) {
+                Field instance = singleton.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+        HistoryActivity.instance = null;
+        HistoryActivity.context = null;
+    }
+
+    @Override
+    public Statement apply(final Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    test.evaluate();
+                } finally {
+                    close();
+                }
+            }
+        };
+    }
+
+    /** The process ends: each screen still open closes, the top one first. */
+    public void close() {
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        while (!stack.isEmpty()) {
+            stack.remove(stack.size() - 1).destroy();
+            requestCodes.remove(requestCodes.size() - 1);
         }
     }
 
@@ -56,16 +102,21 @@ public final class Screens {
 
     /** Starts a screen by its intent, over the one on top (which pauses and stops) if any. */
     public <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        return type.cast(open(type, intent, -1, true));
+    }
+
+    /** Brings a screen up over the one on top, which pauses and stops unless it is stopped already. */
+    private Activity open(Class<? extends Activity> type, Intent intent, int requestCode, boolean belowRuns) {
+        ActivityController<? extends Activity> below = stack.isEmpty() || !belowRuns ? null : stack.get(stack.size() - 1);
         if (below != null) {
             below.pause();
         }
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
         if (below != null) {
             below.stop();
         }
         stack.add(screen);
-        requestCodes.add(-1);
+        requestCodes.add(requestCode);
         return screen.get();
     }
 
@@ -73,41 +124,129 @@ public final class Screens {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** Waits for the top screen to start another, and brings that one up over it. */
-    public Activity next() throws Exception {
-        final Activity from = top();
-        final Intent[] intent = new Intent[1];
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                intent[0] = shadowOf(from).getNextStartedActivity();
-                return intent[0] != null;
+    /** The topmost running screen of this type, or null. */
+    public <T extends Activity> T find(Class<T> type) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (type.isInstance(stack.get(i).get())) {
+                return type.cast(stack.get(i).get());
             }
-        });
-        ShadowActivity.IntentForResult forResult = shadowOf(from).getNextStartedActivityForResult();
-        ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-        below.pause();
-        Class<? extends Activity> type = Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent[0]).setup();
-        below.stop();
-        stack.add(screen);
-        requestCodes.add(forResult == null ? -1 : forResult.requestCode);
-        return screen.get();
+        }
+        return null;
     }
 
-    /** Closes each finished screen on top: its result goes to the one below, which resumes. */
+    /**
+     * Waits for the app to start a screen, and brings it up as the host does; every start asked
+     * for by then is run in turn, oldest first (a screen handed an intent may start another). The
+     * screen the last start went to is returned (it may have finished since, if it closes at once).
+     */
+    public Activity next() throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return collect();
+            }
+        });
+        Activity last = null;
+        while (collect()) {
+            ShadowActivity.IntentForResult start = pending.remove(0);
+            last = start(start.intent, start.requestCode);
+            settle();
+        }
+        return last;
+    }
+
+    /**
+     * Takes the starts asked for since the last look into the pending ones, oldest first
+     * (Robolectric lists them newest first, each with its request code, -1 for none); a start of
+     * another app's screen is not run here. True while one is pending.
+     */
+    private boolean collect() {
+        ArrayList<ShadowActivity.IntentForResult> taken = new ArrayList<ShadowActivity.IntentForResult>();
+        ShadowActivity.IntentForResult start;
+        while ((start = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            taken.add(0, start);
+        }
+        shadowOf(top()).clearNextStartedActivities();
+        for (ShadowActivity.IntentForResult each : taken) {
+            if (each.intent.getComponent() != null) {
+                pending.add(each);
+            }
+        }
+        return !pending.isEmpty();
+    }
+
+    private Activity start(Intent intent, int requestCode) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        int running = -1;
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0 && running < 0; i--) {
+                running = stack.get(i).get().getClass() == type ? i : -1;
+            }
+        } else if (singleTop && top().getClass() == type) {
+            running = stack.size() - 1;
+        }
+        if (running < 0) {
+            return open(type, intent, requestCode, true);
+        }
+        // The screens above the running one close (the result of the one just above goes to it);
+        // it gets the intent, or is made anew when it does not take intents (no SINGLE_TOP).
+        ActivityController<? extends Activity> target = stack.get(running);
+        if (running < stack.size() - 1) {
+            stack.get(stack.size() - 1).pause().stop();
+        } else {
+            target.pause();
+        }
+        while (stack.size() > running + 1) {
+            ActivityController<? extends Activity> closing = stack.remove(stack.size() - 1);
+            int code = requestCodes.remove(requestCodes.size() - 1);
+            closing.get().finish();
+            if (stack.size() == running + 1) {
+                deliver(closing, code, target);
+                target.restart();
+            }
+            closing.destroy();
+        }
+        if (singleTop) {
+            target.newIntent(intent);
+            target.resume();
+            return target.get();
+        }
+        target.get().finish();
+        stack.remove(running);
+        requestCodes.remove(running);
+        target.stop().destroy();
+        return open(type, intent, requestCode, false);
+    }
+
+    /**
+     * Closes each finished screen: the result of one on top goes to the one below, which resumes;
+     * one that finished under another goes at once.
+     */
     public void settle() {
+        for (int i = stack.size() - 2; i > 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                ActivityController<? extends Activity> closing = stack.remove(i);
+                deliver(closing, requestCodes.remove(i), stack.get(i - 1));
+                closing.destroy();
+            }
+        }
         while (stack.size() > 1 && top().isFinishing()) {
             ActivityController<? extends Activity> closing = stack.remove(stack.size() - 1);
             int requestCode = requestCodes.remove(requestCodes.size() - 1);
-            Activity closed = closing.get();
             ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
             closing.pause();
-            if (requestCode >= 0) {
-                shadowOf(below.get()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(),
-                        shadowOf(closed).getResultIntent());
-            }
+            deliver(closing, requestCode, below);
             below.restart().resume();
             closing.stop().destroy();
+        }
+    }
+
+    private static void deliver(ActivityController<? extends Activity> closing, int requestCode, ActivityController<? extends Activity> below) {
+        Activity closed = closing.get();
+        if (requestCode >= 0) {
+            shadowOf(below.get()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(),
+                    shadowOf(closed).getResultIntent());
         }
     }
 

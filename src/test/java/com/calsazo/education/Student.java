@@ -8,9 +8,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calsazo.base.BaseFragmentActivity;
+import com.calsazo.education.util.CommonUtils;
+
+import org.json.JSONObject;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
@@ -18,8 +28,56 @@ import apiserver.ApiServer;
 final class Student {
     static final String MOBILE = "13900000002";
 
-    final Screens screens = new Screens();
-    final HomeActivity home = screens.launch(HomeActivity.class);
+    final Screens screens;
+    final HomeActivity home;
+
+    /** The student starts the app: home comes up. */
+    Student(Screens screens) {
+        this.screens = screens;
+        home = screens.launch(HomeActivity.class);
+    }
+
+    /**
+     * A user who registered on another phone (salt, SMS code and register, as that phone sent them);
+     * returns the session token and the user id.
+     */
+    static String[] register(String mobile, String password) throws Exception {
+        String salt = post("/api/user/getSaltcodeByMobile", "mobile", mobile, "type", "1").getJSONObject("result")
+                .getString("salt_code");
+        JSONObject session = post("/api/user/register_v2_0", "mobile", mobile, "password",
+                CommonUtils.encryptPassword(password, salt), "verify_code", ApiServer.smsCode(mobile)).getJSONObject("result");
+        return new String[] { session.getString("token"), session.getString("userid") };
+    }
+
+    /** A form POST to the server stand-in, as another phone sends it; the answer's JSON. */
+    static JSONObject post(String path, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://webapi.study-app.example" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** J3 from the "me" tab: the number, then the password; home again once logged in. */
+    Student logIn(String mobile, String password) throws Exception {
+        Activity number = tapMe();
+        type(number, R.id.phone, mobile);
+        number.findViewById(R.id.next).performClick();
+        final LoginActivity_InputPwd login = (LoginActivity_InputPwd) screens.next();
+        screens.await(() -> login.verifyCode != null);
+        type(login, R.id.pwd, password);
+        login.findViewById(R.id.next).performClick();
+        screens.await(() -> screens.top() == home);
+        return this;
+    }
 
     /** Registers MOBILE from the "me" tab (password, captcha, SMS code), skips the profile screen (its right button), and is home again. */
     Student signUp() throws Exception {

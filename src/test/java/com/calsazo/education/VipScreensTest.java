@@ -22,6 +22,8 @@ public class VipScreensTest {
 
     @Rule
     public ApiServerRule server = new ApiServerRule();
+    @Rule
+    public final Screens screens = new Screens();
 
     /**
      * J25: the service screen shows its hint until the student has an order; the order form prices the
@@ -30,7 +32,7 @@ public class VipScreensTest {
      */
     @Test
     public void anOrderFromTheEvaluationFormEndsTheServiceHint() throws Exception {
-        Student student = new Student().signUp();
+        Student student = new Student(screens).signUp();
         Activity service = student.screens.launch(VipServiceActivity.class);
         final View hint = service.findViewById(R.id.btn_kindness_hint);
         student.screens.await(() -> Student.text(service, R.id.btn_kindness_hint).length() > 0

@@ -28,6 +28,8 @@ public class WalletTest {
 
     @Rule
     public ApiServerRule server = new ApiServerRule();
+    @Rule
+    public final Screens screens = new Screens();
 
     /** The wallet, the "me" menu's fifth row. */
     static AudioWalletActivity openWallet(Student student) throws Exception {
@@ -48,7 +50,7 @@ public class WalletTest {
     /** J13: after spending gold the test credited, the wallet shows the balance and the month's spending; an Alipay recharge is cancelled and reported, unpaid. */
     @Test
     public void walletShowsTheBalanceAndARechargeEndsUnpaid() throws Exception {
-        Student student = new Student().signUp();
+        Student student = new Student(screens).signUp();
         ApiServer.creditGold(Student.MOBILE, 500);
         SpotQuestionDetailActivity spot = ExerciseSetsTest.openSpotSet(student);
         spot.findViewById(R.id.download_button).performClick();
@@ -79,7 +81,7 @@ public class WalletTest {
     /** A recharge card is refused: the card screen says so and stays. */
     @Test
     public void aRechargeCardIsRefused() throws Exception {
-        Student student = new Student().signUp();
+        Student student = new Student(screens).signUp();
         Activity choice = rechargeChoice(student, openWallet(student));
         choice.findViewById(R.id.recharge_option_card).performClick();
         Activity card = student.screens.next();

@@ -35,7 +35,8 @@ public class AskTeacherTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
 
-    final Screens screens = new Screens();
+    @Rule
+    public final Screens screens = new Screens();
 
     ImageView askButton(Activity screen) {
         TeacherListModel model = new TeacherListModel();

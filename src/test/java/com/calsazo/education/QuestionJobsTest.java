@@ -1,0 +1,216 @@
+package com.calsazo.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calsazo.education.data.AnswerData;
+import com.calsazo.education.data.ProblemDao;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import apiserver.ApiServer;
+import apiserver.ApiServerRule;
+import apiserver.ProsodyRule;
+
+/** J6 and J7: a question photographed from the history tab, its answers, and the question history. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QuestionJobsTest {
+
+    static final String MOBILE = "13900000002";
+    static final File BANK = new File("stubs/server/data/questions");
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+    @Rule
+    public ProsodyRule prosody = new ProsodyRule();
+
+    @Rule
+    public final Screens screens = new Screens();
+    Student student;
+    HomeActivity home;
+    /** The history screen under the last photo's question screen. */
+    HistoryActivity historyScreen;
+
+    @Before
+    public void logIn() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Student.register(MOBILE, "secret12");
+        student = new Student(screens).logIn(MOBILE, "secret12");
+        home = student.home;
+    }
+
+    /**
+     * The history tab's camera button, the shutter (the camera hands over the picture file), OK on the
+     * crop page: the history screen opens with the question screen over it.
+     */
+    QuestionDetailActivity photograph(File picture) throws Exception {
+        System.setProperty("camera.picture", picture.getAbsolutePath());
+        student.backTo(home);
+        // A moment since the last tap (the app drops taps closer than 800 ms as repeats).
+        student.pause();
+        View cameraButton = home.findViewById(R.id.camera_button);
+        assertTrue(cameraButton.isShown());
+        cameraButton.performClick();
+        final CWACCameraActivity camera = (CWACCameraActivity) screens.next();
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return camera.cameraFragment.isCameraReady();
+            }
+        });
+        // The user aims the camera a moment (the shutter takes no taps 1.5 s or less after the last one).
+        Thread.sleep(1600);
+        View shutter = camera.findViewById(R.id.take_photo_iv);
+        assertTrue(shutter.isShown());
+        shutter.performClick();
+        final View confirm = camera.findViewById(R.id.crop_confirm);
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return confirm.isShown() && confirm.isEnabled();
+            }
+        });
+        confirm.performClick();
+        // The history screen opens under the question screen.
+        QuestionDetailActivity detail = (QuestionDetailActivity) screens.next();
+        historyScreen = screens.find(HistoryActivity.class);
+        assertTrue(historyScreen != null);
+        return detail;
+    }
+
+    /** What the answer page of the question screen shows once it asks for its data. */
+    String answerPage(final QuestionDetailActivity detail) throws Exception {
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.currentFragment != null && detail.currentFragment.getView() != null;
+            }
+        });
+        BridgeWebView page = (BridgeWebView) detail.currentFragment.getView().findViewById(R.id.answer_page_web);
+        page.new PageBridge().call("pageReady", null, null);
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                String script = shadowOf(page).getLastEvaluatedJavascript();
+                return script != null && script.contains("pageDataReady");
+            }
+        });
+        return shadowOf(page).getLastEvaluatedJavascript();
+    }
+
+    /** A history list once it shows count questions (below the pull row at position 0). */
+    ListView rows(Activity screen, final int count) throws Exception {
+        final ListView list = (ListView) screen.findViewById(R.id.listview).findViewById(android.R.id.list);
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == count + 1;
+            }
+        });
+        shadowOf(list).populateItems();
+        return list;
+    }
+
+    @Test
+    public void aBankQuestionsPhotoGetsItsAnswersOnTheAnswerPage() throws Exception {
+        QuestionDetailActivity detail = photograph(new File(BANK, "q1.png"));
+        String page = answerPage(detail);
+        assertTrue(page, page.contains("x = 5"));
+        assertTrue(page.contains("移项得 3x = 20 - 5 = 15"));
+        assertEquals(1, ApiServer.questions(MOBILE).size());
+    }
+
+    @Test
+    public void aPhotoOfNothingInTheBankGetsNoAnswers() throws Exception {
+        // A photo of a page with circles on it, which no bank question has.
+        Bitmap photo = Bitmap.createBitmap(360, 240, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.WHITE);
+        Paint ink = new Paint();
+        for (int i = 0; i < 4; i++) {
+            canvas.drawCircle(60 + i * 80, 60 + i * 40, 30, ink);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "circles.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        final QuestionDetailActivity detail = photograph(file);
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.noAnswerView.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(null, detail.currentFragment);
+        assertEquals(1, ApiServer.questions(MOBILE).size());
+    }
+
+    /**
+     * J7: the history lists the questions; one opens with its answers, read back from this device even
+     * once the server forgot them; picked questions are deleted here and on the server, and the question
+     * screen's delete does the same.
+     */
+    @Test
+    public void theHistoryListsOpensAndDeletesQuestions() throws Exception {
+        answerPage(photograph(new File(BANK, "q1.png")));
+        QuestionDetailActivity second = photograph(new File(BANK, "q2.png"));
+        answerPage(second);
+        final HistoryActivity history = historyScreen;
+        ListView list = rows(history, 2);
+
+        // Edit mode from the title menu; the older question (q1) is picked and deleted.
+        history.mRightBtn.performClick();
+        shadowOf((ListView) history.problemPopup.getContentView().findViewById(R.id.action_lv)).performItemClick(0);
+        list.getChildAt(2).findViewById(R.id.selectlayout).performClick();
+        history.manageButton.performClick();
+        rows(history, 1);
+        assertEquals(1, ApiServer.questions(MOBILE).size());
+
+        // The one left opens from the home screen's history with its answers.
+        student.backTo(home);
+        ListView homeList = rows(home, 1);
+        student.pause();
+        homeList.getChildAt(1).performClick();
+        ResultActivity result = (ResultActivity) screens.next();
+        ApiServer.reset();
+        result.refreshProblem();
+        assertEquals("showIndexView(2)", shadowOf(result.appView).getLastEvaluatedJavascript());
+        assertEquals("∠C = 70°", AnswerData.getAnswer(result, result.problem.imgUuid, 0).questionAnswer);
+    }
+
+    /** The question screen's menu deletes its question, on the server too. */
+    @Test
+    public void theQuestionScreenDeletesItsQuestion() throws Exception {
+        final QuestionDetailActivity detail = photograph(new File(BANK, "q3.png"));
+        answerPage(detail);
+        detail.mRightBtn.performClick();
+        ListView menu = (ListView) detail.menuPopup.getContentView().findViewById(R.id.action_lv);
+        shadowOf(menu).performItemClick(menu.getCount() - 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.isFinishing();
+            }
+        });
+        assertEquals(0, ProblemDao.getCount(detail));
+        assertEquals(0, ApiServer.questions(MOBILE).size());
+    }
+}
