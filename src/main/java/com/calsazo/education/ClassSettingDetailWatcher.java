@@ -17,8 +17,8 @@ final class ClassSettingDetailWatcher
     @Override
     public final void afterTextChanged(Editable editable)
     {
-        // Any edit marks the settings as changed; the flag is only ever set here, never cleared.
-        fragment.hasChanged = true;
+        // Any edit marks the settings as changed.
+        fragment.edited = true;
     }
 
     @Override

@@ -16,13 +16,13 @@ final class ClassSettingFirstSpinnerListener implements android.widget.AdapterVi
 
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		// Rebuilds the second-level adapter on every selection; secondLevelItems must have one
+		// Rebuilds the second-level adapter on every selection; cities must have one
 		// entry per first-level position.
-		fragment.secondLevelAdapter = new ArrayAdapter<String>(fragment.getActivity(), android.R.layout.simple_spinner_item, fragment.secondLevelItems[position]);
-		fragment.secondLevelSpinner.setAdapter(fragment.secondLevelAdapter);
+		fragment.cityAdapter = new ArrayAdapter<String>(fragment.getActivity(), android.R.layout.simple_spinner_item, fragment.cities[position]);
+		fragment.citySpinner.setAdapter(fragment.cityAdapter);
 		// The second-level listener reads this index, so it must hold the current first-level
 		// position.
-		fragment.firstLevelIndex = position;
+		fragment.defaultIndex = position;
 	}
 
 	@Override

@@ -16,11 +16,11 @@ final class ClassSettingSecondSpinnerListener implements android.widget.AdapterV
 
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		// Indexes by the stored first-level position, so a stale firstLevelIndex would show the
+		// Indexes by the stored first-level position, so a stale defaultIndex would show the
 		// wrong third-level list.
-		fragment.thirdLevelAdapter = new ArrayAdapter<String>(fragment.getActivity(), android.R.layout.simple_spinner_item,
-				fragment.thirdLevelItems[fragment.firstLevelIndex][position]);
-		fragment.thirdLevelSpinner.setAdapter(fragment.thirdLevelAdapter);
+		fragment.areaAdapter = new ArrayAdapter<String>(fragment.getActivity(), android.R.layout.simple_spinner_item,
+				fragment.areas[fragment.defaultIndex][position]);
+		fragment.areaSpinner.setAdapter(fragment.areaAdapter);
 	}
 
 	@Override

@@ -59,6 +59,12 @@ public class RecommendTeacherActivity extends BaseFragmentActivity implements Ap
         teacherApi = new TeacherApi(this);
         teacherApi.setListener(this);
         loadTeachers(true);
+        rightTv.setOnClickListener(new RecommendRefreshListener(this));
+    }
+
+    @Override
+    public int rightTextViewRes() {
+        return R.string.recommend_teacher_refresh;
     }
 
     /*

@@ -7,10 +7,10 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.calsazo.base.BaseFragmentActivity;
-import com.calsazo.education.request.PayCallback;
+import com.calsazo.education.callback.PayCallback;
 import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.util.Logger;
-import com.calsazo.education.util.StringUtils;
+import com.calsazo.education.util.CharSequenceUtils;
 import com.calsazo.education.model.GradeItem;
 import com.calsazo.education.model.SubjectItem;
 import com.calsazo.education.model.UserInfo;
@@ -131,7 +131,7 @@ public class SelectGradeSubjectActivity extends BaseFragmentActivity implements 
                 grade = info.getEdu_grade();
             }
             Logger.logError("============", grade);
-            if (StringUtils.isEmpty(grade)) {
+            if (CharSequenceUtils.isEmpty(grade)) {
                 gradePosition = -1;
             } else if ("小学".equals(grade)) {
                 gradePosition = 0;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.util.UiUtils;
-import com.calsazo.education.request.PayCallback;
+import com.calsazo.education.callback.PayCallback;
 import com.calsazo.education.data.ImageCacheDao;
 import com.calsazo.education.model.ImageCache;
 import com.tendcloud.tenddata.TCAgent;

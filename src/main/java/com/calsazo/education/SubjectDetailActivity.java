@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.calsazo.base.BaseFragmentActivity;
-import com.calsazo.education.request.PayCallback;
+import com.calsazo.education.callback.PayCallback;
 import com.calsazo.education.util.AnswerJsonBuilder;
 import com.calsazo.education.fragment.SubjectDetailFragment;
 

@@ -18,6 +18,7 @@ import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.activity.TeacherDetailNewActivity;
 import com.calsazo.education.api.ApiListener;
+import com.calsazo.education.api.TeacherApi;
 import com.calsazo.education.model.RecommendTeacherItem;
 import com.calsazo.education.model.RecommendTeachers;
 
@@ -149,6 +150,13 @@ public final class RecommendTeacherAdapter extends BaseAdapter implements Adapte
      */
     public final void clearTeachers() {
         teachers.result.clear();
+    }
+
+    /** A fresh first page of recommended teachers, for the screen that shows them. */
+    public final void refresh() {
+        TeacherApi api = new TeacherApi(context);
+        api.setListener((ApiListener) context);
+        api.getRecommendTeachers(true, 1);
     }
 
     public final RecommendTeachers getTeachers() {

@@ -8,6 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calsazo.education.R;
 import com.calsazo.education.adapter.TeacherListAdapter;
 import com.calsazo.education.api.ApiListener;
+import com.calsazo.education.api.TeacherApi;
 import com.calsazo.education.event.SelectableItem;
 import com.calsazo.education.model.Problem;
 import com.calsazo.education.model.TeacherItem;
@@ -84,25 +85,45 @@ public class TeacherFragment extends FrameFragment implements ApiListener {
         startLoading(this);
     }
 
-    /** Pull down: page 1 again, asked for by the host. */
+    /** Pull down: page 1 again, asked for by the host, or by the list itself when it has none. */
     static void startLoading(TeacherFragment fragment) {
         fragment.page = 1;
         if (fragment.teacherView != null) {
             fragment.teacherView.setRefreshing(true);
         } else {
-            fragment.loading = false;
-            fragment.listView.onRefreshComplete();
+            fragment.requestPage(true, 1);
         }
     }
 
     /** Pull up or last row shown: the page after the last one loaded. */
     static void reload(TeacherFragment fragment) {
-        if (fragment.loading || fragment.teacherView == null) {
+        if (fragment.loading) {
             fragment.listView.postDelayed(new TeacherListRetryRunnable(fragment), 100);
             return;
         }
         fragment.loading = true;
-        fragment.teacherView.setPageIndex(fragment.page + 1);
+        if (fragment.teacherView != null) {
+            fragment.teacherView.setPageIndex(fragment.page + 1);
+        } else {
+            fragment.requestPage(false, fragment.page + 1);
+        }
+    }
+
+    /**
+     * The list of its own type, unfiltered in the default order: the followed teachers (2), the
+     * teachers not followed (3), or all teachers (the other types).
+     */
+    private void requestPage(boolean isUpdate, int pageNo) {
+        TeacherApi api = new TeacherApi(getActivity());
+        api.setListener(this);
+        int type = getArguments().getInt("type");
+        if (type == 2) {
+            api.getFollowList(isUpdate, pageNo);
+        } else if (type == 3) {
+            api.getUnfollowedTeachers(isUpdate, "-1", "-1", "1", pageNo);
+        } else {
+            api.getTeacherList(isUpdate, "-1", "-1", "1", pageNo);
+        }
     }
 
     public final void refresh() {
