@@ -39,11 +39,13 @@ public final class ApiServer {
         Accounts.addRoutes(ROUTES);
         Lists.addRoutes(ROUTES);
         Ranks.addRoutes(ROUTES);
+        Teachers.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
     static Accounts accounts = new Accounts();
     static Ranks ranks = new Ranks();
+    static Teachers teachers = new Teachers();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -110,6 +112,7 @@ public final class ApiServer {
     public static synchronized void reset() {
         accounts = new Accounts();
         ranks = new Ranks();
+        teachers = new Teachers();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */
@@ -130,6 +133,16 @@ public final class ApiServer {
     /** For tests: the user registered with this mobile is a member until expireTime (ms), as a paid order would make it. */
     public static synchronized void setMemberUntil(String mobile, long expireTime) {
         accounts.users.get(mobile).memberUntil = expireTime;
+    }
+
+    /** For tests: the teacher sends the user registered with this mobile a message about an explanation (offerId). */
+    public static synchronized void teacherSays(String mobile, String teacherId, String offerId, String offerDesc, String text) {
+        teachers.teacherSays(accounts.users.get(mobile), teacherId, offerId, offerDesc, text);
+    }
+
+    /** The ids of the teachers the user registered with this mobile follows, in the order followed. */
+    public static synchronized List<String> followedTeachers(String mobile) {
+        return new ArrayList<String>(teachers.followed(accounts.users.get(mobile)));
     }
 
     /** The feedback texts sent so far, oldest first. */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -12,12 +13,17 @@ import com.calsazo.education.R;
 import com.calsazo.education.adapter.TeacherMessageAdapter;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.api.TeacherApi;
+import com.calsazo.education.model.MessageAddModel;
+import com.calsazo.education.model.MessageAddRemoveEvent;
 import com.calsazo.education.model.MessageListFristPage;
 import com.calsazo.education.model.MessageListNextPage;
 import com.calsazo.education.model.MessageReplyListFristPage;
 import com.calsazo.education.model.MessageReplyListNextPage;
 import com.calsazo.education.model.TeacherMessageListItem;
 import com.calsazo.education.widget.FrameFragment;
+import com.calsazo.util.UiUtils;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -31,6 +37,7 @@ public class TeacherMessageFragment extends FrameFragment implements ApiListener
     // The message whose replies are listed; empty lists the teacher's own message board.
     String sourceType;
     PullToRefreshListView listView;
+    EditText input;
     TeacherMessageAdapter messageAdapter;
     View footerView;
     private TeacherApi messageLoader;
@@ -68,7 +75,24 @@ public class TeacherMessageFragment extends FrameFragment implements ApiListener
         listView.a(new MessageStateChangeListener(this));
         messageLoader = new TeacherApi(context);
         messageLoader.setListener(this);
+        input = (EditText) rootView.findViewById(R.id.teacher_message_input);
+        rootView.findViewById(R.id.teacher_message_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendMessage();
+            }
+        });
         return rootView;
+    }
+
+    /** Leaves the typed message on the board, or under the message whose replies are listed. */
+    void sendMessage() {
+        String content = input.getText().toString();
+        if (TextUtils.isEmpty(content.trim())) {
+            UiUtils.showToast(context, getString(R.string.teacher_message_empty));
+            return;
+        }
+        messageLoader.addTeacherMessage(teacherId, content, sourceType);
     }
 
     @Override
@@ -108,6 +132,13 @@ public class TeacherMessageFragment extends FrameFragment implements ApiListener
     @Override
     public void onSuccess(Object data) {
         listView.onRefreshComplete();
+        if (data instanceof MessageAddModel) {
+            // The new message shows at the end of a fresh first page; screens below hear of it.
+            input.setText("");
+            EventBus.getDefault().post(new MessageAddRemoveEvent(false, true, null));
+            refresh(true);
+            return;
+        }
         ArrayList<TeacherMessageListItem> firstPage = null;
         ArrayList<TeacherMessageListItem> earlierPage = null;
         if (data instanceof MessageListFristPage && ((MessageListFristPage) data).status == 0) {

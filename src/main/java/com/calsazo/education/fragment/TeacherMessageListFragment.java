@@ -2,12 +2,14 @@ package com.calsazo.education.fragment;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.m;
 import com.calsazo.education.R;
+import com.calsazo.education.TeacherMessageActivity;
 import com.calsazo.education.activity.TeacherDetailNewActivity;
 import com.calsazo.education.adapter.TeacherMessageAdapter;
 import com.calsazo.education.api.ApiListener;
@@ -41,7 +43,15 @@ public class TeacherMessageListFragment extends FrameFragment implements ApiList
         view.findViewById(R.id.layout_finish_tip).setVisibility(View.GONE);
         view.findViewById(R.id.layout_empty_tip).setVisibility(View.GONE);
         view.findViewById(R.id.btn_empty_refresh).setVisibility(View.GONE);
-        view.findViewById(R.id.btn_news_refresh).setVisibility(View.GONE);
+        // The button opens the teacher's board, where a message is written.
+        Button leave = (Button) view.findViewById(R.id.btn_news_refresh);
+        leave.setText(R.string.teacher_message_leave);
+        leave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TeacherMessageActivity.launch(activity, teacherId);
+            }
+        });
         view.findViewById(R.id.iv_empty_tip).setVisibility(View.GONE);
         listView = (PullToRefreshListView) view.findViewById(R.id.lv_course_article);
         // List type 0 opens the thread on a row click; opened from the detail page, reply counts
