@@ -1,5 +1,5 @@
-// Stand-in for the app's servers: the popularity ranking (the ten stored users with the most supports) and
-// giving a user a support, computed from the stored users and the supports given, kept in memory.
+// Stand-in for the app's servers: the popularity ranking (the ten stored users with the most supports),
+// computed from the stored users and the supports they were given (Friends).
 package apiserver;
 
 import com.google.gson.GsonBuilder;
@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,24 +17,21 @@ final class Ranks {
     /** How many users /api/rank/topTen answers. */
     static final int TOP = 10;
 
-    /** user_id → how many supports the user has been given. */
-    final Map<String, Integer> supports = new HashMap<String, Integer>();
-
     static void addRoutes(Map<String, ApiServer.Endpoint> routes) {
-        routes.put("/api/rank/topTen", r -> ApiServer.ranks.topTen());
-        routes.put("/api/friend/support", r -> ApiServer.ranks.support(r));
+        routes.put("/api/rank/topTen", r -> ApiServer.ranks.topTen(r));
     }
 
     int supportsOf(Accounts.User user) {
-        Integer count = supports.get(user.userId);
-        return count == null ? 0 : count;
+        return ApiServer.friends.supportsOf(user.userId);
     }
 
     /**
      * The stored users with the most supports first (earlier registration first among equals), at most TOP,
-     * and updateTime: when this ranking was computed, in milliseconds, as text.
+     * and updateTime: when this ranking was computed, in milliseconds, as text; is_friend: a friend of the
+     * logged-in user.
      */
-    Reply topTen() {
+    Reply topTen(Request request) {
+        Accounts.User viewer = ApiServer.accounts.user(request);
         List<Accounts.User> users = new ArrayList<Accounts.User>(ApiServer.accounts.users.values());
         users.sort(Comparator.comparingInt((Accounts.User u) -> -supportsOf(u))
                 .thenComparingInt(u -> Integer.parseInt(u.userId)));
@@ -47,6 +43,7 @@ final class Ranks {
                 item.add(field, user.profile.get(field));
             }
             item.addProperty("supports_count", String.valueOf(supportsOf(user)));
+            item.addProperty("is_friend", String.valueOf(viewer != null && ApiServer.friends.friendsOf(viewer.userId).contains(user.userId)));
             result.add(item);
         }
         // The envelope with updateTime beside result.
@@ -57,20 +54,5 @@ final class Ranks {
         json.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
         String text = new GsonBuilder().serializeNulls().create().toJson(json);
         return new Reply(200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** support_user: the logged-in user gives that user one support. */
-    Reply support(Request request) {
-        if (ApiServer.accounts.user(request) == null) {
-            return Accounts.notLoggedIn();
-        }
-        String userId = request.param("support_user");
-        for (Accounts.User user : ApiServer.accounts.users.values()) {
-            if (user.userId.equals(userId)) {
-                supports.put(userId, supportsOf(user) + 1);
-                return Reply.ok(null);
-            }
-        }
-        return Reply.fail(-1, "用户不存在");
     }
 }

@@ -31,15 +31,16 @@ final class Students {
     private Students() {
     }
 
-    /** Registers the mobile with the password and a nickname; returns the session token. */
-    static String register(String mobile, String password, String nickname) throws Exception {
+    /** Registers the mobile with the password and a nickname; returns the session token and the user id. */
+    static String[] register(String mobile, String password, String nickname) throws Exception {
         String salt = post(API + "getSaltcodeByMobile", "mobile", mobile, "type", "1")
                 .getJSONObject("result").getString("salt_code");
-        String token = post(API + "register_v2_0", "mobile", mobile, "password",
+        JSONObject session = post(API + "register_v2_0", "mobile", mobile, "password",
                 CommonUtils.encryptPassword(password, salt), "verify_code", ApiServer.smsCode(mobile))
-                .getJSONObject("result").getString("token");
+                .getJSONObject("result");
+        String token = session.getString("token");
         post(API + "updatePerInfo_v2_0", "token", token, "loginname", nickname);
-        return token;
+        return new String[] { token, session.getString("userid") };
     }
 
     /** A form POST to the server stand-in; the answer's JSON. */

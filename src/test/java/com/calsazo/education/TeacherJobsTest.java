@@ -43,7 +43,7 @@ public class TeacherJobsTest {
     static String token;
 
     static Activity loggedIn() throws Exception {
-        token = Students.register(MOBILE, "secret12", "Xiao Ming");
+        token = Students.register(MOBILE, "secret12", "Xiao Ming")[0];
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Students.logIn(home, MOBILE, "secret12");
         return home;
