@@ -10,8 +10,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -168,5 +173,81 @@ public class FriendJobsTest {
         until(AccountJobsTest.finished(invite));
         assertEquals(Activity.RESULT_OK, shadowOf(invite).getResultCode());
         assertEquals(code, Students.post(Students.API + "getPerInfo", "token", TeacherJobsTest.token).getJSONObject("result").getString("invited_code"));
+    }
+
+    /**
+     * J20: after the login the address book is matched with the users; a contact who uses the app
+     * gets a request from its card, one who does not gets an invite by SMS.
+     */
+    @Test
+    public void addressBookContactsAreMatchedWithUsersAfterTheLogin() throws Exception {
+        final String[] hong = Students.register("13900000003", "secret12", "小红");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        MatrixCursor book = new MatrixCursor(new String[] { Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER,
+                Phone.PHOTO_THUMBNAIL_URI, Phone.SORT_KEY_PRIMARY });
+        book.addRow(new Object[] { 1L, "小红", "+86 139 0000 0003", null, "xiaohong" });
+        book.addRow(new Object[] { 2L, "王阿姨", "138-0000-1111", null, "wangayi" });
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, book);
+        Activity home = TeacherJobsTest.loggedIn();
+
+        final Activity friends = meMenu(home, 2);
+        friends.findViewById(R.id.archives_tab).performClick();
+        final ListView contacts = (ListView) pages(friends.findViewById(R.id.viewpagers), R.id.lv_contacts).get(0);
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return contacts.getAdapter() != null && contacts.getAdapter().getCount() == 2
+                        && contains(row(contacts, 1), "点击头像加好友");
+            }
+        });
+        assertTrue(contains(row(contacts, 0), "王阿姨"));
+        row(contacts, 1).findViewById(R.id.contact_portrait_iv).performClick();
+        final Dialog card = ShadowDialog.getLatestDialog();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return contains(card.findViewById(R.id.tv_support_name), "小红");
+            }
+        });
+        card.findViewById(R.id.rl_support_friend).performClick();
+        until(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Students.post(FRIEND_API + "getToMeRequestCount", "token", hong[0]).getJSONObject("result").getString("count").equals("1");
+            }
+        });
+
+        row(contacts, 0).findViewById(R.id.contact_item_invite_button).performClick();
+        Intent sms = shadowOf(friends).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13800001111", sms.getData().toString());
+    }
+
+    /** J20: the classmates near the location the AMap stand-in gives, after locating on the nearby screen. */
+    @Test
+    public void nearbyClassmatesAreFoundAfterLocating() throws Exception {
+        String[] hong = Students.register("13900000003", "secret12", "小红");
+        Students.post("http://webapi.study-app.example/api/user/getNearUsers", "token", hong[0],
+                "latitude", "39.9150", "longitude", "116.4000", "minDistance", "0", "maxDistance", "10000", "count", "10");
+        TeacherJobsTest.loggedIn();
+        System.setProperty("amap.latitude", "39.9100");
+        System.setProperty("amap.longitude", "116.4000");
+        System.setProperty("amap.city", "北京市");
+        try {
+            Activity nearby = Robolectric.buildActivity(NearbyPeopleActivity.class).setup().get();
+            nearby.findViewById(R.id.id_img_actionbar_info).performClick();
+            final Dialog locating = ShadowDialog.getLatestDialog();
+            locating.findViewById(R.id.btn_location_right).performClick();
+            until(new Callable<Boolean>() {
+                public Boolean call() {
+                    return contains(locating.findViewById(R.id.tv_location_dialog_msg), "北京市");
+                }
+            });
+            locating.findViewById(R.id.btn_location_left).performClick();
+            nearby.findViewById(R.id.right_tab).performClick();
+            ListView classmates = rows(nearby, R.id.listView, 1);
+            assertTrue(contains(row(classmates, 0), "小红"));
+        } finally {
+            System.clearProperty("amap.latitude");
+            System.clearProperty("amap.longitude");
+            System.clearProperty("amap.city");
+        }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.calsazo.education.R;
-import com.calsazo.education.model.AreaMode$AreaItem;
+import com.calsazo.education.model.AreaMode;
 
 import java.util.ArrayList;
 
@@ -21,10 +21,10 @@ import java.util.ArrayList;
 public final class AreaIndexAdapter extends BaseAdapter implements SectionIndexer {
 
 	private Context context = null;
-	private ArrayList<AreaMode$AreaItem> areaItems = new ArrayList<>();
+	private ArrayList<AreaMode.AreaItem> areaItems = new ArrayList<>();
 	private LayoutInflater inflater = null;
 
-	public AreaIndexAdapter(Context context, ArrayList<AreaMode$AreaItem> areaItems) {
+	public AreaIndexAdapter(Context context, ArrayList<AreaMode.AreaItem> areaItems) {
 		this.context = context;
 		this.areaItems = areaItems;
 		inflater = LayoutInflater.from(this.context);
@@ -61,7 +61,7 @@ public final class AreaIndexAdapter extends BaseAdapter implements SectionIndexe
 			holder = (AreaViewHolder) convertView.getTag();
 		}
 
-		AreaMode$AreaItem item = areaItems.get(position);
+		AreaMode.AreaItem item = areaItems.get(position);
 		// Example: sortLetters "B" gives section 66. The header is shown only on the first row
 		// whose letter is B. Every sortLetters must be non-empty, since charAt(0) is read.
 		int section = getSectionForPosition(position);
@@ -91,7 +91,7 @@ public final class AreaIndexAdapter extends BaseAdapter implements SectionIndexe
 	public final int getPositionForSection(int sectionIndex) {
 		// Linear scan from the top. Returns -1 when no item's first letter matches.
 		for (int i = 0; i < getCount(); i++) {
-			AreaMode$AreaItem areaItem = areaItems.get(i);
+			AreaMode.AreaItem areaItem = areaItems.get(i);
 			// Only this side uppercases. For a row starting with "b" (98), the search compares
 			// against uppercase letters, returns -1, and that row shows no header.
 			char firstChar = areaItem.sortLetters.toUpperCase().charAt(0);
@@ -112,7 +112,7 @@ public final class AreaIndexAdapter extends BaseAdapter implements SectionIndexe
 	 * list sees it emptied. The new list is kept by reference. Passing null makes getCount return
 	 * 0.
 	 */
-	public final void setAreaItems(ArrayList<AreaMode$AreaItem> areaItems) {
+	public final void setAreaItems(ArrayList<AreaMode.AreaItem> areaItems) {
 		this.areaItems.clear();
 		this.areaItems = areaItems;
 		notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.calsazo.education.adapter;
 
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
@@ -28,6 +29,25 @@ public final class FragmentListPagerAdapter extends FragmentStatePagerAdapter{
 	@Override
 	public Fragment getItem(int position) {
 		return fragments.get(position);
+	}
+
+	private Fragment shownPage;
+
+	/**
+	 * The page on screen is told it is visible, the one before that it no longer is, as the pager
+	 * adapters of later support libraries do (r7's does not): FindFriendFragment loads its list then.
+	 */
+	@Override
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
+		super.setPrimaryItem(container, position, object);
+		Fragment page = (Fragment) object;
+		if (page != shownPage) {
+			if (shownPage != null) {
+				shownPage.setUserVisibleHint(false);
+			}
+			page.setUserVisibleHint(true);
+			shownPage = page;
+		}
 	}
 
 }

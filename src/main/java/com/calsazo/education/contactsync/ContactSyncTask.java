@@ -23,7 +23,8 @@ import java.util.Locale;
  * 同步通讯录: merges the phone numbers of the address book into the friend table (rows of contacts
  * that are gone are deleted, invite states of the others are kept), then sends the numbers to the
  * server (address/mobileUser, a sync request on this thread). Numbers that belong to registered
- * users get that user's data and invite type TYPE_INSTALLED. The time of the sync is stored. Needs
+ * users get that user's data and invite type TYPE_INSTALLED. The time of the sync is stored (and cleared
+ * when the server cannot be asked). Needs
  * READ_CONTACTS.
  */
 public final class ContactSyncTask extends AsyncTask<Context, Void, Void> implements ApiListener {
@@ -85,12 +86,12 @@ public final class ContactSyncTask extends AsyncTask<Context, Void, Void> implem
         context.getContentResolver().delete(Friend.Columns.URI, Friend.Columns.MERGE_TYPE + " = ?",
                 new String[] { String.valueOf(Friend.MERGE_TYPE_DELETE) });
 
+        AppPreferences.setContactsLastUpdateTime(context, System.currentTimeMillis());
         if (!numbers.isEmpty()) {
             AddressRequest request = new AddressRequest(context);
             request.setListener(this);
             request.queryMobileUser(true, TextUtils.join(",", numbers));
         }
-        AppPreferences.setContactsLastUpdateTime(context, System.currentTimeMillis());
         return null;
     }
 
@@ -118,9 +119,13 @@ public final class ContactSyncTask extends AsyncTask<Context, Void, Void> implem
         }
     }
 
-    /** The rows stay as read from the address book; the next sync asks again. */
+    /**
+     * The rows stay as read from the address book, and the time of the sync is cleared, so the next
+     * login (which syncs when the last sync is a day old) asks again.
+     */
     @Override
     public void onFailure(Object reason) {
+        AppPreferences.setContactsLastUpdateTime(context, 0L);
     }
 
     /** The digits of a number, without the country code 86 of a mobile number. */
