@@ -156,6 +156,8 @@ public class TeacherJobsTest {
                 return tabs.getAdapter().getCount() == 4;
             }
         });
+        page.findViewById(R.id.knowledge_tab).performClick();
+        until(text(page, R.id.tv_summary_followed, "1 人关注"));
         page.findViewById(R.id.archives_tab).performClick();
         until(shows(page, "我要留言"));
         clickShown(page, "我要留言");
