@@ -45,6 +45,8 @@ public final class ApiServer {
         Pages.addRoutes(ROUTES);
         Questions.addRoutes(ROUTES);
         Messages.addRoutes(ROUTES);
+        Teachers.addRoutes(ROUTES);
+        Friends.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
@@ -56,6 +58,8 @@ public final class ApiServer {
     static List<String> paths = new ArrayList<String>();
     static Questions questions = new Questions();
     static Messages messages = new Messages();
+    static Teachers teachers = new Teachers();
+    static Friends friends = new Friends();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -128,6 +132,8 @@ public final class ApiServer {
         paths = new ArrayList<String>();
         questions = new Questions();
         messages = new Messages();
+        teachers = new Teachers();
+        friends = new Friends();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */
@@ -174,6 +180,16 @@ public final class ApiServer {
             }
         }
         return ids;
+    }
+
+    /** For tests: the teacher sends the user registered with this mobile a message about an explanation (offerId). */
+    public static synchronized void teacherSays(String mobile, String teacherId, String offerId, String offerDesc, String text) {
+        teachers.teacherSays(accounts.users.get(mobile), teacherId, offerId, offerDesc, text);
+    }
+
+    /** The ids of the teachers the user registered with this mobile follows, in the order followed. */
+    public static synchronized List<String> followedTeachers(String mobile) {
+        return new ArrayList<String>(teachers.followed(accounts.users.get(mobile)));
     }
 
     /** The feedback texts sent so far, oldest first. */

@@ -37,25 +37,34 @@ final class Student {
         home = screens.launch(HomeActivity.class);
     }
 
+    static final String API = "http://webapi.study-app.example/api/user/";
+
     /**
      * A user who registered on another phone (salt, SMS code and register, as that phone sent them);
      * returns the session token and the user id.
      */
     static String[] register(String mobile, String password) throws Exception {
-        String salt = post("/api/user/getSaltcodeByMobile", "mobile", mobile, "type", "1").getJSONObject("result")
+        String salt = post(API + "getSaltcodeByMobile", "mobile", mobile, "type", "1").getJSONObject("result")
                 .getString("salt_code");
-        JSONObject session = post("/api/user/register_v2_0", "mobile", mobile, "password",
+        JSONObject session = post(API + "register_v2_0", "mobile", mobile, "password",
                 CommonUtils.encryptPassword(password, salt), "verify_code", ApiServer.smsCode(mobile)).getJSONObject("result");
         return new String[] { session.getString("token"), session.getString("userid") };
     }
 
-    /** A form POST to the server stand-in, as another phone sends it; the answer's JSON. */
-    static JSONObject post(String path, String... fields) throws Exception {
+    /** As register, and the user took a nickname there. */
+    static String[] register(String mobile, String password, String nickname) throws Exception {
+        String[] session = register(mobile, password);
+        post(API + "updatePerInfo_v2_0", "token", session[0], "loginname", nickname);
+        return session;
+    }
+
+    /** A form POST to the server stand-in, as another phone or a teacher's app sends it; the answer's JSON. */
+    static JSONObject post(String url, String... fields) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < fields.length; i += 2) {
             form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://webapi.study-app.example" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = connection.getOutputStream()) {

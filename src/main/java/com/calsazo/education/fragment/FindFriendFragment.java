@@ -459,9 +459,9 @@ public class FindFriendFragment extends FrameFragment implements View.OnClickLis
                     page++;
                 }
             }
-            // Runs for both the replace and the append cases. If the first rank page is empty,
-            // adapter may still be null here.
-            LearnCircleDynamicFragment.setRankCount(itemCount = adapter.getCount());
+            // Runs for both the replace and the append cases; an empty first page has no adapter and
+            // counts no rows.
+            LearnCircleDynamicFragment.setRankCount(itemCount = adapter == null ? 0 : adapter.getCount());
         } else if (data instanceof WhoAddAmountModel) {
             WhoAddAmountModel _data = (WhoAddAmountModel) data;
             // The count comes as a string, and only the exact text "0" hides the count bar.
