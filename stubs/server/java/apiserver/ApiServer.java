@@ -39,11 +39,13 @@ public final class ApiServer {
         Accounts.addRoutes(ROUTES);
         Lists.addRoutes(ROUTES);
         Ranks.addRoutes(ROUTES);
+        Circle.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
     static Accounts accounts = new Accounts();
     static Ranks ranks = new Ranks();
+    static Circle circle = new Circle();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -110,6 +112,7 @@ public final class ApiServer {
     public static synchronized void reset() {
         accounts = new Accounts();
         ranks = new Ranks();
+        circle = new Circle();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */
