@@ -40,12 +40,14 @@ public final class ApiServer {
         Lists.addRoutes(ROUTES);
         Ranks.addRoutes(ROUTES);
         Circle.addRoutes(ROUTES);
+        Videos.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
     static Accounts accounts = new Accounts();
     static Ranks ranks = new Ranks();
     static Circle circle = new Circle();
+    static Videos videos = new Videos();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -113,6 +115,7 @@ public final class ApiServer {
         accounts = new Accounts();
         ranks = new Ranks();
         circle = new Circle();
+        videos = new Videos();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */

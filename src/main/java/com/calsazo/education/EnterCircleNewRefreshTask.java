@@ -22,7 +22,7 @@ final class EnterCircleNewRefreshTask implements Runnable {
 			int aVal = activity.unreadCount >= 99 ? 99 : activity.unreadCount;
 			activity.messageCountView.setText(String.valueOf(aVal));
 			if (activity.popupMenu != null) {
-				activity.popupMenu.updateCount(activity.maxCount, activity.unreadCount);
+				activity.popupMenu.setBadge(activity.maxCount, activity.unreadCount);
 			}
 		} else {
             activity.messageCountView.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ final class ImageSourceChooserCallback implements ChoiceListener {
     @Override
     public void onItemPicked(int index) {
         if (index == 0) {
-            NewPostActivity.access$3100(this.activity);
+            this.activity.takePhoto();
         } else if (index == 1) {
             Intent intent = new Intent(this.activity, MultiImageSelectorActivity.class);
             intent.putExtra("show_camera", false);

@@ -57,7 +57,7 @@ public class NewPostActivity extends BaseFragmentActivity implements View.OnClic
 	int selectedIndex = 0;
 
 	// Starts the camera, writing the photo to photoPath
-	private void takePhoto() {
+	void takePhoto() {
 		Date date = new Date();
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 		Intent intent = new Intent();

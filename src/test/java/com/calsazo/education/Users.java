@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.calsazo.education.account.AppPreferences;
@@ -65,12 +65,12 @@ final class Users {
     }
 
     /** Waits until the list shows at least count rows (headers included). */
-    static void rows(ListView list, int count) throws Exception {
+    static void rows(AbsListView list, int count) throws Exception {
         Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= count);
     }
 
     /** The texts of the row at the position (headers included), as the list's adapter draws it; "" while there is none. */
-    static String rowText(ListView list, int position) {
+    static String rowText(AbsListView list, int position) {
         if (list.getAdapter() == null || list.getAdapter().getCount() <= position) {
             return "";
         }
@@ -95,7 +95,7 @@ final class Users {
     }
 
     /** The texts of all the list's rows. */
-    static String listText(ListView list) {
+    static String listText(AbsListView list) {
         StringBuilder texts = new StringBuilder();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             texts.append(rowText(list, i));
@@ -104,7 +104,7 @@ final class Users {
     }
 
     /** The row the list shows that holds the text (it must be on screen). */
-    static View row(ListView list, String text) {
+    static View row(AbsListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (text(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -144,7 +144,7 @@ final class Users {
     }
 
     /** Taps the list row at the position (headers included), as a finger would. */
-    static void tapRow(ListView list, int position) {
-        shadowOf(list).performItemClick(position);
+    static void tapRow(AbsListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
     }
 }

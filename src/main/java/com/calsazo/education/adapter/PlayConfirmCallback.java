@@ -1,7 +1,9 @@
 package com.calsazo.education.adapter;
 
+import android.app.Activity;
 import android.view.View;
 
+import com.calsazo.education.util.PlayerLauncher;
 import com.calsazo.education.widget.ConfirmListener;
 import com.calsazo.util.UiUtils;
 
@@ -25,6 +27,7 @@ final class PlayConfirmCallback implements ConfirmListener {
 	public final void onConfirm() {
 		try {
 		    outer.holder.playIcon.setVisibility(View.INVISIBLE);
+		    PlayerLauncher.startVideoPlayer((Activity) outer.holder.playIcon.getContext(), outer.videoUrl, outer.videoId, false, 0, 0);
 		    
 		} catch (Exception e) {
 			UiUtils.showToast(outer.holder.playIcon.getContext(), "no activity handle play ");

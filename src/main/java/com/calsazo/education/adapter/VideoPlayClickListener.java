@@ -1,5 +1,6 @@
 package com.calsazo.education.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -7,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.evmera.network.NetworkUtils;
+import com.calsazo.education.util.PlayerLauncher;
 import com.calsazo.education.widget.ConfirmDialog;
 import com.calsazo.education.widget.ConfirmListener;
 import com.calsazo.util.UiUtils;
@@ -52,6 +54,7 @@ final class VideoPlayClickListener implements View.OnClickListener {
 		if (connected) {
 			try {
 			    holder.playIcon.setVisibility(View.INVISIBLE);
+			    PlayerLauncher.startVideoPlayer((Activity) v.getContext(), videoUrl, videoId, false, 0, 0);
 			} catch (Exception e) {
 				UiUtils.showToast(v.getContext(), "no activity handle play ");
 			}
