@@ -41,6 +41,7 @@ public final class ApiServer {
         Ranks.addRoutes(ROUTES);
         Circle.addRoutes(ROUTES);
         Videos.addRoutes(ROUTES);
+        Help.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
@@ -48,6 +49,7 @@ public final class ApiServer {
     static Ranks ranks = new Ranks();
     static Circle circle = new Circle();
     static Videos videos = new Videos();
+    static Help help = new Help();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -116,6 +118,7 @@ public final class ApiServer {
         ranks = new Ranks();
         circle = new Circle();
         videos = new Videos();
+        help = new Help();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */

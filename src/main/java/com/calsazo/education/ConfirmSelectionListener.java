@@ -16,11 +16,11 @@ final class ConfirmSelectionListener implements View.OnClickListener {
         // and names are read.
         if (activity.gradeIndex != -1 && activity.subjectIndex != -1
                 && activity.gradeIndex < activity.gradeAdapter.items.size()
-                && activity.subjectIndex < activity.subjectAdapter.items.size()) {
+                && activity.subjectIndex < activity.subjectAdapter.subjects.size()) {
             activity.gradeId = activity.gradeAdapter.items.get(activity.gradeIndex)._id;
             activity.gradeName = activity.gradeAdapter.items.get(activity.gradeIndex).name;
-            activity.subjectId = activity.subjectAdapter.items.get(activity.subjectIndex).subjectId;
-            activity.subjectName = activity.subjectAdapter.items.get(activity.subjectIndex).name;
+            activity.subjectId = activity.subjectAdapter.subjects.get(activity.subjectIndex).subjectId;
+            activity.subjectName = activity.subjectAdapter.subjects.get(activity.subjectIndex).name;
 
             // With a valid choice the send button becomes clickable and its style switches to the
             // enabled resources.

@@ -14,7 +14,7 @@ final class GradeItemClickListener3 implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Records the tapped subject and redraws the grid so its highlight moves.
         activity.subjectIndex = position;
-        activity.subjectAdapter.setSelected(position);
+        activity.subjectAdapter.setSelectedPosition(position);
         activity.subjectAdapter.notifyDataSetInvalidated();
     }
 }

@@ -23,7 +23,7 @@ final class SubjectTabClickListener implements AdapterView.OnItemClickListener {
         // Tapping the grade already selected does nothing, so the subject choice is kept.
         if (activity.gradeIndex != position) {
             activity.gradeIndex = position;
-            activity.gradeAdapter.setSelected(position);
+            activity.gradeAdapter.setSelectedPosition(position);
             activity.gradeAdapter.notifyDataSetInvalidated();
             // A new subject adapter is built for each grade change rather than reusing the old
             // one.
@@ -31,24 +31,24 @@ final class SubjectTabClickListener implements AdapterView.OnItemClickListener {
             // Position 0 uses its own subject list; every other grade shares one list.
             switch (position) {
                 case 0:
-                    activity.subjectAdapter.setData(activity.firstGradeSubjects);
+                    activity.subjectAdapter.addSubjects(activity.firstGradeSubjects);
                     gridView.setAdapter(activity.subjectAdapter);
                     // A subject index larger than the new list's size is dropped to -1 (no
                     // selection); an index equal to the size is still kept.
                     if (activity.subjectIndex > activity.firstGradeSubjects.size()) {
                         activity.subjectIndex = -1;
                     } else {
-                        activity.subjectAdapter.setSelected(activity.subjectIndex);
+                        activity.subjectAdapter.setSelectedPosition(activity.subjectIndex);
                     }
                     break;
                 default:
-                    activity.subjectAdapter.setData(activity.otherGradeSubjects);
+                    activity.subjectAdapter.addSubjects(activity.otherGradeSubjects);
                     gridView.setAdapter(activity.subjectAdapter);
                     // Same rule as above, applied to the shared subject list of the other grades.
                     if (activity.subjectIndex > activity.otherGradeSubjects.size()) {
                         activity.subjectIndex = -1;
                     } else {
-                        activity.subjectAdapter.setSelected(activity.subjectIndex);
+                        activity.subjectAdapter.setSelectedPosition(activity.subjectIndex);
                     }
                     break;
             }

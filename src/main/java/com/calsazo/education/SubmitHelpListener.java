@@ -15,7 +15,7 @@ final class SubmitHelpListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A fresh request is created on every tap, with the activity receiving its result.
         activity.helpRequest = new StudyTopicRequest(activity);
-        activity.helpRequest.setCallback(activity);
+        activity.helpRequest.setListener(activity);
         activity.content = activity.contentEdit.getText().toString().trim();
         activity.submitHelp();
         // Blocks further taps right after submitting, so one tap sends one request.

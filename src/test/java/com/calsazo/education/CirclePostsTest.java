@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,16 +83,6 @@ public class CirclePostsTest {
         return ((CircleFragment) pager.getAdapter().instantiateItem(pager, tab)).listView;
     }
 
-    static String photo(Activity screen, String name, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(screen.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getPath();
-    }
-
     /** NewPostActivity as the circle opens it after photos are picked; types the text and sends; the payload. */
     static ListPayload compose(Activity circle, ArrayList<String> photos, String text) throws Exception {
         PayloadCatcher catcher = new PayloadCatcher();
@@ -135,8 +122,8 @@ public class CirclePostsTest {
         Users.register(MOBILE, "secret12");
         EnterCircleActivityNew circle = openCircle();
         ArrayList<String> photos = new ArrayList<String>();
-        photos.add(photo(circle, "a.jpg", 0xFF3366CC));
-        photos.add(photo(circle, "b.jpg", 0xFFCC6633));
+        photos.add(Users.photo(circle, "a.jpg", 0xFF3366CC));
+        photos.add(Users.photo(circle, "b.jpg", 0xFFCC6633));
         ListPayload payload = compose(circle, photos, "Two photos of my notes");
         assertEquals(2, payload.items.size());
         assertEquals(1, upload(circle, payload).successes.size());
@@ -150,7 +137,7 @@ public class CirclePostsTest {
         detail.findViewById(R.id.input_view_image).performClick();
         Intent pick = shadowOf(detail).getNextStartedActivity();
         ArrayList<String> picked = new ArrayList<String>();
-        picked.add(photo(detail, "c.jpg", 0xFF33CC66));
+        picked.add(Users.photo(detail, "c.jpg", 0xFF33CC66));
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         Screens.await(() -> detail.inputView.imageUrl != null);
         Users.type(detail, R.id.input_view_edit, "Nice notes");
@@ -165,7 +152,7 @@ public class CirclePostsTest {
         Users.register(MOBILE, "secret12");
         EnterCircleActivityNew circle = openCircle();
         ArrayList<String> photos = new ArrayList<String>();
-        photos.add(photo(circle, "a.jpg", 0xFF3366CC));
+        photos.add(Users.photo(circle, "a.jpg", 0xFF3366CC));
         upload(circle, compose(circle, photos, "Praise me"));
         PullToRefreshListView fresh = list(circle, 1);
         Users.pull(fresh, true);

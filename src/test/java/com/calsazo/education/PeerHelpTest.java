@@ -1,0 +1,166 @@
+package com.calsazo.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calsazo.education.account.AppPreferences;
+import com.calsazo.education.api.AnswerRequest;
+import com.calsazo.education.api.PostListRequest;
+import com.calsazo.education.api.StudyTopicRequest;
+import com.calsazo.education.model.PostItemNew;
+import com.calsazo.education.model.PostWhole;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServerRule;
+
+/** J19: peer help: a question's photo sent for help, answered by another student, and the answer accepted. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PeerHelpTest {
+
+    static final String ASKER = "13900000031";
+    static final String ANSWERER = "13900000032";
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    /** SendHelpActivity as the answer page starts it for a photo not uploaded yet; text, grade, subject, send. */
+    static void askForHelp(String text) throws Exception {
+        Activity anyScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent(anyScreen, SendHelpActivity.class)
+                .putExtra("image_url", Users.photo(anyScreen, "question.jpg", 0xFF8888FF)).putExtra("image_id", "1");
+        SendHelpActivity ask = Robolectric.buildActivity(SendHelpActivity.class, intent).setup().get();
+        Screens.await(() -> !ask.grades.isEmpty() && !ask.otherGradeSubjects.isEmpty());
+        Users.type(ask, R.id.send_help_content, text);
+        ask.findViewById(R.id.send_help_grade_subject).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tap((AbsListView) picker.findViewById(R.id.send_help_grades), "初一");
+        tap((AbsListView) picker.findViewById(R.id.send_help_subjects), "数学");
+        picker.findViewById(R.id.send_help_confirm).performClick();
+        assertEquals("初一 数学", ((TextView) ask.findViewById(R.id.send_help_grade_subject)).getText().toString());
+        ask.findViewById(R.id.send_help_submit).performClick();
+        Screens.await(ask::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(ask).getResultCode());
+    }
+
+    static void tap(AbsListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (Users.rowText(list, i).contains(text)) {
+                Users.tapRow(list, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** The questions to answer, from the "me" page's menu row 5. */
+    static Activity openQuestions() throws Exception {
+        Activity me = Robolectric.buildActivity(PersonalSettingActivity.class).setup().get();
+        ListView menu = (ListView) me.findViewById(R.id.profile_menu_list);
+        Users.rows(menu, 6);
+        Users.tapRow(menu, 5);
+        return Users.next(me);
+    }
+
+    /** Waits for the row with the text in the screen's post list and opens it. */
+    static Activity openPost(Activity screen, String text) throws Exception {
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.postList)).i();
+        Screens.await(() -> Users.listText(list).contains(text));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (Users.rowText(list, i).contains(text)) {
+                Users.tapRow(list, i);
+                break;
+            }
+        }
+        return Users.next(screen);
+    }
+
+    @Test
+    public void helpIsAnsweredByAnotherStudentAndAccepted() throws Exception {
+        Users.register(ASKER, "secret12");
+        askForHelp("这道方程怎么解？");
+
+        Users.register(ANSWERER, "secret12");
+        Activity subject = openPost(openQuestions(), "这道方程怎么解？");
+        Users.type(subject, R.id.input_view_edit, "先移项再合并同类项");
+        subject.findViewById(R.id.input_view_send).performClick();
+        Users.next(subject);
+
+        Users.login(ASKER, "secret12");
+        Activity questions = openQuestions();
+        ((com.calsazo.base.BaseFragmentActivity) questions).mRightBtn.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Users.tapRow((AbsListView) menu.getContentView().findViewById(R.id.action_lv), 1);
+        Activity mine = Users.next(questions);
+        Activity detail = openPost(mine, "这道方程怎么解？");
+        ListView answers = ((PullToRefreshListView) detail.findViewById(R.id.pull_refresh_list_view)).i();
+        Screens.await(() -> Users.listText(answers).contains("先移项再合并同类项"));
+        View answer = Users.row(answers, "先移项再合并同类项");
+        answer.findViewById(R.id.accept_answer_button).performClick();
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        Screens.await(() -> "采纳成功".equals(Users.toast()));
+        Screens.await(() -> Users.row(answers, "先移项再合并同类项").findViewById(R.id.answer_accepted).isShown());
+    }
+
+    /** Accepting pays the topic's points: with the points of one answer spent, a second accept is refused. */
+    @Test
+    public void acceptingWithoutEnoughPointsIsRefused() throws Exception {
+        Users.register(ASKER, "secret12");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        for (String question : new String[] { "第一题", "第二题" }) {
+            CirclePostsTest.Results created = new CirclePostsTest.Results();
+            StudyTopicRequest ask = new StudyTopicRequest(screen);
+            ask.setListener(created);
+            ask.createTopic(question, "", "1", "7", "1");
+            Screens.await(() -> created.successes.size() == 1);
+        }
+        Users.register(ANSWERER, "secret12");
+        String answerer = AppPreferences.getUserId(screen);
+        CirclePostsTest.Results listed = new CirclePostsTest.Results();
+        PostListRequest list = new PostListRequest(screen);
+        list.a(listed);
+        list.a(1, "0", "0", "0", 0L);
+        Screens.await(() -> listed.successes.size() == 1);
+        PostWhole topics = (PostWhole) listed.successes.get(0);
+        for (PostItemNew topic : topics.result.topics) {
+            CirclePostsTest.Results answered = new CirclePostsTest.Results();
+            AnswerRequest answer = new AnswerRequest("subject", screen);
+            answer.setListener(answered);
+            answer.createPost(topic.topic._id, "答案", "", topic.author._id, "1");
+            Screens.await(() -> answered.successes.size() == 1);
+        }
+
+        Users.login(ASKER, "secret12");
+        CirclePostsTest.Results accepted = new CirclePostsTest.Results();
+        for (PostItemNew topic : topics.result.topics) {
+            ShadowToast.reset();
+            StudyTopicRequest accept = new StudyTopicRequest(screen);
+            accept.setListener(accepted);
+            accept.acceptTopic(answerer, topic.topic._id);
+            Screens.await(() -> Users.toast() != null);
+        }
+        assertEquals(1, accepted.successes.size());
+        assertEquals("积分不足，不能采纳", Users.toast());
+    }
+}
