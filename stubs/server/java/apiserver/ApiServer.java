@@ -42,6 +42,7 @@ public final class ApiServer {
         Circle.addRoutes(ROUTES);
         Videos.addRoutes(ROUTES);
         Help.addRoutes(ROUTES);
+        LearningCircle.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
@@ -50,6 +51,7 @@ public final class ApiServer {
     static Circle circle = new Circle();
     static Videos videos = new Videos();
     static Help help = new Help();
+    static LearningCircle learningCircle = new LearningCircle();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -119,6 +121,7 @@ public final class ApiServer {
         circle = new Circle();
         videos = new Videos();
         help = new Help();
+        learningCircle = new LearningCircle();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */

@@ -118,14 +118,19 @@ final class Users {
         return texts.toString();
     }
 
-    /** The row the list shows that holds the text (it must be on screen). */
-    static View row(AbsListView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+    /** The row the list shows on screen that holds the text, once the list has laid it out. */
+    static View row(AbsListView list, String text) throws Exception {
+        View[] row = new View[1];
+        Screens.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text(list.getChildAt(i)).contains(text)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no row shows " + text);
+            return false;
+        });
+        return row[0];
     }
 
     /** A short tap on the view, as a finger makes it. */

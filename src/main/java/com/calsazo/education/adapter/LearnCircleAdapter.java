@@ -246,9 +246,9 @@ public final class LearnCircleAdapter extends BaseAdapter
           // "1" is sent while can_praise is true and "0" otherwise; onSuccess flips the flag to
           // match.
           if (data.can_praise)
-        	  praiseRequest.praise(data.special_id, "1");
+        	  praiseRequest.praiseSpecial(data.special_id, "1");
           else {
-        	  praiseRequest.praise(data.special_id, "0");
+        	  praiseRequest.praiseSpecial(data.special_id, "0");
           }
         }
       }
@@ -295,10 +295,10 @@ public final class LearnCircleAdapter extends BaseAdapter
           cod = userInfo.getInvite_code();
         ShareDialog shareDialog = new ShareDialog(context, cod, 4, intro, specialIntro, specialUrl);
         shareDialog.setShareTitle(title);
-        activity.shareContent = intro;
-        activity.shareUrl = specialUrl;
+        activity.shareTitlePrefix = intro;
+        activity.shareBody = specialUrl;
 
-        shareDialog.setShareMode(1);
+        shareDialog.setShareType(1);
         // Share type 1 is set before show so the share result is handled as a special share.
         WXEntryActivity.returnType = 1;
         shareDialog.show();
@@ -322,7 +322,7 @@ public final class LearnCircleAdapter extends BaseAdapter
       if (data != null) {
     	  praiseRequest = new DynamicApi(context, -1);
     	  praiseRequest.setListener(this);
-    	  praiseRequest.addShareCount(data.special_id);
+    	  praiseRequest.addSpecialShareCount(data.special_id);
       }
     }
   }

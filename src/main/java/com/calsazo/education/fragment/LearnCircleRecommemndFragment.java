@@ -383,7 +383,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 	final void requestRecommend(String page, String size, int gradeId, int subjectId, int knowledgeId) {
 		recommendRequest = new DynamicApi(activity, listType);
 		recommendRequest.setListener(this);
-		recommendRequest.getThemeList(page, size, gradeId, subjectId, knowledgeId);
+		recommendRequest.getRecommendSpecialList(page, size, gradeId, subjectId, knowledgeId);
 	}
 
 	@Override
@@ -691,7 +691,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 				knowledgeItems.clear();
 				updateFilterColors(2);
 				filterType = 2;
-				filterAdapter.setSelectedPosition(filterType);
+				filterAdapter.setMode(filterType);
 				filterAdapter.setSelectedKnowledge(knowledgeName);
 				filterList.setMode(PullToRefreshBase.Mode.g);
 				requestKnowledge(gradeId, subjectId, pageNumber);
@@ -716,7 +716,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 			// still cleared so paging can be retried.
 			if(model.result != null && model.result.size() > 0) {
 				knowledgeItems.addAll(model.result);
-				filterAdapter.setKnowledgeItems(knowledgeItems);
+				filterAdapter.setKnowledges(knowledgeItems);
 				filterAdapter.notifyDataSetChanged();
 				pageNumber++;
 				if (knowledgeExpanded) {
@@ -741,9 +741,9 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
                     // setSubjectItems is called again.
                     subjectItems = mode.result;
                     filterType = 1;
-                    filterAdapter.setSubjectItems(subjectItems);
+                    filterAdapter.setCircleSubjects(subjectItems);
                     filterAdapter.setSelectedSubject(subjectName);
-                    filterAdapter.setSelectedPosition(filterType);
+                    filterAdapter.setMode(filterType);
                     filterAdapter.notifyDataSetChanged();
                 }
 			}
@@ -906,8 +906,8 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 				// flips every time.
 				if (!gradeExpanded) {
 					filterList.setVisibility(View.VISIBLE);
-					filterAdapter.setSelectedPosition(filterType);
-					filterAdapter.setGradeItems(gradeItems);
+					filterAdapter.setMode(filterType);
+					filterAdapter.setGrades(gradeItems);
 					filterAdapter.setSelectedGrade(gradeName);
 					filterAdapter.notifyDataSetChanged();
 				} else {
@@ -932,15 +932,15 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 					if ((subjectItems.size() > 0) && (!subjectNeedsReload)) {
 						filterList.setMode(PullToRefreshBase.Mode.DISABLED);
                         filterType = 1;
-                        filterAdapter.setSubjectItems(subjectItems);
+                        filterAdapter.setCircleSubjects(subjectItems);
                         filterAdapter.setSelectedSubject(subjectName);
-						filterAdapter.setSelectedPosition(filterType);
+						filterAdapter.setMode(filterType);
                         filterAdapter.notifyDataSetChanged();
 					} else {
 						int year = gradeId;
 						TopicApi request = new TopicApi(context);
 						request.setListener(this);
-						request.loadSubjects(year);
+						request.loadSubjectsByGrade(year);
 						subjectNeedsReload = false;
 					}
 				} else {
@@ -966,7 +966,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 					knowledgeItems.clear();
 					updateFilterColors(2);
 					filterType = 2;
-					filterAdapter.setSelectedPosition(filterType);
+					filterAdapter.setMode(filterType);
 					filterAdapter.setSelectedKnowledge(knowledgeName);
 					filterList.setMode(PullToRefreshBase.Mode.g);
 					requestKnowledge(gradeId, subjectId, pageNumber);

@@ -15,8 +15,8 @@ final class LearnCircleRecommendRefreshListener implements m<ListView> {
 
   @Override
   public final void a() {
-    // Runs before the request so that the request reads pageNumber only after this call has run.
-    LearnCircleRecommemndFragment.access$2400(this.fragment);
+    // A pull from the start reloads from the first page, as the list's own refresh does.
+    fragment.pageNumber = 1;
     fragment.requestRecommend(fragment.pageNumber + "", "10", fragment.gradeId, fragment.subjectId, fragment.knowledgeId);
   }
 

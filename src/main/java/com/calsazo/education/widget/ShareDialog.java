@@ -81,6 +81,11 @@ public final class ShareDialog extends Dialog implements AdapterView.OnItemClick
         this.link = link;
     }
 
+    /** The title the share carries (ShareManager.shareTitle). */
+    public final void setShareTitle(String title) {
+        content = title;
+    }
+
     public final void setShareType(int mode) {
         shareType = mode;
     }

@@ -1,0 +1,77 @@
+package com.calsazo.education;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calsazo.education.activity.LearnCircleActivity;
+import com.calsazo.education.activity.VideoCommentActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import apiserver.ApiServerRule;
+
+/** J17: the learning circle's recommended specials: chosen by grade, filtered by subject and knowledge point, praised and commented. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LearningCircleTest {
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    static ListView list(Activity circle, int id) {
+        return ((PullToRefreshListView) circle.findViewById(id)).i();
+    }
+
+    static void tap(ListView list, String text) throws Exception {
+        Screens.await(() -> Users.listText(list).contains(text));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (Users.rowText(list, i).contains(text)) {
+                Users.tapRow(list, i);
+                return;
+            }
+        }
+    }
+
+    static String praises(ListView specials, String title) throws Exception {
+        return ((TextView) Users.row(specials, title).findViewById(R.id.text_action)).getText().toString();
+    }
+
+    @Test
+    public void specialsAreFilteredPraisedOnceAndCommented() throws Exception {
+        Users.register("13900000041", "secret12");
+        Activity circle = Robolectric.buildActivity(LearnCircleActivity.class).setup().get();
+        Screens.await(() -> circle.findViewById(R.id.btnGrade7) != null && circle.findViewById(R.id.btnGrade7).isShown());
+        circle.findViewById(R.id.btnGrade7).performClick();
+        ListView specials = list(circle, R.id.listRecommend);
+        Screens.await(() -> Users.listText(specials).contains("同号相加") && Users.listText(specials).contains("动词加 s"));
+
+        circle.findViewById(R.id.tabSubject).performClick();
+        tap(list(circle, R.id.listFilter), "英语");
+        tap(list(circle, R.id.listFilter), "时态");
+        Screens.await(() -> Users.listText(specials).contains("动词加 s") && !Users.listText(specials).contains("同号相加"));
+
+        assertEquals("4", praises(specials, "动词加 s"));
+        Users.row(specials, "动词加 s").findViewById(R.id.layout_actions).performClick();
+        Screens.await(() -> "5".equals(praises(specials, "动词加 s")));
+        Users.pull((View) specials.getParent().getParent(), true);
+        Screens.await(() -> "5".equals(praises(specials, "动词加 s")) && !Users.listText(specials).isEmpty());
+
+        Users.row(specials, "动词加 s").findViewById(R.id.layout_extra).performClick();
+        VideoCommentActivity comments = (VideoCommentActivity) Users.next(circle);
+        Users.type(comments, R.id.video_comment_input, "记住了");
+        comments.findViewById(R.id.video_comment_send).performClick();
+        ListView commentList = list(comments, R.id.lv_fragment_video_content);
+        Screens.await(() -> Users.listText(commentList).contains("记住了"));
+        Screens.await(() -> "1".equals(((TextView) Users.row(specials, "动词加 s").findViewById(R.id.text_extra)).getText().toString()));
+    }
+}
