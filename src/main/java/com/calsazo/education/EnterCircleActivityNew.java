@@ -104,7 +104,7 @@ public class EnterCircleActivityNew extends BaseFragmentActivity implements View
                 case 0:
                     /* 跳转到活动页面 */
                     CommonUtils.gotoActivityByName(EnterCircleActivityNew.this,
-                            "ActivityListActivity");
+                            "OpsActivity");
                     break;
                 case 1:
                     /* 我发表的帖子 */
