@@ -47,6 +47,10 @@ public final class ApiServer {
         Messages.addRoutes(ROUTES);
         Teachers.addRoutes(ROUTES);
         Friends.addRoutes(ROUTES);
+        Circle.addRoutes(ROUTES);
+        Videos.addRoutes(ROUTES);
+        Help.addRoutes(ROUTES);
+        LearningCircle.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
@@ -60,6 +64,10 @@ public final class ApiServer {
     static Messages messages = new Messages();
     static Teachers teachers = new Teachers();
     static Friends friends = new Friends();
+    static Circle circle = new Circle();
+    static Videos videos = new Videos();
+    static Help help = new Help();
+    static LearningCircle learningCircle = new LearningCircle();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -134,6 +142,10 @@ public final class ApiServer {
         messages = new Messages();
         teachers = new Teachers();
         friends = new Friends();
+        circle = new Circle();
+        videos = new Videos();
+        help = new Help();
+        learningCircle = new LearningCircle();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */

@@ -11,13 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
@@ -29,7 +23,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,35 +43,6 @@ public class FriendJobsTest {
     public ApiServerRule server = new ApiServerRule();
     @Rule
     public final Screens screens = new Screens();
-
-    /** The phone's contacts provider, serving the address book the test fills. */
-    public static final class AddressBook extends ContentProvider {
-        static Cursor book;
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return book;
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
 
     /** The "me" menu's row (3: the rankings, 2: the friends). */
     Activity meMenu(Student student, int row) throws Exception {
@@ -217,14 +181,10 @@ public class FriendJobsTest {
     public void addressBookContactsAreMatchedWithUsersAfterTheLogin() throws Exception {
         final String[] hong = Student.register("13900000003", "secret12", "小红");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        MatrixCursor book = new MatrixCursor(new String[] { Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER,
-                Phone.PHOTO_THUMBNAIL_URI, Phone.SORT_KEY_PRIMARY });
-        book.addRow(new Object[] { 1L, "小红", "+86 139 0000 0003", null, "xiaohong" });
-        book.addRow(new Object[] { 2L, "王阿姨", "138-0000-1111", null, "wangayi" });
-        AddressBook.book = book;
-        ProviderInfo provider = new ProviderInfo();
-        provider.authority = ContactsContract.AUTHORITY;
-        Robolectric.buildContentProvider(AddressBook.class).create(provider);
+        Screens.provide(ContactsContract.AUTHORITY, new String[] { Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER,
+                Phone.PHOTO_THUMBNAIL_URI, Phone.SORT_KEY_PRIMARY },
+                new Object[] { 1L, "小红", "+86 139 0000 0003", null, "xiaohong" },
+                new Object[] { 2L, "王阿姨", "138-0000-1111", null, "wangayi" });
         Student student = TeacherJobsTest.loggedIn(screens);
 
         final Activity friends = meMenu(student, 2);

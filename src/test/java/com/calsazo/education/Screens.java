@@ -4,8 +4,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.calsazo.education.data.EducationDatabaseHelper;
@@ -34,6 +40,7 @@ import java.util.concurrent.Callable;
  * Answers from the server arrive on the main looper while a test waits. As a rule
  * ({@code @Rule public final Screens screens = new Screens();}) it is the app's process for the test:
  * it starts anew, and the screens still open close when the test ends (Home's timer with them).
+ * The device's content (contacts, pictures) is given by provide().
  */
 public final class Screens implements TestRule {
 
@@ -247,6 +254,58 @@ public final class Screens implements TestRule {
         if (requestCode >= 0) {
             shadowOf(below.get()).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(),
                     shadowOf(closed).getResultIntent());
+        }
+    }
+
+    /**
+     * The device's content provider of this authority (contacts, media) holds these rows of these
+     * columns, and answers each query with them.
+     */
+    public static void provide(String authority, String[] columns, Object[]... rows) {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = authority;
+        DeviceProvider provider = Robolectric.buildContentProvider(DeviceProvider.class).create(info).get();
+        provider.columns = columns;
+        provider.rows = rows;
+    }
+
+    /** A content provider of the device, as provide() fills it. */
+    public static final class DeviceProvider extends ContentProvider {
+        String[] columns;
+        Object[][] rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 

@@ -1,0 +1,179 @@
+package com.calsazo.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calsazo.education.event.ListPayload;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import apiserver.ApiServerRule;
+
+/** J18: circle posts from the "me" page's circle row: the lists, a post with photos, its detail and replies. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CirclePostsTest {
+
+    static final String MOBILE = "13900000011";
+
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+    @Rule
+    public final Screens screens = new Screens();
+    Student student;
+
+    /** Catches the payload NewPostActivity hands on for the upload. */
+    public static final class PayloadCatcher {
+        ListPayload payload;
+
+        public void onEventMainThread(ListPayload event) {
+            payload = event;
+        }
+    }
+
+    /** The circle, as the "me" page's menu row 1 opens it. */
+    EnterCircleActivityNew openCircle() throws Exception {
+        Activity me = student.tapMe();
+        ListView menu = (ListView) me.findViewById(R.id.profile_menu_list);
+        Users.rows(screens, menu, 2);
+        Users.tapRow(menu, 1);
+        return (EnterCircleActivityNew) screens.next();
+    }
+
+    /** The student starts the app, and registers on the register screen. */
+    void register() throws Exception {
+        student = new Student(screens);
+        Users.register(screens, MOBILE, "secret12");
+    }
+
+    /** Taps the tab and gives the list of its page. */
+    static PullToRefreshListView list(EnterCircleActivityNew circle, int tab) {
+        circle.findViewById(new int[] { R.id.circle_tab1, R.id.circle_tab2, R.id.circle_tab3 }[tab]).performClick();
+        ViewPager pager = (ViewPager) circle.findViewById(R.id.vPager);
+        return ((CircleFragment) pager.getAdapter().instantiateItem(pager, tab)).listView;
+    }
+
+    /**
+     * NewPostActivity as the circle opens it after photos are picked; types the text and sends; the
+     * payload it hands on, which Home uploads (each photo in turn, then the topic with their urls).
+     */
+    ListPayload compose(Activity circle, ArrayList<String> photos, String text) throws Exception {
+        final PayloadCatcher catcher = new PayloadCatcher();
+        EventBus.getDefault().register(catcher);
+        Intent intent = new Intent(circle, NewPostActivity.class).putExtra("tag_id", "2").putExtra("has_pic", true)
+                .putStringArrayListExtra("imgpath", photos);
+        NewPostActivity post = screens.launch(NewPostActivity.class, intent);
+        Users.type(post, R.id.et_content, text);
+        ShadowToast.reset();
+        post.findViewById(R.id.btn_submit).performClick();
+        assertTrue(post.isFinishing());
+        screens.await(() -> catcher.payload != null);
+        EventBus.getDefault().unregister(catcher);
+        return catcher.payload;
+    }
+
+    @Test
+    public void aPostWithTwoPhotosIsListedFirstAndGetsAReplyWithAnImage() throws Exception {
+        register();
+        EnterCircleActivityNew circle = openCircle();
+        ArrayList<String> photos = new ArrayList<String>();
+        photos.add(Users.photo(circle, "a.jpg", 0xFF3366CC));
+        photos.add(Users.photo(circle, "b.jpg", 0xFFCC6633));
+        ListPayload payload = compose(circle, photos, "Two photos of my notes");
+        assertEquals(2, payload.items.size());
+        screens.await(() -> "发帖成功".equals(Users.toast()));
+
+        PullToRefreshListView fresh = list(circle, 1);
+        Users.pull(fresh, true);
+        screens.await(() -> Users.rowText(fresh.i(), 1).contains("Two photos of my notes"));
+
+        Users.tapRow(fresh.i(), 1);
+        CircleDetailActivity detail = (CircleDetailActivity) screens.next();
+        // The phone's pictures hold one photo, picked in the app's picture picker.
+        Screens.provide(MediaStore.AUTHORITY, new String[] { MediaStore.Images.Media.DATA },
+                new Object[] { Users.photo(detail, "c.jpg", 0xFF33CC66) });
+        detail.findViewById(R.id.input_view_image).performClick();
+        Activity picker = screens.next();
+        GridView pictures = (GridView) picker.findViewById(R.id.grid);
+        Users.rows(screens, pictures, 1);
+        Users.tapRow(pictures, 0);
+        picker.findViewById(R.id.commit).performClick();
+        screens.await(() -> detail.inputView.imageUrl != null);
+        Users.type(detail, R.id.input_view_edit, "Nice notes");
+        detail.findViewById(R.id.input_view_send).performClick();
+        screens.await(() -> Users.listText(detail.listView.i()).contains("Nice notes"));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.text_view_reply_count)).getText().toString());
+    }
+
+    /** A user's taps on a post's photo each show a praise at once, but the server counts the user once. */
+    @Test
+    public void photoTapsPraiseAPostOncePerUser() throws Exception {
+        register();
+        EnterCircleActivityNew circle = openCircle();
+        ArrayList<String> photos = new ArrayList<String>();
+        photos.add(Users.photo(circle, "a.jpg", 0xFF3366CC));
+        compose(circle, photos, "Praise me");
+        screens.await(() -> "发帖成功".equals(Users.toast()));
+        PullToRefreshListView fresh = list(circle, 1);
+        Users.pull(fresh, true);
+        screens.await(() -> Users.listText(fresh.i()).contains("Praise me"));
+        View row = Users.row(screens, fresh.i(), "Praise me");
+        TextView praises = (TextView) row.findViewById(R.id.textView_like_circle_post);
+        Users.tap(row.findViewById(R.id.topic_photo));
+        Users.tap(row.findViewById(R.id.topic_photo));
+        assertEquals("2", praises.getText().toString());
+        screens.await(() -> {
+            Users.pull(fresh, true);
+            return "1".equals(((TextView) Users.row(screens, fresh.i(), "Praise me").findViewById(R.id.textView_like_circle_post)).getText().toString());
+        });
+    }
+
+    /** A post in the photo circle without a photo is refused by the server (status 1, which Home tells), and nothing is listed. */
+    @Test
+    public void aPhotoPostWithoutAPhotoIsRefused() throws Exception {
+        register();
+        EnterCircleActivityNew circle = openCircle();
+        compose(circle, new ArrayList<String>(), "Only words");
+        screens.await(() -> "萌图秀发帖必须有图片哦~".equals(Users.toast()));
+        PullToRefreshListView fresh = list(circle, 1);
+        Users.pull(fresh, true);
+        screens.await(() -> Users.listText(fresh.i()).contains("阿杰"));
+        assertEquals(false, Users.listText(fresh.i()).contains("Only words"));
+    }
+
+    /** An empty reply is not sent: the input asks for words and the post keeps no reply. */
+    @Test
+    public void anEmptyReplyIsNotSent() throws Exception {
+        register();
+        EnterCircleActivityNew circle = openCircle();
+        PullToRefreshListView hot = list(circle, 0);
+        screens.await(() -> Users.listText(hot.i()).contains("阿杰"));
+        Users.tapRow(hot.i(), 1);
+        CircleDetailActivity detail = (CircleDetailActivity) screens.next();
+        Users.type(detail, R.id.input_view_edit, "   ");
+        ShadowToast.reset();
+        detail.findViewById(R.id.input_view_send).performClick();
+        assertEquals(detail.getString(R.string.input_view_empty), Users.toast());
+        assertTrue(detail.findViewById(R.id.input_view_send).isEnabled());
+    }
+}
