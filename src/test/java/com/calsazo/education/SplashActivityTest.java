@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
-import java.time.Duration;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,11 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private Intent launchSplash() {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    @Rule
+    public final Screens screens = new Screens();
+
+    /** The launcher starts the app: the splash opens the next screen after its delay, and closes. */
+    private Activity launchSplash() throws Exception {
+        Activity splash = screens.launch(SplashActivity.class);
+        Activity next = screens.next();
         assertTrue(splash.isFinishing());
-        return shadowOf(splash).getNextStartedActivity();
+        return next;
     }
 
     private int shortcutBroadcasts() {
@@ -43,21 +45,18 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void firstLaunchShowsGuideThenHomeAndLaterLaunchGoesHome() {
-        Intent next = launchSplash();
-        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+    public void firstLaunchShowsGuideThenHomeAndLaterLaunchGoesHome() throws Exception {
+        Activity guide = launchSplash();
+        assertEquals(GuideActivity.class, guide.getClass());
         assertEquals(2, shortcutBroadcasts());
 
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         guide.findViewById(R.id.guide_button).performClick();
-        Intent home = shadowOf(guide).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Activity home = screens.next();
+        assertEquals(HomeActivity.class, home.getClass());
         assertTrue(guide.isFinishing());
-        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        assertNotNull(homeActivity.findViewById(R.id.fl_content_container));
+        assertNotNull(home.findViewById(R.id.fl_content_container));
 
-        next = launchSplash();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeActivity.class, launchSplash().getClass());
         assertEquals(2, shortcutBroadcasts());
     }
 }
