@@ -51,6 +51,7 @@ public final class ApiServer {
         Videos.addRoutes(ROUTES);
         Help.addRoutes(ROUTES);
         LearningCircle.addRoutes(ROUTES);
+        Explanations.addRoutes(ROUTES);
     }
 
     /** The state; reset() replaces it. Guarded by ApiServer.class, which every request holds while it runs. */
@@ -68,6 +69,7 @@ public final class ApiServer {
     static Videos videos = new Videos();
     static Help help = new Help();
     static LearningCircle learningCircle = new LearningCircle();
+    static Explanations explanations = new Explanations();
 
     private static HttpServer http;
     private static HttpsServer https;
@@ -146,6 +148,7 @@ public final class ApiServer {
         videos = new Videos();
         help = new Help();
         learningCircle = new LearningCircle();
+        explanations = new Explanations();
     }
 
     /** The SMS code last sent to this mobile (by getSaltcodeByMobile), or null if none is pending. */
@@ -202,6 +205,16 @@ public final class ApiServer {
     /** The ids of the teachers the user registered with this mobile follows, in the order followed. */
     public static synchronized List<String> followedTeachers(String mobile) {
         return new ArrayList<String>(teachers.followed(accounts.users.get(mobile)));
+    }
+
+    /**
+     * For tests: the teacher answers the last ask of the user registered with this mobile (to him, or to
+     * any teacher) with a recording, the whiteboard recorder's zip, a video (mp4) or an audio (mp3), at this
+     * price in tenths of a gold coin; the user is pushed the news (type 30). Returns the explanation's id.
+     */
+    public static synchronized String teacherExplains(String mobile, String teacherId, java.io.File recording, int gold)
+            throws IOException {
+        return explanations.answer(accounts.users.get(mobile), teacherId, recording, gold);
     }
 
     /** The feedback texts sent so far, oldest first. */

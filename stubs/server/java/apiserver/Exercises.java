@@ -184,7 +184,7 @@ final class Exercises {
         return Reply.ok(data);
     }
 
-    /** exercises_id: the set with its whiteboard-less detail, comment counts, and isPay for the session user. */
+    /** exercises_id: the set with its whiteboard-less detail, comment counts, the session user's comment and isPay. */
     Reply detail(Request request) throws IOException {
         JsonObject set = set(request.param("exercises_id"));
         if (set == null) {
@@ -207,6 +207,7 @@ final class Exercises {
         result.addProperty("isConsumer", false);
         result.add("exercises", exercises);
         result.add("comment", comment);
+        ApiServer.explanations.addExerciseComments(result, set.get("id").getAsString(), user);
         return Reply.ok(result);
     }
 

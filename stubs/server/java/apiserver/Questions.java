@@ -109,7 +109,7 @@ final class Questions {
         return Reply.ok(result);
     }
 
-    /** question_id: the teachers' explanations of a bank question (audio, whiteboard). */
+    /** question_id: the teachers' explanations of a bank question (audio, whiteboard), and those made for the user. */
     Reply medias(Request request) throws IOException {
         String questionId = request.param("question_id");
         JsonArray audios = new JsonArray();
@@ -128,6 +128,7 @@ final class Questions {
         JsonObject result = new JsonObject();
         result.addProperty("hasQuest", false);
         result.addProperty("hasNewAudio", false);
+        ApiServer.explanations.addMedias(request, questionId, audios, result);
         result.add("audios", audios);
         return Reply.ok(result);
     }

@@ -209,7 +209,10 @@ final class Teachers {
         return result;
     }
 
-    /** The teachers the user of studentId follows (the logged-in user without it), in the order followed. */
+    /**
+     * The teachers the user of studentId follows (the logged-in user without it), in the order followed;
+     * with requestionId, each with the state of the ask about that question.
+     */
     Reply followList(Request request) {
         Accounts.User user = ApiServer.accounts.user(request);
         if (user == null) {
@@ -223,7 +226,13 @@ final class Teachers {
         for (String id : followed(student)) {
             list.add(teacher(id));
         }
-        return Reply.ok(items(page(list, request), user));
+        JsonArray rows = items(page(list, request), user);
+        if (!request.param("requestionId").isEmpty()) {
+            for (JsonElement row : rows) {
+                ApiServer.explanations.addAskState(row.getAsJsonObject(), user, request.param("requestionId"));
+            }
+        }
+        return Reply.ok(rows);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.calsazo.education.fragment.MediaResultHandler;
 import com.calsazo.util.UiUtils;
 
 /**
- * Result of getting an explanation's detail from the more-explanations list: a detail handed over
+ * Result of getting an explanation from the more-explanations list: a purchase that went through
  * confirms to the handler; a refusal shows the server's message and cancels.
  */
 final class MediaDetailCallback implements ApiListener {

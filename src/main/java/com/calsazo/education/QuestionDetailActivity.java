@@ -420,7 +420,7 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
 		activity.showAnswers(answers);
 		AnswerRepository api;
 		for (int i = 0; i < answers.size(); i++) {
-			String id = answers.get(i).optString("question_id");
+			String id = answers.get(i).optString("questionId", answers.get(i).optString("question_id"));
 			if (!TextUtils.isEmpty(id)) {
 				api = new AnswerRepository(activity);
 				api.setListener(new MediaLoadCallback(activity, i));
@@ -449,6 +449,21 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
 			currentFragment = (AnswerFragment) pagerAdapter.getItem(0);
 		} else {
 			noAnswerView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/**
+	 * A screen the teacher request dialog opened closed (the other explanations, 21; the followed
+	 * teachers; the teacher request): what was bought or asked for there shows on the answer's page.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if ((requestCode == 21 || requestCode == MoreMediasActivity.requestCode
+				|| requestCode == AnswerFragment.REQUEST_TEACHER_CHOICE) && currentFragment != null) {
+			AnswerRepository api = new AnswerRepository(this);
+			api.setListener(new MediaLoadCallback(this, currentPage));
+			api.fetchMedia(currentFragment.getQuestionNo(), false);
 		}
 	}
 

@@ -145,12 +145,13 @@ public class PlayerFragment2 extends WhiteBoardActivity20 {
     }
 
     /**
-     * Static helpers that do nothing when the service is not running.
+     * Static helpers that do nothing when the service is not running. The seek bar counts seconds,
+     * the service milliseconds.
      */
     static void seekTo(long seconds) {
         WBReadingFileService20 service = WBReadingFileService20.getInstance();
         if (service != null) {
-            service.seekToTime(seconds);
+            service.seekToTime(seconds * 1000);
         }
     }
 
@@ -269,10 +270,11 @@ public class PlayerFragment2 extends WhiteBoardActivity20 {
     }
 
     /**
-     * The board's recorder was cleared: the page on screen is cleared as for a redraw message.
+     * The board's recorder was cleared, which the replay of a seek ends with (its last event, action
+     * 3): the board is ready and playback goes on from the sought time.
      */
     public final void onBoardCleared() {
-        postRunnable(new ReloadRunnable(handler));
+        onReady();
     }
 
     protected final void exitPlayer() {

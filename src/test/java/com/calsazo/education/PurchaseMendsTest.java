@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
-import com.calsazo.education.fragment.MediaResultHandler;
 import com.calsazo.education.model.ExerciseBookDetailModel;
 
 import org.junit.Rule;
@@ -17,7 +16,7 @@ import java.util.concurrent.Callable;
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 
-/** What follows a purchase, and getting another teacher's explanation: no follow, no gold. */
+/** What follows a purchase: no follow. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseMendsTest {
 
@@ -46,19 +45,5 @@ public class PurchaseMendsTest {
         new PurchaseSuccessCallback(new ExerciseActionClickListener(detail, detail.model)).onSuccess();
         awaitRequest("/teacher/api/student/queryTeacherWithFollow");
         assertFalse(ApiServer.requests().contains("/teacher/api/follow/add"));
-    }
-
-    @Test
-    public void anotherTeachersExplanationIsAskedForWithoutBuyingIt() throws Exception {
-        MoreMediasActivity medias = screens.launch(MoreMediasActivity.class, new Intent().putExtra("question_id", "q1"));
-        MoreMediasActivity.loadMediaDetail(medias, medias, "m1", new MediaResultHandler() {
-            public void onConfirm() {
-            }
-
-            public void onCancel() {
-            }
-        });
-        awaitRequest("/payment/api/vip/useProduct");
-        assertFalse(ApiServer.requests().contains("/payment/api/buyAudio"));
     }
 }

@@ -15,6 +15,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.calsazo.education.QuestionDetailActivity;
 import com.calsazo.education.R;
+import com.calsazo.education.RequestTeacherChoiceActivity;
 import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.api.AudioApi;
 import com.calsazo.education.model.AudioExerciseModel;
@@ -24,8 +25,11 @@ import com.calsazo.education.util.CommonUtils;
 import com.calsazo.education.util.PlayerLauncher;
 import com.calsazo.education.widget.AnimatedLoadingDialog;
 import com.calsazo.education.widget.ConfirmDialog;
+import com.calsazo.education.widget.OnTeacherRequestListener;
+import com.calsazo.education.widget.TeacherRequestDialog;
 import com.calsazo.util.UiUtils;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,7 +42,10 @@ import java.util.HashMap;
  * ("pageDataReady") once the media has arrived; its calls come back through the bridge handlers
  * registered in onCreateView.
  */
-public class AnswerFragment extends Fragment {
+public class AnswerFragment extends Fragment implements OnTeacherRequestListener {
+    /** Request code of the teacher request screen; its result goes to the question screen. */
+    public static final int REQUEST_TEACHER_CHOICE = 22;
+
     QuestionDetailActivity activity;
     Context context;
     Handler handler = new Handler();
@@ -92,6 +99,7 @@ public class AnswerFragment extends Fragment {
         webView.registerHandler("showDiscuss", new ShowDiscussHandler(this));
         webView.registerHandler("showRelateSpecials", new ShowRelateSpecialsHandler(this));
         webView.registerHandler("showRelateExercises", new ShowRelateExercisesHandler(this));
+        webView.registerHandler("requestTeacher", new TeacherRequestHandler(this));
         if (!dataReady) {
             loadingDialog = new AnimatedLoadingDialog(activity);
             loadingDialog.show();
@@ -164,6 +172,43 @@ public class AnswerFragment extends Fragment {
     static void dismissLoading(AnswerFragment fragment) {
         AnimatedLoadingDialog.dismissSafely(fragment.loadingDialog);
         fragment.loadingDialog = null;
+    }
+
+    /**
+     * The ask button: the teacher request dialog, with the question, its photo and the explanations the
+     * page shows (their ids as a JSON array, whether any is there, whether the user asked already).
+     */
+    final void showTeacherRequest() {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        JSONArray ids = new JSONArray();
+        if (media != null && media.result != null && media.result.audios != null) {
+            for (MediaV2DataModel.AudioItem audio : media.result.audios) {
+                ids.put(audio.id);
+            }
+        }
+        Intent intent = new Intent();
+        intent.putExtra("image_id", activity.imageId);
+        intent.putExtra("question_id", questionNo);
+        intent.putExtra("json", ids.toString());
+        intent.putExtra("hasMedia", ids.length() > 0);
+        intent.putExtra("hasQuest", media != null && media.result != null && media.result.hasQuest);
+        new TeacherRequestDialog(activity, intent, this).show();
+    }
+
+    /** The dialog's ask for a question with no explanation yet: the teacher request screen. */
+    @Override
+    public void onTeacherRequested(Context context, String questionId, String imageId) {
+        Intent intent = new Intent(context, RequestTeacherChoiceActivity.class);
+        intent.putExtra("question_id", questionId);
+        intent.putExtra("image_id", imageId);
+        activity.startActivityForResult(intent, REQUEST_TEACHER_CHOICE);
+    }
+
+    /** The question id of this page's answer. */
+    public final String getQuestionNo() {
+        return questionNo;
     }
 
     /** The page asks for the user: login token, cookie and membership. */

@@ -45,6 +45,7 @@ public class TeacherFragment extends FrameFragment implements ApiListener {
     public static TeacherFragment newInstance(String imageId, String questionId, Problem problem) {
         TeacherFragment fragment = newInstance(4);
         fragment.getArguments().putString("question_id", questionId);
+        fragment.getArguments().putString("image_id", imageId);
         fragment.getArguments().putParcelable("problem", problem);
         return fragment;
     }
@@ -60,7 +61,8 @@ public class TeacherFragment extends FrameFragment implements ApiListener {
         TeacherListModel model = new TeacherListModel();
         model.type = getArguments().getInt("type");
         model.result = new ArrayList<TeacherItem>();
-        adapter = new TeacherListAdapter(getActivity(), model, null, getArguments().getString("question_id"),
+        // The adapter sends its third argument with a question's ask as the photo's image id.
+        adapter = new TeacherListAdapter(getActivity(), model, getArguments().getString("image_id"), getArguments().getString("question_id"),
                 (Problem) getArguments().getParcelable("problem"));
         listView.setAdapter(adapter);
         listView.a(new TeacherRefreshListener(this));

@@ -136,8 +136,10 @@ public final class PlayerLauncher {
                 // Each download gets its own callback, all sharing the same list, dialog and
                 // directory.
                 repo.setListener(new DownloadCallback(download, loadingDialog, activity, path));
+                // fetchByUrl saves the file under the name it is given second, in the folder of the
+                // id it is given last: eduWB/<wbId>/<fileType>.
                 repo.fetchByUrl(download.get(i).fileUrl,
-                       download.get(0).wbId, download.get(i).fileType);
+                       download.get(i).fileType, download.get(0).wbId);
             }
         }
     }
