@@ -1,5 +1,6 @@
 // Stand-in for the app's servers: the circle (topics with photos, replies, supports, praises, tags and
-// reports), kept in memory from the seed topics in stubs/server/data and computed from the requests.
+// reports), kept in memory from the seed topics in stubs/server/data and computed from the requests; a
+// reply is told to the topic's author and to the author of the reply it answers (message and push).
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -374,9 +375,42 @@ final class Circle {
         reply.createtime = Math.max(System.currentTimeMillis(), last + 1);
         topic.replies.add(reply);
         topic.lastmodify = reply.createtime;
+        tell(topic.authorId, 1010, user, topic, reply);
+        for (Post answered : topic.replies) {
+            if (answered.id.equals(reply.replyTo) && !answered.authorId.equals(topic.authorId)) {
+                tell(answered.authorId, 1020, user, topic, reply);
+            }
+        }
         JsonObject result = new JsonObject();
         result.addProperty("reply_id", reply.id);
         return Reply.ok(result);
+    }
+
+    /**
+     * A reply told to a registered user other than its writer: a message of their notices (section 3,
+     * which the circle's badge counts) and a push (1010 for a reply to their topic, 1020 for a reply to
+     * their reply) with the writer (ud), the topic (td) and the reply's text (ct).
+     */
+    static void tell(String userId, int type, Accounts.User from, Topic topic, Post reply) {
+        for (Accounts.User user : ApiServer.accounts.users.values()) {
+            if (user.userId.equals(userId) && !user.userId.equals(from.userId)) {
+                JsonObject message = ApiServer.messages.post(user, 3, topic.content, reply.content);
+                message.addProperty("type", String.valueOf(type));
+                message.addProperty("contentid", topic.id);
+                message.addProperty("tag_id", String.valueOf(topic.tagId));
+                message.addProperty("from_user_id", from.userId);
+                message.add("loginname", from.profile.get("loginname"));
+                message.add("profile_image_url", from.profile.get("profile_image_url"));
+                if (!topic.images.isEmpty()) {
+                    message.addProperty("image_url", topic.images.get(0));
+                }
+                JsonObject push = new JsonObject();
+                push.addProperty("ud", from.userId);
+                push.addProperty("td", topic.id);
+                push.addProperty("ct", reply.content);
+                Pusher.send(user, type, push);
+            }
+        }
     }
 
     /** reply_id: its author or the topic's author removes the reply. */

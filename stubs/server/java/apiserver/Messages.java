@@ -50,8 +50,8 @@ final class Messages {
         }
     }
 
-    /** Stores a message for the user in a section, unread. */
-    void post(Accounts.User user, int section, String text, String replyText) {
+    /** Stores a message for the user in a section, unread; its fields, which the caller may add to. */
+    JsonObject post(Accounts.User user, int section, String text, String replyText) {
         Item item = new Item();
         item.userId = user.userId;
         item.section = section;
@@ -63,6 +63,7 @@ final class Messages {
         m.addProperty("type", String.valueOf(section));
         m.addProperty("status", "0");
         messages.add(item);
+        return m;
     }
 
     Reply banners() {

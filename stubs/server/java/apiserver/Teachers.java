@@ -605,7 +605,10 @@ final class Teachers {
         return Reply.ok(null);
     }
 
-    /** A teacher's message to a student about an explanation (the offer), as the teacher's app would send it. */
+    /**
+     * A teacher's message to a student about an explanation (the offer), as the teacher's app would send
+     * it; the student is told by a chat push (4020).
+     */
     void teacherSays(Accounts.User user, String teacherId, String offerId, String offerDesc, String text) {
         Chat chat = chat(user, teacherId, offerId);
         if (chat == null) {
@@ -618,6 +621,14 @@ final class Teachers {
             chats.add(chat);
         }
         chat.messages.add(chatMessage("1", text));
+        JsonObject push = new JsonObject();
+        push.addProperty("teacherId", teacherId);
+        push.add("teacherName", teacher(teacherId).get("nickname"));
+        push.addProperty("msg", text);
+        push.addProperty("teacherOfferId", offerId);
+        push.addProperty("teacherOfferType", chat.offerType);
+        push.addProperty("teacherOfferDesc", chat.offerDesc);
+        Pusher.send(user, 4020, push);
     }
 
     Chat chat(Accounts.User user, String teacherId, String offerId) {

@@ -2,19 +2,27 @@ package com.calsazo.education;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.calsazo.education.activity.AdvertisementDetailActivity;
 import com.calsazo.education.event.ListPayload;
+import com.calsazo.education.xmpp.PushService;
 
 import de.greenrobot.event.EventBus;
 
@@ -22,12 +30,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import apiserver.ApiServer;
 import apiserver.ApiServerRule;
+import apiserver.ProsodyRule;
 
 /** J18: circle posts from the "me" page's circle row: the lists, a post with photos, its detail and replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +50,8 @@ public class CirclePostsTest {
 
     @Rule
     public ApiServerRule server = new ApiServerRule();
+    @Rule
+    public ProsodyRule prosody = new ProsodyRule();
     @Rule
     public final Screens screens = new Screens();
     Student student;
@@ -175,5 +189,78 @@ public class CirclePostsTest {
         detail.findViewById(R.id.input_view_send).performClick();
         assertEquals(detail.getString(R.string.input_view_empty), Users.toast());
         assertTrue(detail.findViewById(R.id.input_view_send).isEnabled());
+    }
+
+    static final String CIRCLE = "http://api.example/api/";
+
+    /**
+     * The student, registered on another phone where a photo post was made (its topic id), logs in
+     * here with the push service connected and opens the circle.
+     */
+    String[] topicOfTheStudent(ServiceController<PushService>[] service) throws Exception {
+        String token = Student.register(MOBILE, "secret12", "小明")[0];
+        String topic = Student.post(CIRCLE + "entertopic/create_v3", "token", token, "content", "My notes",
+                "image_urls", "http://api.example/uploads/notes.png").getJSONObject("result").getString("topic_id");
+        student = new Student(screens).logIn(MOBILE, "secret12");
+        service[0] = PushJobsTest.connectPushService(screens);
+        return new String[] { token, topic };
+    }
+
+    @Test
+    public void anotherUsersReplyToTheStudentsTopicIsANotificationThatOpensTheTopic() throws Exception {
+        @SuppressWarnings("unchecked")
+        ServiceController<PushService>[] service = new ServiceController[1];
+        String topic = topicOfTheStudent(service)[1];
+        EnterCircleActivityNew circle = openCircle();
+        String other = Student.register("13900000012", "secret12", "阿强")[0];
+        Student.post(CIRCLE + "enterreply/create", "token", other, "topic_id", topic, "content", "Nice notes");
+
+        NotificationManager notifications = (NotificationManager) circle.getSystemService(Context.NOTIFICATION_SERVICE);
+        screens.await(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Nice notes", String.valueOf(shadowOf(notification).getContentText()));
+        screens.await(() -> circle.messageCountView.getVisibility() == View.VISIBLE);
+
+        notification.contentIntent.send();
+        CircleDetailActivity detail = (CircleDetailActivity) screens.next();
+        screens.await(() -> detail.listView != null && Users.listText(detail.listView.i()).contains("Nice notes"));
+        assertTrue(Users.listText(detail.listView.i()).contains("My notes"));
+        PushJobsTest.endPushService(service[0]);
+    }
+
+    /** A reply to the student's reply, on a topic of someone else, shows on the circle's badge without a notification. */
+    @Test
+    public void aReplyToTheStudentsReplyShowsOnTheBadgeOnly() throws Exception {
+        @SuppressWarnings("unchecked")
+        ServiceController<PushService>[] service = new ServiceController[1];
+        String token = topicOfTheStudent(service)[0];
+        EnterCircleActivityNew circle = openCircle();
+        String mine = Student.post(CIRCLE + "enterreply/create", "token", token, "topic_id", "1", "content", "Me too")
+                .getJSONObject("result").getString("reply_id");
+        String other = Student.register("13900000012", "secret12", "阿强")[0];
+        Student.post(CIRCLE + "enterreply/create", "token", other, "topic_id", "1", "content", "Why?", "reply_id", mine);
+
+        screens.await(() -> circle.messageCountView.getVisibility() == View.VISIBLE);
+        NotificationManager notifications = (NotificationManager) circle.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        PushJobsTest.endPushService(service[0]);
+    }
+
+    /** A notice the operations team published is listed in the hot activities of the circle's menu, and its row opens its page. */
+    @Test
+    public void theCirclesHotActivitiesListTheNoticesAndOpenTheirPages() throws Exception {
+        register();
+        ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
+        EnterCircleActivityNew circle = openCircle();
+        circle.findViewById(R.id.btn_tab_extra_menu).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Users.tapRow((AbsListView) menu.getContentView().findViewById(R.id.action_lv), 0);
+        OpsActivity ops = (OpsActivity) screens.next();
+        ListView list = ops.listView.i();
+        screens.await(() -> Users.listText(list).contains("期中复习周"));
+        Users.tapRow(list, 1);
+        Activity page = screens.next();
+        assertEquals(AdvertisementDetailActivity.class, page.getClass());
+        assertEquals("http://www.learning.example/ops/1.html", page.getIntent().getStringExtra("image_url"));
     }
 }

@@ -58,7 +58,7 @@ public class PushJobsTest {
 
     @Test
     public void aNoticePushedThroughTheServerIsANotificationWhoseTapOpensTheHotActivities() throws Exception {
-        ServiceController<PushService> service = connectPushService();
+        ServiceController<PushService> service = connectPushService(screens);
         ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
         final NotificationManager notifications = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
         screens.await(new Callable<Boolean>() {
@@ -81,7 +81,7 @@ public class PushJobsTest {
     }
 
     /** Runs the push service Home started, as the system runs a started service, until it is connected. */
-    ServiceController<PushService> connectPushService() throws Exception {
+    static ServiceController<PushService> connectPushService(Screens screens) throws Exception {
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         ServiceController<PushService> service = Robolectric.buildService(PushService.class, start).create().startCommand(0, 1);
         screens.await(new Callable<Boolean>() {
@@ -118,7 +118,7 @@ public class PushJobsTest {
 
     @Test
     public void aKindOfPushSwitchedOffInTheSettingsIsNotSent() throws Exception {
-        ServiceController<PushService> service = connectPushService();
+        ServiceController<PushService> service = connectPushService(screens);
         switchNoticePushes();
         ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
         switchNoticePushes();

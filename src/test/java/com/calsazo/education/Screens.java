@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -124,7 +126,16 @@ public final class Screens implements TestRule {
         }
         stack.add(screen);
         requestCodes.add(requestCode);
+        showTask();
         return screen.get();
+    }
+
+    /** The system's running task, as the activity manager tells it: the app's, with the screen on top. */
+    private void showTask() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(top(), top().getClass());
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Activity.ACTIVITY_SERVICE);
+        shadowOf(manager).setTasks(java.util.Collections.singletonList(task));
     }
 
     public Activity top() {
@@ -246,6 +257,9 @@ public final class Screens implements TestRule {
             deliver(closing, requestCode, below);
             below.restart().resume();
             closing.stop().destroy();
+        }
+        if (!stack.isEmpty()) {
+            showTask();
         }
     }
 

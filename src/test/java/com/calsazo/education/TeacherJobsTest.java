@@ -191,6 +191,25 @@ public class TeacherJobsTest {
         assertEquals("", ((TextView) dynamic.findViewById(R.id.comment_input_text)).getText().toString());
     }
 
+    /** J15: the teacher page's exercise-set tab lists the teacher's sets, and a row opens its set. */
+    @Test
+    public void theTeacherPagesExerciseTabListsTheTeachersSets() throws Exception {
+        loggedIn(screens);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailNewActivity.class).putExtra("teacher_id", "2001");
+        Activity page = screens.launch(TeacherDetailNewActivity.class, open);
+        final android.support.v4.view.ViewPager tabs = (android.support.v4.view.ViewPager) page.findViewById(R.id.viewpagers);
+        screens.await(() -> tabs.getAdapter().getCount() == 4);
+        page.findViewById(R.id.textbook_tab).performClick();
+        View tab = ((android.support.v4.app.Fragment) tabs.getAdapter().instantiateItem(tabs, 1)).getView();
+        ListView sets = ((PullToRefreshListView) tab.findViewById(R.id.lv_course_article)).getRefreshableView();
+        screens.await(() -> sets.getAdapter().getCount() - sets.getHeaderViewsCount() - sets.getFooterViewsCount() == 2);
+        assertTrue(contains(row(sets, 0), "高三数学函数综合"));
+        assertTrue(contains(row(sets, 1), "高三数学数列精讲"));
+        row(sets, 0).findViewById(R.id.item_container).performClick();
+        Activity set = screens.next();
+        screens.await(text(set, R.id.exercise_title, "高三数学函数综合"));
+    }
+
     /** J15: several teachers ticked and followed at once; one of them unfollowed on its page. */
     @Test
     public void studentFollowsTeachersAtOnceThenUnfollowsOneOnItsPage() throws Exception {
