@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocation;
 import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.api.StudyTopicRequest;
+import com.calsazo.education.model.GradeWhole;
 import com.calsazo.education.model.SubjectItem;
 import com.calsazo.education.model.SubjectWhole;
 import com.calsazo.education.util.Logger;
@@ -92,30 +93,73 @@ public class EDUApplication extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-		initGradeMap();
-		initSubjectMap();
+		gradeMap = readTable("grade_count", "gradeItem_id", "gradeItem_name");
+		subjectMap = readTable("subject_name_count", "subject_id", "subject_name");
 	}
 
 	private static DisplayImageOptions cachedOptions() {
 		return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
+	/**
+	 * Builds gradeMap from the grade table; while this device has none, the grade dictionary
+	 * (/api/tag/gradelist) is asked for and kept first.
+	 */
 	public void initGradeMap() {
 		gradeMap = readTable("grade_count", "gradeItem_id", "gradeItem_name");
+		if (gradeMap == null) {
+			loadGradeList();
+		}
 	}
 
+	/** Builds subjectMap from the subject table; while this device has none, it is loaded first. */
 	public void initSubjectMap() {
 		subjectMap = readTable("subject_name_count", "subject_id", "subject_name");
+		if (subjectMap == null) {
+			loadSubjectList();
+		}
 	}
 
+	/** The table of the "grade_subject" preferences as a map of id to name; null when there is none. */
 	private Map<String, String> readTable(String countKey, String idKey, String nameKey) {
 		SharedPreferences prefs = getSharedPreferences("grade_subject", Context.MODE_PRIVATE);
 		Map<String, String> map = new HashMap<String, String>();
 		int count = prefs.getInt(countKey, 0);
+		if (count == 0) {
+			return null;
+		}
 		for (int i = 0; i < count; i++) {
 			map.put(prefs.getString(idKey + i, ""), prefs.getString(nameKey + i, ""));
 		}
 		return map;
+	}
+
+	/**
+	 * Fetches the grade dictionary, stores it as the grade table of the "grade_subject" preferences
+	 * (which the grade and subject choice screens read) and builds gradeMap from it.
+	 */
+	void loadGradeList() {
+		StudyTopicRequest request = new StudyTopicRequest(this);
+		request.setListener(new ApiListener() {
+			@Override
+			public void onSuccess(Object data) {
+				GradeWhole whole = (GradeWhole) data;
+				SharedPreferences.Editor editor = getSharedPreferences("grade_subject", Context.MODE_PRIVATE).edit();
+				for (int i = 0; i < whole.result.size(); i++) {
+					editor.putString("gradeItem_id" + i, whole.result.get(i)._id);
+					editor.putString("gradeItem_name" + i, whole.result.get(i).name);
+				}
+				editor.putInt("grade_count", whole.result.size());
+				editor.commit();
+				gradeMap = readTable("grade_count", "gradeItem_id", "gradeItem_name");
+			}
+
+			@Override
+			public void onFailure(Object error) {
+				Logger.logError("EDUApplication", String.valueOf(error));
+			}
+		});
+		request.loadGradeList(1);
 	}
 
 	/**
@@ -136,7 +180,7 @@ public class EDUApplication extends Application {
 				}
 				editor.putInt("subject_name_count", whole.result.size());
 				editor.commit();
-				initSubjectMap();
+				subjectMap = readTable("subject_name_count", "subject_id", "subject_name");
 			}
 
 			@Override

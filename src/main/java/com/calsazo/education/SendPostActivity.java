@@ -205,6 +205,7 @@ public class SendPostActivity extends BaseFragmentActivity implements PayCallbac
         prefs = this.getSharedPreferences("grade_subject",
                 Context.MODE_PRIVATE);
 
+        postPresenter = new com.calsazo.education.request.PostRequest(this, this);
         submitButton = (Button) this
                 .findViewById(R.id.post_button);
         submitButton.setClickable(false);

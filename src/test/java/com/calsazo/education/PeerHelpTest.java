@@ -185,4 +185,39 @@ public class PeerHelpTest {
         assertEquals(1, accepted.successes.size());
         assertEquals("积分不足，不能采纳", Users.toast());
     }
+
+    /**
+     * SendPostActivity, the older help request screen, started by its intent (nothing in the app opens
+     * it) for a question on the server: grade and subject picked on their own screen, the help sent,
+     * the student's asks shown; closing them closes the screen with the question's image id.
+     */
+    @Test
+    public void theOlderHelpScreenSendsTheQuestionWithItsGradeAndSubject() throws Exception {
+        Student.register(ASKER, "secret12");
+        student = new Student(screens).logIn(ASKER, "secret12");
+        Intent intent = new Intent(student.home, SendPostActivity.class)
+                .putExtra("image_url", "http://webapi.study-app.example/uploads/1.png").putExtra("image_id", "img-1");
+        SendPostActivity ask = screens.launch(SendPostActivity.class, intent);
+        // The grade and subject dictionaries arrive.
+        screens.await(() -> EDUApplication.gradeMap != null && EDUApplication.subjectMap != null);
+        ask.findViewById(R.id.text_ask_header).performClick();
+        Activity choice = screens.next();
+        tap((AbsListView) choice.findViewById(R.id.select_grade_grid), "初一");
+        tap((AbsListView) choice.findViewById(R.id.subject_button_grid), "数学");
+        choice.findViewById(R.id.subject_confirm_button).performClick();
+        screens.await(() -> screens.top() == ask);
+        assertEquals("初一 数学", ((TextView) ask.findViewById(R.id.id_content_gradesub)).getText().toString());
+
+        Users.type(ask, R.id.ask_more_content, "这道方程怎么解？");
+        ask.findViewById(R.id.post_button).performClick();
+        Activity asks = screens.next();
+        assertEquals(MyAskListActivity.class, asks.getClass());
+        assertEquals("求助成功", Users.toast());
+        ListView list = ((PullToRefreshListView) asks.findViewById(R.id.postList)).i();
+        screens.await(() -> Users.listText(list).contains("这道方程怎么解？"));
+        student.back();
+        screens.await(ask::isFinishing);
+        assertEquals(90, shadowOf(ask).getResultCode());
+        assertEquals("img-1", shadowOf(ask).getResultIntent().getStringExtra("image_id"));
+    }
 }

@@ -48,6 +48,13 @@ public final class ImageCacheDao {
 	}
 
 	/**
+	 * The question's photo as this device still keeps it (ImageCache.getImagePath), or null.
+	 */
+	public static String getLocalPath(Context context, String imageId) {
+		return com.calsazo.education.data.ImageCache.getImagePath(context, imageId);
+	}
+
+	/**
 	 * Returns is_ask of the last matching row, since the loop keeps overwriting; -1 means no row
 	 * or a null cursor.
 	 */
