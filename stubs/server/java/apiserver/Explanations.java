@@ -76,6 +76,7 @@ final class Explanations {
         routes.put("/teacher/api/feud/feudRequestTeacherCount", r -> ApiServer.explanations.askCount(r));
         routes.put("/teacher/api/feud/studentFeudQuestToTeacher", r -> ApiServer.explanations.ask(r, r.param("teacherId")));
         routes.put("/payment/api/buyAudio", r -> ApiServer.explanations.buy(r));
+        routes.put("/api/media/detail", r -> ApiServer.explanations.detail(r));
         routes.put("/teacher/api/learnTalk/queryWbDownloadUrlsForStudent", r -> ApiServer.explanations.downloads(r));
         routes.put(FILES, r -> ApiServer.explanations.file(r));
         routes.put("/api/audio/comment", r -> ApiServer.explanations.comment(r, "audio:", r.param("audio_id"), r.param("type"), r.param("comment")));
@@ -301,6 +302,17 @@ final class Explanations {
         result.addProperty("questRealId", request.param("questRealId"));
         result.addProperty("teacherCount", teachersAsked(user, request.param("questRealId")).size());
         result.addProperty("studentId", user.userId);
+        return Reply.ok(result);
+    }
+
+    /** media_id, type (1 an explanation): the media as the user sees it, its price and whether the user has it. */
+    Reply detail(Request request) {
+        Explanation e = "1".equals(request.param("type")) ? find(request.param("media_id")) : null;
+        if (e == null) {
+            return Reply.fail(-1, "该讲解己被下线");
+        }
+        JsonObject result = new JsonObject();
+        result.add("audio", media(e, ApiServer.accounts.user(request)));
         return Reply.ok(result);
     }
 

@@ -206,6 +206,27 @@ public class ExplanationJobsTest {
         assertEquals(detail.imageId, result.problem.imgUuid);
     }
 
+    /** J8's limit: a question the student asked three teachers about goes to no fourth; his row's ask tells so. */
+    @Test
+    public void noFourthTeacherIsAskedAboutOneQuestion() throws Exception {
+        for (String id : new String[] { "2001", "2002", "2003", "2004" }) {
+            Student.post("http://webapi.tutor-app.example/teacher/api/follow/add", "token", token, "teacherId", id);
+        }
+        for (String id : new String[] { "2002", "2003", "2004" }) {
+            Student.post("http://webapi.tutor-app.example/teacher/api/feud/studentFeudQuestToTeacher", "token", token,
+                    "questRealId", "q-101", "imageId", "img", "teacherId", id);
+        }
+        BridgeWebView page = answerPage(screens, student, new File(BANK, "q1.png"), "a-101");
+        tap(page, "requestTeacher", null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_found_teacher).performClick();
+        RequestTeacherActivity teachers = (RequestTeacherActivity) screens.next();
+        View row = list(teachers.getWindow().getDecorView(), R.id.teacher_list, 5).getChildAt(1);
+        assertEquals("王老师", Student.text(row, R.id.teacher_nickname));
+        row.findViewById(R.id.teacher_audio_icon).performClick();
+        assertEquals("你己向3位老师请求同一道题了，若还有疑惑可以与老师互动询问哦", message(nextDialog(dialog)));
+    }
+
     /** The dialog on top once it is another than the one given, and shows. */
     Dialog nextDialog(final Dialog before) throws Exception {
         screens.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
