@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,8 +21,10 @@ import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.api.AnswerRequest;
 import com.calsazo.education.api.PostListRequest;
 import com.calsazo.education.api.StudyTopicRequest;
+import com.calsazo.education.fragment.SubjectDetailFragment;
 import com.calsazo.education.model.PostItemNew;
 import com.calsazo.education.model.PostWhole;
+import com.calsazo.education.widget.InputView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Rule;
@@ -123,6 +128,18 @@ public class PeerHelpTest {
 
         Users.register(screens, ANSWERER, "secret12");
         Activity subject = openPost(openQuestions(), "这道方程怎么解？");
+        // The answer carries a picture of the working, picked in the app's picture picker.
+        Screens.provide(MediaStore.AUTHORITY, new String[] { MediaStore.Images.Media.DATA },
+                new Object[] { Users.photo(subject, "working.jpg", 0xFF33CC66) });
+        subject.findViewById(R.id.input_view_image).performClick();
+        Activity picker = screens.next();
+        GridView pictures = (GridView) picker.findViewById(R.id.grid);
+        Users.rows(screens, pictures, 1);
+        Users.tapRow(pictures, 0);
+        picker.findViewById(R.id.commit).performClick();
+        InputView input = ((SubjectDetailFragment) ((FragmentActivity) subject).getSupportFragmentManager()
+                .findFragmentById(R.id.details_fragment_container)).inputView;
+        screens.await(() -> input.imageUrl != null);
         Users.type(subject, R.id.input_view_edit, "先移项再合并同类项");
         subject.findViewById(R.id.input_view_send).performClick();
         screens.next();

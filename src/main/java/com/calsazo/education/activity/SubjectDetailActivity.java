@@ -48,6 +48,8 @@ public class SubjectDetailActivity extends BaseFragmentActivity {
 			detailFragment.pageIndex = 1;
 			detailFragment.loadReplies(1, detailFragment.pageIndex, subjectId);
 		}
+		// The picture the input bar asked for comes back here: it is attached to the reply.
+		detailFragment.inputView.handleActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
