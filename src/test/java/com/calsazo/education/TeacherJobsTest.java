@@ -157,8 +157,8 @@ public class TeacherJobsTest {
         page.findViewById(R.id.knowledge_tab).performClick();
         screens.await(text(page, R.id.tv_summary_followed, page.getString(R.string.teacher_summary_followed, 1)));
         page.findViewById(R.id.archives_tab).performClick();
-        screens.await(shows(page, "我要留言"));
-        clickShown(page, "我要留言");
+        screens.await(shows(page, page.getString(R.string.teacher_message_leave)));
+        clickShown(page, page.getString(R.string.teacher_message_leave));
         Activity board = screens.next();
         type(board, R.id.teacher_message_input, "老师好，请问第三章什么时候讲？");
         board.findViewById(R.id.teacher_message_send).performClick();
@@ -306,6 +306,6 @@ public class TeacherJobsTest {
         Activity board = screens.launch(TeacherMessageActivity.class, open);
         type(board, R.id.teacher_message_input, "   ");
         board.findViewById(R.id.teacher_message_send).performClick();
-        assertEquals("留言内容不能为空", Student.toast());
+        assertEquals(board.getString(R.string.teacher_message_empty), Student.toast());
     }
 }
