@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -294,8 +299,21 @@ public class AccountJobsTest {
         rename.findViewById(R.id.name_save_button).performClick();
         until(finished(rename));
 
+        // the device has a gallery and a crop screen: a picture is picked from the album and cropped
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(detail.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK), gallery);
+        detail.findViewById(R.id.avatar).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lv)).performItemClick(1);
+        ContentValues photo = new ContentValues();
+        photo.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+        photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri picked = detail.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+        screens.answer(Intent.ACTION_PICK, Activity.RESULT_OK, new Intent().setData(picked));
         Intent cropped = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        detail.getSupportFragmentManager().findFragmentById(R.id.frame_content).onActivityResult(4, Activity.RESULT_OK, cropped);
+        screens.answer("com.android.camera.action.CROP", Activity.RESULT_OK, cropped);
         final Activity page = detail;
         until(new Callable<Boolean>() {
             public Boolean call() {

@@ -49,6 +49,7 @@ public final class Screens implements TestRule {
     private final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final ArrayList<Integer> requestCodes = new ArrayList<Integer>();
     private final ArrayList<ShadowActivity.IntentForResult> pending = new ArrayList<ShadowActivity.IntentForResult>();
+    private final ArrayList<ShadowActivity.IntentForResult> others = new ArrayList<ShadowActivity.IntentForResult>();
 
     /**
      * Each test starts the app anew, but Robolectric keeps the app's classes, with their static
@@ -175,7 +176,7 @@ public final class Screens implements TestRule {
     /**
      * Takes the starts asked for since the last look into the pending ones, oldest first
      * (Robolectric lists them newest first, each with its request code, -1 for none); a start of
-     * another app's screen is not run here. True while one is pending.
+     * another app's screen waits for answer(). True while one is pending.
      */
     private boolean collect() {
         ArrayList<ShadowActivity.IntentForResult> taken = new ArrayList<ShadowActivity.IntentForResult>();
@@ -187,6 +188,8 @@ public final class Screens implements TestRule {
         for (ShadowActivity.IntentForResult each : taken) {
             if (each.intent.getComponent() != null) {
                 pending.add(each);
+            } else {
+                others.add(each);
             }
         }
         return !pending.isEmpty();
@@ -238,14 +241,45 @@ public final class Screens implements TestRule {
     }
 
     /**
+     * Another app's screen that the top screen started for a result (a gallery, a crop) returns
+     * it: the app's screen stops while it runs, gets the result and resumes, as the host runs it.
+     */
+    public void answer(final String action, int resultCode, Intent data) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                collect();
+                for (ShadowActivity.IntentForResult each : others) {
+                    if (action.equals(each.intent.getAction())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        ShadowActivity.IntentForResult start = null;
+        for (ShadowActivity.IntentForResult each : others) {
+            start = action.equals(each.intent.getAction()) ? each : start;
+        }
+        others.remove(start);
+        ActivityController<? extends Activity> screen = stack.get(stack.size() - 1);
+        screen.pause().stop();
+        shadowOf(screen.get()).receiveResult(start.intent, resultCode, data);
+        screen.restart().resume();
+        settle();
+    }
+
+    /**
      * Closes each finished screen: the result of one on top goes to the one below, which resumes;
-     * one that finished under another goes at once.
+     * one that finished under another goes at once (the task's first one too, with no result to hand on).
      */
     public void settle() {
-        for (int i = stack.size() - 2; i > 0; i--) {
+        for (int i = stack.size() - 2; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
                 ActivityController<? extends Activity> closing = stack.remove(i);
-                deliver(closing, requestCodes.remove(i), stack.get(i - 1));
+                int requestCode = requestCodes.remove(i);
+                if (i > 0) {
+                    deliver(closing, requestCode, stack.get(i - 1));
+                }
                 closing.destroy();
             }
         }

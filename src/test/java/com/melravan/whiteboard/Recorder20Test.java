@@ -20,10 +20,12 @@ import com.melravan.wb20.service.WBReadingFileService20;
 import com.melravan.wb20.service.WBWritingFileService20;
 import com.teldalor.whiteboard.Board;
 
+import com.calsazo.education.Screens;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +46,9 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Board.ShadowMp3Retriever.class, Board.ShadowDisplaySurface.class})
 public class Recorder20Test {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     File dir;
 
@@ -74,7 +79,7 @@ public class Recorder20Test {
     Intent record() throws Exception {
         Intent open = Board.open(DrawFragment2.class, 0, dir, "index.wbf2");
         open.putExtra("openMode", 1);
-        final DrawFragment2 screen = Robolectric.buildActivity(DrawFragment2.class, open).setup().get();
+        final DrawFragment2 screen = screens.launch(DrawFragment2.class, open);
         Board.startedService(WBWritingFileService20.class);
         Board.run(500);
         View root = screen.gameView.getRootView();
@@ -95,7 +100,7 @@ public class Recorder20Test {
         Board.tap(Board.find(root, "录制"));
         Dialog end = ShadowDialog.getLatestDialog();
         Board.tap(Board.find(end.getWindow().getDecorView(), "结束"));
-        Board.await(() -> screen.isFinishing());
+        screens.await(() -> screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         return shadowOf(screen).getResultIntent();
     }
@@ -108,10 +113,9 @@ public class Recorder20Test {
         File play = new File(dir, "play");
         assertTrue(Board.unzip(result.getStringExtra("zipfile"), play).containsAll(Arrays.asList("audio.mp3", "image.jpg", "screen.jpg", "index.wbf2")));
 
-        final PlayerFragment2 player = Robolectric.buildActivity(PlayerFragment2.class,
-                Board.open(PlayerFragment2.class, 5, play, "index.wbf2")).setup().get();
+        final PlayerFragment2 player = screens.launch(PlayerFragment2.class, Board.open(PlayerFragment2.class, 5, play, "index.wbf2"));
         Board.startedService(WBReadingFileService20.class);
-        Board.await(() -> player.controller.isShown());
+        screens.await(() -> player.controller.isShown());
         Board.tap(player.controller);
         Board.run(2200);
         assertEquals(0, player.game.getCurrentPageIndex());
@@ -131,8 +135,7 @@ public class Recorder20Test {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         TestPen pen = new TestPen("C0:FF:EE:00:00:01");
-        final DrawFragment2 screen = Robolectric.buildActivity(DrawFragment2.class,
-                Board.open(DrawFragment2.class, 0, dir, "index.wbf2")).setup().get();
+        final DrawFragment2 screen = screens.launch(DrawFragment2.class, Board.open(DrawFragment2.class, 0, dir, "index.wbf2"));
         Board.startedService(WBWritingFileService20.class);
         Board.run(500);
         View root = screen.gameView.getRootView();
@@ -144,7 +147,7 @@ public class Recorder20Test {
         assertEquals("YFPEN", ((TextView) list.getChildAt(0).findViewById(com.teldalor.whiteboard.R.id.textname)).getText().toString());
         Board.tap(list.getChildAt(0));
         Board.tap(Board.find(pens.getWindow().getDecorView(), "连接"));
-        Board.await(() -> "已连接".equals(screen.statusText.getText().toString()));
+        screens.await(() -> "已连接".equals(screen.statusText.getText().toString()));
 
         Board.tap(Board.find(root, "录制"));
         Board.run(500);
@@ -155,7 +158,7 @@ public class Recorder20Test {
         Board.run(5000);
         Board.tap(Board.find(root, "录制"));
         Board.tap(Board.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束"));
-        Board.await(() -> screen.isFinishing());
+        screens.await(() -> screen.isFinishing());
 
         WBProtocol.WBCmdStroke stroke = null;
         for (String line : Files.readAllLines(new File(dir, "index.wbf2").toPath())) {

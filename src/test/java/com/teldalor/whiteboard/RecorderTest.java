@@ -13,15 +13,16 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.calsazo.education.Screens;
 import com.melravan.utils.PrefAppStore;
 import com.melravan.whiteboard.DrawFragment2;
 import com.melravan.whiteboard.service.WBReadingFileService;
 import com.melravan.whiteboard.service.WBWritingFileService;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,6 +39,9 @@ import java.util.List;
 @Config(shadows = {Board.ShadowMp3Retriever.class, Board.ShadowDisplaySurface.class})
 public class RecorderTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     File dir;
 
     @Before
@@ -48,8 +52,7 @@ public class RecorderTest {
 
     /** Records three strokes by touch over about 7 s and uploads; returns the screen's result. */
     Intent recordV1() throws Exception {
-        final WhiteBoardActivity screen = Robolectric.buildActivity(WhiteBoardActivity.class,
-                Board.open(WhiteBoardActivity.class, 0, dir, "index.wbf")).setup().get();
+        final WhiteBoardActivity screen = screens.launch(WhiteBoardActivity.class, Board.open(WhiteBoardActivity.class, 0, dir, "index.wbf"));
         Board.startedService(WBWritingFileService.class);
         Board.run(500);
         Board.tap(screen.findViewById(R.id.help));
@@ -65,9 +68,9 @@ public class RecorderTest {
         Board.stroke(board, 70, 110, 90, 130, 100, 140);
         Board.run(1500);
         Board.tap(screen.findViewById(R.id.controller));
-        Board.await(() -> screen.findViewById(R.id.upload).isShown());
+        screens.await(() -> screen.findViewById(R.id.upload).isShown());
         Board.tap(screen.findViewById(R.id.upload));
-        Board.await(() -> screen.isFinishing());
+        screens.await(() -> screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         return shadowOf(screen).getResultIntent();
     }
@@ -88,11 +91,10 @@ public class RecorderTest {
         List<String> files = Board.unzip(result.getStringExtra("zipfile"), play);
         assertTrue(files.containsAll(Arrays.asList("audio.mp3", "image.jpg", "screen.jpg", "index.wbf")));
 
-        final WhiteBoardActivity player = Robolectric.buildActivity(WhiteBoardActivity.class,
-                Board.open(WhiteBoardActivity.class, 1, play, "index.wbf")).setup().get();
+        final WhiteBoardActivity player = screens.launch(WhiteBoardActivity.class, Board.open(WhiteBoardActivity.class, 1, play, "index.wbf"));
         Board.startedService(WBReadingFileService.class);
         final View playButton = player.findViewById(R.id.controller);
-        Board.await(() -> playButton.isShown());
+        screens.await(() -> playButton.isShown());
         final PlayerCanvas canvas = ((PlayerFragment) player.currentFragment).getCanvas();
         Board.tap(playButton);
         Board.run(1600);
@@ -101,7 +103,7 @@ public class RecorderTest {
         assertEquals(1750, audio().getCurrentPosition(), 150);
         Board.run(2000);
         assertEquals(2, canvas.store.getStrokes().size());
-        Board.await(() -> shadowOf(player).getResultCode() == Activity.RESULT_OK);
+        screens.await(() -> shadowOf(player).getResultCode() == Activity.RESULT_OK);
         assertEquals(3, canvas.store.getStrokes().size());
         // black, blue and the eraser, on the question image
         assertEquals(0xff333333, canvas.store.getStrokes().get(0).getPaint().getColor());
@@ -111,7 +113,7 @@ public class RecorderTest {
 
         // the seek bar: to the fourth second, where the third stroke is still to come
         final SeekBar bar = (SeekBar) player.findViewById(R.id.playerProgress);
-        Board.await(() -> bar.isShown());
+        screens.await(() -> bar.isShown());
         float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
         Board.tap(bar, bar.getPaddingLeft() + track * 4 / bar.getMax());
         Board.run(500);
@@ -127,8 +129,7 @@ public class RecorderTest {
     /** The recorder's rule: a recording with less than 5 s of voice is not uploaded. */
     @Test
     public void v1RecordingUnderFiveSecondsIsNotUploaded() throws Exception {
-        final WhiteBoardActivity screen = Robolectric.buildActivity(WhiteBoardActivity.class,
-                Board.open(WhiteBoardActivity.class, 0, dir, "index.wbf")).setup().get();
+        final WhiteBoardActivity screen = screens.launch(WhiteBoardActivity.class, Board.open(WhiteBoardActivity.class, 0, dir, "index.wbf"));
         Board.startedService(WBWritingFileService.class);
         Board.run(500);
         Board.tap(screen.findViewById(R.id.help));
@@ -136,7 +137,7 @@ public class RecorderTest {
         Board.stroke(screen.findViewById(R.id.canvas), 60, 100, 80, 120, 100, 140);
         Board.run(3000);
         Board.tap(screen.findViewById(R.id.controller));
-        Board.await(() -> screen.findViewById(R.id.upload).isShown());
+        screens.await(() -> screen.findViewById(R.id.upload).isShown());
         Board.tap(screen.findViewById(R.id.upload));
         Board.run(500);
         assertEquals("录音不足5秒", ShadowToast.getTextOfLatestToast());
@@ -149,16 +150,15 @@ public class RecorderTest {
     public void countdownsWarnAndEndTheRecording() throws Exception {
         Intent open = Board.open(WhiteBoardActivity.class, 0, dir, "index.wbf");
         open.putExtra("uploadtime", 121500L);
-        Robolectric.buildActivity(WhiteBoardActivity.class, open).setup();
-        Board.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        screens.launch(WhiteBoardActivity.class, open);
+        screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("请在2分钟内提交讲解", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         ShadowAlertDialog.reset();
         Board.penService();
         PrefAppStore.setEndTime(RuntimeEnvironment.getApplication(), System.currentTimeMillis() + 1500);
-        final DrawFragment2 screen = Robolectric.buildActivity(DrawFragment2.class,
-                Board.open(DrawFragment2.class, 4, dir, "index.wbf2")).setup().get();
-        Board.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        final DrawFragment2 screen = screens.launch(DrawFragment2.class, Board.open(DrawFragment2.class, 4, dir, "index.wbf2"));
+        screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog timeout = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("抱歉，您未能在规定的时间内提交，请重新录制.", shadowOf(timeout).getMessage().toString());
         Board.tap(timeout.getButton(AlertDialog.BUTTON_POSITIVE));
