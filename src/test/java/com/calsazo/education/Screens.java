@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -376,7 +377,8 @@ public final class Screens implements TestRule {
             Thread.sleep(20);
             ShadowSystemClock.advanceBy(Duration.ofMillis(50));
         }
-        fail("timed out");
+        fail("timed out on " + top().getClass().getSimpleName() + ", last toast: "
+                + ShadowToast.getTextOfLatestToast());
     }
 
 }
