@@ -102,6 +102,8 @@ final class Student {
         captcha.findViewById(R.id.submit_code).performClick();
         screens.await(() -> ApiServer.smsCode(MOBILE) != null);
         type(register, R.id.check_code_et, ApiServer.smsCode(MOBILE));
+        // The screen asked for its salt code as it opened; a submit before that answer only asks again.
+        screens.await(() -> ((Register_HaveMobile) register).sessionToken != null);
         register.findViewById(R.id.btn_submit).performClick();
         ((BaseFragmentActivity) screens.next()).mRightBtn.performClick();
         screens.await(() -> screens.top() == home);
