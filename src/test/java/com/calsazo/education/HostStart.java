@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import apiserver.ApiServer;
 import apiserver.Prosody;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,11 +41,13 @@ public class HostStart {
     public void start() throws Exception {
         ApiServer.start();
         Prosody.start();
+        // The phone's shared storage is mounted, as on a device.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String taps = System.getProperty("start.taps", "guide_button");
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("screen: " + current.getClass().getName());
         for (int step = 0; step < 20; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            settle();
             Intent service = shadowOf(current.getApplication()).getNextStartedService();
             if (service != null) {
                 Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
@@ -65,6 +69,7 @@ public class HostStart {
             current = Robolectric.buildActivity(type, next).setup().get();
             System.out.println("screen: " + type.getName());
         }
+        settle();
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -73,6 +78,18 @@ public class HostStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("screenshot: " + out.getPath());
+    }
+
+    /**
+     * Lets the screen's work run: what it started in the background (a photo's decoding, a crop) a
+     * second of the wall clock to hand back to the main looper, then the main looper's own two seconds.
+     */
+    private static void settle() throws InterruptedException {
+        for (int wait = 0; wait < 10; wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static View findTap(Activity activity, String taps) {
