@@ -211,6 +211,25 @@ final class Explanations {
         result.addProperty("hasQuest", asked(user, questionId));
     }
 
+    /** answers_v2's part: an answer's audio, the explanation last made for the user's ask about its question. */
+    void addAudio(Request request, JsonObject answer) {
+        Accounts.User user = ApiServer.accounts.user(request);
+        for (Explanation e : made) {
+            if (user != null && e.userId.equals(user.userId) && e.questionId.equals(answer.get("question_id").getAsString())) {
+                JsonObject audio = new JsonObject();
+                audio.addProperty("id", e.id);
+                audio.addProperty("gold", e.gold);
+                audio.addProperty("duration", e.duration);
+                audio.addProperty("url", e.type == VIDEO ? e.videoUrl : FILE_URL + e.id + "-audio.mp3");
+                audio.addProperty("question_id", e.questionId);
+                audio.addProperty("hasPay", owns(user, e));
+                audio.addProperty("is_pay", owns(user, e));
+                audio.addProperty("hasCommentAudio", commentOf("audio:" + e.id, user) != null);
+                answer.add("audio", audio);
+            }
+        }
+    }
+
     /** The teacher list's row for a question (requestionId): whether he was asked, and his explanation of it. */
     void addAskState(JsonObject row, Accounts.User user, String questionId) {
         String teacherId = row.get("teacherId").getAsString();

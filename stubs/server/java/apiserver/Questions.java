@@ -99,6 +99,7 @@ final class Questions {
                 JsonObject answer = e.getAsJsonObject().deepCopy();
                 answer.addProperty("image_id", question.imageId);
                 answer.addProperty("image_url", question.url);
+                ApiServer.explanations.addAudio(request, answer);
                 answers.add(answer);
             }
         }

@@ -18,6 +18,7 @@ import android.widget.VideoView;
 
 import com.calsazo.education.activity.VideoViewActivity;
 import com.calsazo.education.data.AnswerData;
+import com.calsazo.education.widget.ShareDialog;
 import com.calsazo.education.widget.TeacherRequestDialog;
 import com.calsazo.education.xmpp.ConnectionState;
 import com.calsazo.education.xmpp.PushService;
@@ -29,6 +30,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -50,6 +54,7 @@ import apiserver.ProsodyRule;
 /** J8–J11: a student asks a teacher to explain a question, pays for, plays and rates the explanation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ResultPage.class)
 public class ExplanationJobsTest {
 
     static final String MOBILE = "13900000005";
@@ -173,7 +178,8 @@ public class ExplanationJobsTest {
     /**
      * J8: on the answer page of a photographed question the student asks a followed teacher (the dialog's
      * teacher list, the row's ask, confirmed); the teacher's explanation arrives by push, which marks the
-     * question and its answer, and whose notification opens the question's result.
+     * question and its answer, and whose notification opens the question's result, whose page is shown the
+     * answers as it asks for them.
      */
     @Test
     public void aFollowedTeacherAskedFromTheAnswerPageExplainsByPush() throws Exception {
@@ -204,6 +210,8 @@ public class ExplanationJobsTest {
         shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
         ResultActivity result = (ResultActivity) screens.next();
         assertEquals(detail.imageId, result.problem.imgUuid);
+        String shown = ResultPage.exec(screens, result, "refreshProblem", "[]", "showAnswers(");
+        assertTrue(shown, shown.contains("x = 5"));
     }
 
     /** J8's limit: a question the student asked three teachers about goes to no fourth; his row's ask tells so. */
@@ -395,5 +403,83 @@ public class ExplanationJobsTest {
         confirm.findViewById(R.id.confirm_button).performClick();
         screens.await(() -> result.isFinishing() || screens.top() != result);
         assertEquals(0, ApiServer.questions(MOBILE).size());
+    }
+
+    /**
+     * A new photo of the question, opened from the history tab: the result screen, once its page is shown
+     * the answers (as it asks for them on loading) with these words.
+     */
+    ResultActivity openResult(File picture, String shows) throws Exception {
+        answerPage(screens, student, picture, shows);
+        student.backTo(home);
+        ListView history = list(home.getWindow().getDecorView(), R.id.listview, 2);
+        student.pause();
+        history.getChildAt(1).performClick();
+        ResultActivity result = (ResultActivity) screens.next();
+        ResultPage.exec(screens, result, "refreshProblem", "[]", "showAnswers(", shows);
+        return result;
+    }
+
+    /** The server's explanations of the question as the user sees them (mediasV2). */
+    JSONObject medias(String questionId) throws Exception {
+        return Student.post("http://webapi.edu-app.example/api/question/mediasV2", "token", token, "question_id", questionId)
+                .getJSONObject("result");
+    }
+
+    /**
+     * J9 and J10 on the result screen: the explanation made for the student's ask comes with the answers;
+     * the page's explanation button buys it, refused without gold and bought with the gold the test
+     * credited, and the page plays it.
+     */
+    @Test
+    public void theResultPageBuysAndPlaysTheExplanation() throws Exception {
+        askAnyTeacher(screens, student, new File(BANK, "q3.png"));
+        String id = ApiServer.teacherExplains(MOBILE, "2003", VIDEO, 30);
+        student.back();
+        ResultActivity result = openResult(new File(BANK, "q3.png"), id);
+        ResultPage.exec(screens, result, "handleAudioClick", "[true]");
+        screens.await(() -> "金币不足".equals(Student.toast()));
+        ApiServer.creditGold(MOBILE, 40);
+        ResultPage.exec(screens, result, "handleAudioClick", "[true]", "refreshAudio()");
+        assertEquals(10, gold());
+        assertTrue(ResultPage.exec(screens, result, "refreshProblem", "[]", "showAnswers(").contains("\"bought\":true"));
+    }
+
+    /** J11 on the result screen: its rate button checks the session and rates the answer's explanation. */
+    @Test
+    public void theResultPageRatesTheExplanation() throws Exception {
+        askAnyTeacher(screens, student, new File(BANK, "q3.png"));
+        String id = ApiServer.teacherExplains(MOBILE, "2003", VIDEO, 0);
+        student.back();
+        final ResultActivity result = openResult(new File(BANK, "q3.png"), id);
+        ResultPage.exec(screens, result, "requestEvaluate", "[]");
+        EvaluateAudioActivity rate = (EvaluateAudioActivity) screens.next();
+        rate.findViewById(R.id.evaluate_submit).performClick();
+        screens.await(() -> screens.top() == result);
+        assertEquals("谢谢您的评价！", Student.toast());
+        assertTrue(medias("q-103").getJSONArray("audios").getJSONObject(0).getBoolean("hasCommentAudio"));
+    }
+
+    /** J8 from the result screen: a mismatch reported and confirmed asks a teacher to explain the answer's question. */
+    @Test
+    public void aMismatchReportedOnTheResultPageAsksATeacher() throws Exception {
+        ResultActivity result = openResult(new File(BANK, "q2.png"), "q-102");
+        assertEquals(false, medias("q-102").getBoolean("hasQuest"));
+        ResultPage.exec(screens, result, "reportMismatch", "[]");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        awaitRequest("/api/audio/quest");
+        assertEquals(true, medias("q-102").getBoolean("hasQuest"));
+    }
+
+    /** The result page's share button offers the share dialog, and its my-asks button opens the student's asks. */
+    @Test
+    public void theResultPageSharesAndOpensMyAsks() throws Exception {
+        ResultActivity result = openResult(new File(BANK, "q1.png"), "q-101");
+        ResultPage.exec(screens, result, "shareProblem", "[]");
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareDialog && share.isShowing());
+        share.dismiss();
+        ResultPage.exec(screens, result, "openMyAsks", "[]");
+        assertTrue(screens.next() instanceof MyAskListActivity);
     }
 }

@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 
-import com.calsazo.education.data.AnswerData;
 import com.calsazo.education.data.ProblemDao;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -38,6 +38,7 @@ import apiserver.ProsodyRule;
 /** J6 and J7: a question photographed from the history tab, its answers, and the question history. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ResultPage.class)
 public class QuestionJobsTest {
 
     static final String MOBILE = "13900000002";
@@ -191,9 +192,8 @@ public class QuestionJobsTest {
         homeList.getChildAt(1).performClick();
         ResultActivity result = (ResultActivity) screens.next();
         ApiServer.reset();
-        result.refreshProblem();
-        assertEquals("showIndexView(2)", shadowOf(result.appView).getLastEvaluatedJavascript());
-        assertEquals("∠C = 70°", AnswerData.getAnswer(result, result.problem.imgUuid, 0).questionAnswer);
+        String page = ResultPage.exec(screens, result, "refreshProblem", "[]", "showAnswers(");
+        assertTrue(page, page.contains("\"question_answer\":\"∠C = 70°\""));
     }
 
     /** The question screen's menu deletes its question, on the server too. */
