@@ -21,16 +21,20 @@ import android.widget.ProgressBar;
 import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.adapter.AnswerPagerAdapter;
+import com.calsazo.education.api.AccountApi;
 import com.calsazo.education.api.AnswerRepository;
+import com.calsazo.education.data.UploadFilesDao;
 import com.calsazo.education.fragment.AnswerFragment;
 import com.calsazo.education.model.Answer;
 import com.calsazo.education.model.MediaV2DataModel;
 import com.calsazo.education.model.Problem;
+import com.calsazo.education.model.UploadFiles;
 import com.calsazo.education.util.CommonUtils;
 import com.calsazo.education.util.Logger;
 import com.calsazo.education.widget.ConfirmDialog;
 import com.calsazo.education.widget.QuestionImageView;
 import com.calsazo.network.HttpUtil;
+import com.calsazo.network.NetworkUtils;
 import com.calsazo.util.UiUtils;
 import com.e.a.b.ImageLoader;
 import com.loopj.android.http.RequestParams;
@@ -126,6 +130,13 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
 		headerHeight = getResources().getDimensionPixelSize(R.dimen.question_header_height);
 
 		findViewById(R.id.btn_retry).setOnClickListener(new SubmitClickListener(this));
+		findViewById(R.id.click_upload).setOnClickListener(new SendMessageClickListener(this));
+		findViewById(R.id.btn_help).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				askHelp();
+			}
+		});
 		findViewById(R.id.btn_home).setOnClickListener(new OpenHomeClickListener(this));
 		mRightBtn.setOnClickListener(new PopupShowClickListener(this));
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
@@ -153,6 +164,12 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
 		} else {
 			uuid = intent.getStringExtra("uuid");
 			imagePath = intent.getStringExtra("string");
+			// The photo's upload record, which the upload reply, the answers and a failed search mark.
+			UploadFiles upload = new UploadFiles();
+			upload.imgLocalUuid = uuid;
+			upload.imgOriginPath = imagePath;
+			upload.timeStamp = System.currentTimeMillis();
+			UploadFilesDao.insertUploadFile(this, upload);
 			if (!TextUtils.isEmpty(imagePath)) {
 				imageUrl = "file://" + imagePath;
 				reloadImage();
@@ -177,6 +194,11 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
 	 * Uploads the photo; ImageUploadHandler takes the reply and calls onImageUploaded.
 	 */
 	void uploadImage(Bitmap image, String path, int type) {
+		if (!NetworkUtils.isNetworkConnected(this)) {
+			// The retry view offers the send button (SendMessageClickListener).
+			showNetworkError();
+			return;
+		}
 		uploading = true;
 		RequestParams params = new RequestParams();
 		try {
@@ -205,6 +227,9 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
 	 */
 	static void onImageUploaded(QuestionDetailActivity activity, String imageId) {
 		activity.imageId = imageId;
+		// From now on the retry view asks for the answers again instead of sending the photo.
+		activity.findViewById(R.id.click_upload).setVisibility(View.GONE);
+		activity.findViewById(R.id.btn_retry).setVisibility(View.VISIBLE);
 		ContentValues values = new ContentValues();
 		values.put(Problem.Columns.IMAGE_UUID, imageId);
 		values.put(Problem.Columns.IMAGE_PATH, activity.imagePath);
@@ -244,18 +269,23 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
 	}
 
 	/**
-	 * The retry button: uploads again while there is no image id yet, otherwise asks for the
-	 * answers again.
+	 * The retry button: asks for the answers of the uploaded photo again; LoadFailCallback marks
+	 * the upload failed (status 5) when that fails too.
 	 */
 	void submit() {
-		if (TextUtils.isEmpty(imageId)) {
-			Message message = Message.obtain();
-			message.what = 5;
-			handler.sendMessage(message);
-		} else {
-			startLoading();
-			requestAnswer(imageId);
-		}
+		startLoading();
+		AnswerRepository api = new AnswerRepository(this);
+		api.setListener(new LoadFailCallback(this, imageId));
+		api.fetchAnswers(imageId);
+	}
+
+	/**
+	 * The help button: the login check, then the help request or the login (HelpClickCallback).
+	 */
+	void askHelp() {
+		AccountApi api = new AccountApi(this);
+		api.setListener(new HelpClickCallback(this));
+		api.isLogin();
 	}
 
 	public String getImageUrl() {

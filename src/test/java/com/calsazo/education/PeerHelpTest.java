@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.calsazo.education.fragment.SubjectDetailFragment;
 import com.calsazo.education.model.PostItemNew;
 import com.calsazo.education.model.PostWhole;
 import com.calsazo.education.widget.InputView;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Rule;
@@ -34,8 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -201,6 +205,27 @@ public class PeerHelpTest {
         }
         assertEquals(1, accepted.successes.size());
         assertEquals("积分不足，不能采纳", Users.toast());
+    }
+
+    /**
+     * J19 from the answer page of a photographed question: its help button opens the help request for
+     * the logged-in student; once the session has ended on the server, the login.
+     */
+    @Test
+    public void theAnswerPageAsksForHelpOnlyWhileLoggedIn() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Student.register(ASKER, "secret12");
+        student = new Student(screens).logIn(ASKER, "secret12");
+        QuestionDetailActivity detail = ExplanationJobsTest.photograph(screens, student, new File(ExplanationJobsTest.BANK, "q1.png"));
+        BridgeWebView page = ExplanationJobsTest.answerPage(screens, detail, "x = 5");
+        ExplanationJobsTest.tap(page, "requestHelp", null);
+        SendHelpActivity help = (SendHelpActivity) screens.next();
+        assertEquals(detail.getImageUrl(), help.imageUrl);
+        assertEquals(detail.imageId, help.imageId);
+        student.back();
+        Student.post(Student.API + "logout", "token", AppPreferences.getHttpToken(detail));
+        ExplanationJobsTest.tap(page, "requestHelp", null);
+        assertTrue(screens.next() instanceof LoginActivity_InputPwd);
     }
 
     /**

@@ -5,16 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.calsazo.education.data.AnswerData;
 import com.calsazo.education.data.ProblemDao;
+import com.calsazo.education.model.UploadFiles;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import java.io.File;
@@ -30,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
@@ -161,6 +168,46 @@ public class QuestionJobsTest {
         });
         assertEquals(null, detail.currentFragment);
         assertEquals(1, ApiServer.questions(MOBILE).size());
+        // Its help button: the logged-in student asks other students about it.
+        detail.findViewById(R.id.btn_help).performClick();
+        assertEquals(detail.getImageUrl(), ((SendHelpActivity) screens.next()).imageUrl);
+    }
+
+    /**
+     * A photo taken offline waits for the send button, which sends it once the network is back. The
+     * server loses the question (and the session) before the answers are asked for: the retry marks the
+     * upload failed (status 5), and the help button of the empty result opens the login.
+     */
+    @Test
+    public void anOfflinePhotoIsSentAndItsFailedSearchIsMarked() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        final QuestionDetailActivity detail = photograph(new File(BANK, "q3.png"));
+        final View send = detail.findViewById(R.id.click_upload);
+        screens.await(() -> send.isShown());
+        shadowOf(network).setActiveNetworkInfo(online);
+        send.performClick();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (detail.imageId == null) {
+            if (main.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                main.runOneTask();
+            }
+        }
+        ApiServer.reset();
+        final View retry = detail.findViewById(R.id.btn_retry);
+        screens.await(() -> retry.isShown());
+        retry.performClick();
+        screens.await(() -> detail.noAnswerView.isShown());
+        Cursor upload = detail.getContentResolver().query(UploadFiles.Columns.URI, new String[] { "status" }, "imgId = ?",
+                new String[] { detail.imageId }, null);
+        assertTrue(upload.moveToFirst());
+        assertEquals(5, upload.getInt(0));
+        upload.close();
+        detail.findViewById(R.id.btn_help).performClick();
+        assertTrue(screens.next() instanceof LoginActivity_InputPwd);
     }
 
     /**

@@ -202,7 +202,7 @@ public final class AccountApi extends BaseApiClient {
 	}
 
 	public final void isLogin() {
-		JsonResponseHandler handler = new JsonResponseHandler(this);
+		LoginStatusHandler handler = new LoginStatusHandler(this);
 		XXBHttpResponseHandler xxbResponse = new XXBHttpResponseHandler(context, handler);
 		RequestParams params = new RequestParams();
 		if (NetworkUtils.isNetworkConnected(context)) {

@@ -17,6 +17,7 @@ import com.calsazo.education.QuestionDetailActivity;
 import com.calsazo.education.R;
 import com.calsazo.education.RequestTeacherChoiceActivity;
 import com.calsazo.education.account.AppPreferences;
+import com.calsazo.education.api.AccountApi;
 import com.calsazo.education.api.AudioApi;
 import com.calsazo.education.model.AudioExerciseModel;
 import com.calsazo.education.model.MediaV2DataModel;
@@ -100,6 +101,7 @@ public class AnswerFragment extends Fragment implements OnTeacherRequestListener
         webView.registerHandler("showRelateSpecials", new ShowRelateSpecialsHandler(this));
         webView.registerHandler("showRelateExercises", new ShowRelateExercisesHandler(this));
         webView.registerHandler("requestTeacher", new TeacherRequestHandler(this));
+        webView.registerHandler("requestHelp", new HelpRequestHandler(this));
         if (!dataReady) {
             loadingDialog = new AnimatedLoadingDialog(activity);
             loadingDialog.show();
@@ -195,6 +197,15 @@ public class AnswerFragment extends Fragment implements OnTeacherRequestListener
         intent.putExtra("hasMedia", ids.length() > 0);
         intent.putExtra("hasQuest", media != null && media.result != null && media.result.hasQuest);
         new TeacherRequestDialog(activity, intent, this).show();
+    }
+
+    /** The help button: the login check, then the help request screen or the login (HelpCallback). */
+    final void requestHelp() {
+        loadingDialog = new AnimatedLoadingDialog(activity);
+        loadingDialog.show();
+        AccountApi api = new AccountApi(activity);
+        api.setListener(new HelpCallback(this));
+        api.isLogin();
     }
 
     /** The dialog's ask for a question with no explanation yet: the teacher request screen. */
