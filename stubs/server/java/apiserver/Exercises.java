@@ -1,6 +1,6 @@
 // Stand-in for the app's servers: exercise sets (the subjects of a grade, the sets of a subject or a teacher,
-// a set's detail and questions), buying a set with gold and taking one on a membership, from the seed files
-// grade_subjects.json and exercise_sets.json and the state kept here.
+// a set's detail and questions, a question's detail), buying a set with gold and taking one on a membership,
+// from the seed files grade_subjects.json and exercise_sets.json and the state kept here.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -34,6 +34,7 @@ final class Exercises {
         routes.put("/teacher/api/student/listAllAudioSet", r -> ApiServer.exercises.setsOfTeacher(r));
         routes.put("/api/exercises/detail", r -> ApiServer.exercises.detail(r));
         routes.put("/teacher/api/student/listAudioBySetId", r -> ApiServer.exercises.questions(r));
+        routes.put("/api/exercises/questionDetail", r -> questionDetail(r.param("exercises_id"), r.param("question_id")));
         routes.put("/payment/api/buyExercises", r -> ApiServer.exercises.buy(r));
         routes.put("/payment/api/exercises/list", r -> ApiServer.exercises.boughtList(r));
         routes.put("/payment/api/vip/useProduct", r -> ApiServer.exercises.useProduct(r));
@@ -228,6 +229,22 @@ final class Exercises {
             result.add(question);
         }
         return Reply.ok(result);
+    }
+
+    /** exercises_id, question_id: a question of the set as the question screen shows it, its text and subject. */
+    static Reply questionDetail(String setId, String questionId) throws IOException {
+        JsonObject set = set(setId);
+        for (JsonElement e : set == null ? new JsonArray() : set.getAsJsonArray("questions")) {
+            JsonObject question = e.getAsJsonObject();
+            if (question.get("questionId").getAsString().equals(questionId)) {
+                JsonObject detail = new JsonObject();
+                detail.add("question_id", question.get("questionId"));
+                detail.add("question_body", question.get("latex"));
+                detail.add("subject", question.getAsJsonObject("media").get("subject"));
+                return Reply.ok(detail);
+            }
+        }
+        return Reply.fail(-1, "题目不存在");
     }
 
     /**

@@ -1,12 +1,14 @@
 // Stand-in for the app's servers: the teachers' explanations of the students' questions. A student asks
 // for one (any teacher, or up to three followed teachers); a teacher answers with a recording (a test's
 // call plays the teacher: the recorder's zip, or a video), which is pushed (type 30) to the student who
-// asked. Explanations cost gold unless free or the student is a member; the whiteboard files are served
-// once the student has the explanation. Ratings and comments of explanations, exercise sets and
+// asked. The seeds' explanations (the question bank's, the exercise sets') come with a seed recording.
+// Explanations cost gold unless free or the student is a member (a set's: had with the set); the
+// whiteboard files are served once the student has the explanation. Ratings and comments of explanations, exercise sets and
 // coursewares, kept in memory.
 package apiserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -39,7 +41,7 @@ final class Explanations {
         String id;
         String questionId;
         String imageId;
-        /** The student whose ask it answers. */
+        /** The student whose ask it answers (null: one of the seeds). */
         String userId;
         String teacherId;
         String teacherName;
@@ -52,6 +54,8 @@ final class Explanations {
         /** A whiteboard's files by name (audio.mp3, index.wbf or index.wbf2, image.jpg, screen.jpg). */
         final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
         String videoUrl;
+        /** The exercise set whose question it explains (its owners have it), or null. */
+        JsonObject set;
     }
 
     static final class Ask {
@@ -63,6 +67,8 @@ final class Explanations {
     }
 
     final List<Explanation> made = new ArrayList<Explanation>();
+    /** The seeds' explanations, read once: the bank's and the exercise sets', for everyone to list. */
+    private static List<Explanation> seeded;
     final List<Ask> asks = new ArrayList<Ask>();
     /** user_id → the explanations bought. */
     final Map<String, Set<String>> bought = new HashMap<String, Set<String>>();
@@ -145,8 +151,8 @@ final class Explanations {
         return null;
     }
 
-    Explanation find(String id) {
-        for (Explanation e : made) {
+    Explanation find(String id) throws IOException {
+        for (Explanation e : all()) {
             if (e.id.equals(id)) {
                 return e;
             }
@@ -154,9 +160,76 @@ final class Explanations {
         return null;
     }
 
-    /** Whether the user may open the explanation: free, bought, or a member's. */
+    List<Explanation> all() throws IOException {
+        List<Explanation> all = new ArrayList<Explanation>(made);
+        all.addAll(seeded());
+        return all;
+    }
+
+    /**
+     * The medias of questions.json (gold in coins) and of the exercise sets' questions (a set's price in
+     * fen, so price / 10 in tenths), their files from the seed recording data/explanations/board.zip (the
+     * v2 recorder's zip): the whole board for a whiteboard, its voice for an audio.
+     */
+    static synchronized List<Explanation> seeded() throws IOException {
+        if (seeded == null) {
+            Map<String, byte[]> board = new LinkedHashMap<String, byte[]>();
+            try (ZipFile zip = new ZipFile(new File(Lists.DATA, "explanations/board.zip"))) {
+                for (ZipEntry entry : java.util.Collections.list(zip.entries())) {
+                    board.put(entry.getName(), zip.getInputStream(entry).readAllBytes());
+                }
+            }
+            List<Explanation> list = new ArrayList<Explanation>();
+            for (JsonObject entry : Questions.bank()) {
+                for (JsonElement m : entry.getAsJsonArray("medias")) {
+                    JsonObject media = m.getAsJsonObject();
+                    JsonObject teacher = media.getAsJsonObject("teacher");
+                    list.add(seed(board, media, entry.getAsJsonArray("answers").get(0).getAsJsonObject().get("question_id"),
+                            teacher.get("id"), teacher.get("name"), media.get("type").getAsInt(),
+                            media.has("wb_type") ? media.get("wb_type").getAsInt() : 0, media.get("gold").getAsInt() * 10, null));
+                }
+            }
+            for (JsonElement s : Lists.seed("exercise_sets")) {
+                JsonObject set = s.getAsJsonObject();
+                for (JsonElement q : set.getAsJsonArray("questions")) {
+                    JsonObject media = q.getAsJsonObject().getAsJsonObject("media");
+                    list.add(seed(board, media, q.getAsJsonObject().get("questionId"), set.get("teacherId"),
+                            set.get("teacher_name"), media.get("type").getAsInt(), media.get("wbType").getAsInt(),
+                            set.get("price").getAsInt() / 10, set));
+                }
+            }
+            seeded = list;
+        }
+        return seeded;
+    }
+
+    static Explanation seed(Map<String, byte[]> board, JsonObject media, JsonElement questionId, JsonElement teacherId,
+            JsonElement teacherName, int type, int wbVersion, int gold, JsonObject set) {
+        Explanation e = new Explanation();
+        e.id = media.get("id").getAsString();
+        e.questionId = questionId.getAsString();
+        e.teacherId = teacherId.getAsString();
+        e.teacherName = teacherName.getAsString();
+        e.type = type;
+        e.wbVersion = wbVersion;
+        e.gold = gold;
+        e.duration = media.get("duration").getAsLong();
+        e.set = set;
+        if (type == AUDIO) {
+            e.files.put("audio.mp3", board.get("audio.mp3"));
+        } else {
+            e.files.putAll(board);
+        }
+        return e;
+    }
+
+    /**
+     * Whether the user may open the explanation: bought, or one of a set the user has; else free or a
+     * member's.
+     */
     boolean owns(Accounts.User user, Explanation e) {
-        return e.gold == 0 || user != null && (Exercises.isMember(user) || of(bought, user.userId).contains(e.id));
+        return user != null && of(bought, user.userId).contains(e.id)
+                || (e.set != null ? ApiServer.exercises.owns(user, e.set) : e.gold == 0 || Exercises.isMember(user));
     }
 
     static <T> Set<T> of(Map<String, Set<T>> map, String key) {
@@ -197,14 +270,14 @@ final class Explanations {
     }
 
     /**
-     * mediasV2's part: the question's explanations made for the user's asks or bought by the user, and
-     * whether the user asked about it.
+     * mediasV2's part: the question's explanations of the seeds, those made for the user's asks or bought
+     * by the user, and whether the user asked about it.
      */
-    void addMedias(Request request, String questionId, JsonArray audios, JsonObject result) {
+    void addMedias(Request request, String questionId, JsonArray audios, JsonObject result) throws IOException {
         Accounts.User user = ApiServer.accounts.user(request);
-        for (Explanation e : made) {
-            if (user != null && e.questionId.equals(questionId)
-                    && (e.userId.equals(user.userId) || of(bought, user.userId).contains(e.id))) {
+        for (Explanation e : all()) {
+            if (e.questionId.equals(questionId) && (e.userId == null
+                    || user != null && (e.userId.equals(user.userId) || of(bought, user.userId).contains(e.id)))) {
                 audios.add(media(e, user));
             }
         }
@@ -306,7 +379,7 @@ final class Explanations {
     }
 
     /** media_id, type (1 an explanation): the media as the user sees it, its price and whether the user has it. */
-    Reply detail(Request request) {
+    Reply detail(Request request) throws IOException {
         Explanation e = "1".equals(request.param("type")) ? find(request.param("media_id")) : null;
         if (e == null) {
             return Reply.fail(-1, "该讲解己被下线");
@@ -320,7 +393,7 @@ final class Explanations {
      * audioId: the user buys the explanation with its gold; one the user has already (free, bought, a
      * member's) costs nothing again. The result is its id.
      */
-    Reply buy(Request request) {
+    Reply buy(Request request) throws IOException {
         Accounts.User user = ApiServer.accounts.user(request);
         if (user == null) {
             return Accounts.notLoggedIn();
@@ -341,7 +414,7 @@ final class Explanations {
     }
 
     /** wbId: the files of the explanation to download, once the user has it (a video's address). */
-    Reply downloads(Request request) {
+    Reply downloads(Request request) throws IOException {
         Accounts.User user = ApiServer.accounts.user(request);
         Explanation e = find(request.param("wbId"));
         if (e == null) {
@@ -369,10 +442,10 @@ final class Explanations {
     }
 
     /** /explanations/{id}-{name}: a file of a whiteboard explanation. */
-    Reply file(Request request) {
-        String[] parts = request.path.substring(FILES.length()).split("-", 2);
-        Explanation e = parts.length == 2 ? find(parts[0]) : null;
-        byte[] data = e == null ? null : e.files.get(parts[1]);
+    Reply file(Request request) throws IOException {
+        String path = request.path.substring(FILES.length());
+        Explanation e = path.contains("-") ? find(path.substring(0, path.lastIndexOf('-'))) : null;
+        byte[] data = e == null ? null : e.files.get(path.substring(path.lastIndexOf('-') + 1));
         if (data == null) {
             return Reply.fail(404, 404, "no such file: " + request.path);
         }

@@ -105,26 +105,18 @@ final class Questions {
         JsonObject result = new JsonObject();
         result.add("question", q);
         result.add("answers", answers);
-        result.addProperty("is_ask", false);
+        result.addProperty("is_ask", question.match != null && ApiServer.explanations.asked(ApiServer.accounts.user(request),
+                question.match.getAsJsonArray("answers").get(0).getAsJsonObject().get("question_id").getAsString()));
         return Reply.ok(result);
     }
 
-    /** question_id: the teachers' explanations of a bank question (audio, whiteboard), and those made for the user. */
+    /**
+     * question_id: the teachers' explanations of a bank or exercise set question (audio, whiteboard), and
+     * those made for the user.
+     */
     Reply medias(Request request) throws IOException {
         String questionId = request.param("question_id");
         JsonArray audios = new JsonArray();
-        for (JsonObject entry : bank()) {
-            if (!entry.getAsJsonArray("answers").get(0).getAsJsonObject().get("question_id").getAsString().equals(questionId)) {
-                continue;
-            }
-            for (JsonElement e : entry.getAsJsonArray("medias")) {
-                JsonObject media = e.getAsJsonObject().deepCopy();
-                media.add("teachItem", media.remove("teacher"));
-                media.addProperty("question_id", questionId);
-                media.addProperty("is_pay", false);
-                audios.add(media);
-            }
-        }
         JsonObject result = new JsonObject();
         result.addProperty("hasQuest", false);
         result.addProperty("hasNewAudio", false);

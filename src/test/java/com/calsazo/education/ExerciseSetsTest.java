@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -16,12 +17,16 @@ import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.education.account.AppPreferences;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.melravan.whiteboard.PlayerFragment2;
+
+import java.io.File;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
@@ -116,6 +121,30 @@ public class ExerciseSetsTest {
         SpotQuestionDetailActivity again = openSpotSetAgain(student);
         student.screens.await(() -> shown(again, R.id.total_review));
         assertEquals(false, shown(again, R.id.spot_question_charge));
+    }
+
+    /**
+     * J12 and J9: a question of a set bought with gold the test credited opens with its explanation,
+     * which downloads and opens on the v2 board.
+     */
+    @Test
+    public void aBoughtSetsQuestionOpensWithItsExplanation() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ExplanationPlaybackTest.gles2();
+        Student student = new Student(screens).signUp();
+        ApiServer.creditGold(Student.MOBILE, 500);
+        Activity set = openSet(student, 0);
+        final TextView buy = (TextView) set.findViewById(R.id.comment_button);
+        student.screens.await(() -> "¥19 购买".equals(buy.getText().toString()));
+        buy.performClick();
+        student.screens.await(() -> "我要评价".equals(buy.getText().toString()));
+        student.pause();
+        shadowOf((ListView) set.findViewById(R.id.comment_list)).performItemClick(0);
+        QuestionDetailActivity question = (QuestionDetailActivity) student.screens.next();
+        BridgeWebView page = ExplanationJobsTest.answerPage(screens, question, "f(x)=x^3-3x", "m120101", "\\\"is_pay\\\":true");
+        ExplanationJobsTest.tap(page, "showBoard", "{\"id\":\"m120101\",\"type\":1}");
+        assertTrue(student.screens.next() instanceof PlayerFragment2);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "eduWB/m120101/index.wbf2").isFile());
     }
 
     /**

@@ -18,6 +18,7 @@ import android.widget.VideoView;
 
 import com.calsazo.education.activity.VideoViewActivity;
 import com.calsazo.education.data.AnswerData;
+import com.calsazo.education.data.ImageCacheDao;
 import com.calsazo.education.widget.TeacherRequestDialog;
 import com.calsazo.education.xmpp.ConnectionState;
 import com.calsazo.education.xmpp.PushService;
@@ -296,14 +297,17 @@ public class ExplanationJobsTest {
 
     /**
      * The explanation a teacher made for the student's own ask opens only once it is the student's:
-     * refused to a student who is neither a member nor has bought it, played for a member.
+     * refused to a student who is neither a member nor has bought it, played for a member. A new photo
+     * of the question is known as asked.
      */
     @Test
     public void anExplanationNotBoughtOpensForAMemberOnly() throws Exception {
         askAnyTeacher(screens, student, new File(BANK, "q3.png"));
         String id = ApiServer.teacherExplains(MOBILE, "2003", VIDEO, 30);
         student.back();
-        BridgeWebView page = answerPage(screens, student, new File(BANK, "q3.png"), id);
+        QuestionDetailActivity again = photograph(screens, student, new File(BANK, "q3.png"));
+        BridgeWebView page = answerPage(screens, again, id);
+        assertEquals(1, ImageCacheDao.getIsAskByUuid(home, again.imageId));
         tap(page, "showVideo", "{\"id\":\"" + id + "\",\"type\":2}");
         screens.await(() -> "购买后才能观看该讲解".equals(Student.toast()));
         ApiServer.setMemberUntil(MOBILE, System.currentTimeMillis() + 86400000L);

@@ -12,8 +12,10 @@ import android.content.pm.ConfigurationInfo;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
+import com.calsazo.education.account.AppPreferences;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.melravan.wb20.service.WBReadingFileService20;
 import com.melravan.wb20.service.WBWritingFileService20;
@@ -65,13 +67,17 @@ public class ExplanationPlaybackTest {
         dir = Board.recordingFolder();
         Board.microphone();
         Board.penService();
-        // The device's graphics run OpenGL ES 2.0, which the v2 board needs.
+        gles2();
+        Student.register(MOBILE, "secret12");
+        student = new Student(screens).logIn(MOBILE, "secret12");
+    }
+
+    /** The device's graphics run OpenGL ES 2.0, which the v2 board needs. */
+    static void gles2() {
         ConfigurationInfo gles = new ConfigurationInfo();
         gles.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
                 .setDeviceConfigurationInfo(gles);
-        Student.register(MOBILE, "secret12");
-        student = new Student(screens).logIn(MOBILE, "secret12");
     }
 
     /** The teacher's v1 board: three strokes over about 7 s, uploaded; the recorder's zip. */
@@ -180,5 +186,41 @@ public class ExplanationPlaybackTest {
         Board.await(() -> voice.isPlaying());
         assertTrue(voice.getCurrentPosition() >= 4000);
         assertTrue(bar.getProgress() >= 4);
+    }
+
+    /** The answer page's explanation opens on the v2 board (downloaded first), whose voice plays. */
+    static void playsOnTheV2Board(Screens screens, BridgeWebView page, String id) throws Exception {
+        ExplanationJobsTest.tap(page, "showBoard", "{\"id\":\"" + id + "\",\"type\":1}");
+        final PlayerFragment2 player = (PlayerFragment2) screens.next();
+        Board.startedService(WBReadingFileService20.class);
+        Board.await(() -> player.controller.isShown());
+        Board.tap(player.controller);
+        Board.run(1500);
+        assertTrue(((MediaPlayer) field(WBReadingFileService20.getInstance(), WBReadingFileService20.class, "mediaPlayer")).isPlaying());
+    }
+
+    /**
+     * J10 and J9: the bank's explanation of a question is refused until bought; with gold the test
+     * credited the result screen's audio button buys it, and it plays from the answer page.
+     */
+    @Test
+    public void aBankExplanationIsBoughtWithGoldAndPlays() throws Exception {
+        File q2 = new File(ExplanationJobsTest.BANK, "q2.png");
+        BridgeWebView page = answerPage(q2, "wb-102", "\\\"is_pay\\\":false");
+        ExplanationJobsTest.tap(page, "showBoard", "{\"id\":\"wb-102\",\"type\":1}");
+        screens.await(() -> "购买后才能观看该讲解".equals(Student.toast()));
+
+        ApiServer.creditGold(MOBILE, 40);
+        student.backTo(student.home);
+        ListView history = (ListView) student.home.findViewById(R.id.listview).findViewById(android.R.id.list);
+        screens.await(() -> history.getAdapter() != null && history.getAdapter().getCount() >= 2);
+        shadowOf(history).populateItems();
+        student.pause();
+        history.getChildAt(1).performClick();
+        final ResultActivity result = (ResultActivity) screens.next();
+        result.handleAudioClick(false);
+        screens.await(() -> AppPreferences.getTotalGold(result) == 1);
+        student.back();
+        playsOnTheV2Board(screens, answerPage(q2, "\\\"is_pay\\\":true"), "wb-102");
     }
 }
