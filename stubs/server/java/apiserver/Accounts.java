@@ -534,6 +534,8 @@ final class Accounts {
         for (String field : NUMBER_FIELDS) {
             p.addProperty(field, 0);
         }
+        // -1: not set, as the personal page reads it.
+        p.addProperty("gender", -1);
         for (String field : TEXT_FIELDS) {
             p.addProperty(field, "");
         }

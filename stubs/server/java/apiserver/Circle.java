@@ -108,8 +108,15 @@ final class Circle {
         for (String field : new String[] { "loginname", "name", "edu_grade", "edu_school", "profile_image_url", "gender" }) {
             author.add(field, user.profile.get(field));
         }
-        author.addProperty("is_friend", "false");
         return author;
+    }
+
+    /** The stored author as the viewer sees them: is_friend, whether they are the viewer's friend. */
+    static JsonObject author(JsonObject author, Accounts.User viewer) {
+        JsonObject seen = author.deepCopy();
+        seen.addProperty("is_friend", String.valueOf(viewer != null
+                && ApiServer.friends.friendsOf(viewer.userId).contains(author.get("_id").getAsString())));
+        return seen;
     }
 
     Topic find(String id) {
@@ -151,7 +158,7 @@ final class Circle {
         t.addProperty("isbest", topic.best);
         JsonObject item = new JsonObject();
         item.add("topic", t);
-        item.add("author", topic.author);
+        item.add("author", author(topic.author, user));
         item.addProperty("support", user != null && topic.supporters.contains(user.userId));
         return item;
     }
@@ -336,7 +343,7 @@ final class Circle {
             if (reply.createtime < before) {
                 JsonObject item = new JsonObject();
                 item.add("reply", post(reply));
-                item.add("author", reply.author);
+                item.add("author", author(reply.author, user));
                 item.addProperty("support", false);
                 replies.add(item);
             }

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -254,7 +255,7 @@ final class Exercises {
         user.gold -= cost;
         of(bought, user).add(set.get("id").getAsString());
         ApiServer.payments.record(user, Payments.CONSUME, cost / 10,
-                "购买习题集《" + set.get("name").getAsString() + "》花费" + cost / 10 + "元");
+                "购买习题集《" + set.get("name").getAsString() + "》花费" + BigDecimal.valueOf(cost, 1).stripTrailingZeros().toPlainString() + "元");
         return Reply.ok(null);
     }
 

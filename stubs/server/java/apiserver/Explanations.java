@@ -238,7 +238,7 @@ final class Explanations {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", e.id);
                 item.addProperty("gold", e.gold);
-                item.addProperty("type", e.type == AUDIO ? 1 : 2);
+                item.addProperty("type", e.type + 1);
                 item.addProperty("media_text", e.type == AUDIO ? "语音讲解" : e.type == VIDEO ? "视频讲解" : "白板讲解");
                 item.addProperty("teacher_name", e.teacherName);
                 item.addProperty("teacher_id", e.teacherId);

@@ -63,6 +63,11 @@ final class Friends {
         return friends.computeIfAbsent(userId, k -> new ArrayList<String>());
     }
 
+    /** How many circle topics the user posted. */
+    static long topicsOf(String userId) {
+        return ApiServer.circle.topics.stream().filter(t -> t.authorId.equals(userId)).count();
+    }
+
     int supportsOf(String userId) {
         return (int) supports.stream().filter(s -> s.to.equals(userId)).count();
     }
@@ -145,8 +150,8 @@ final class Friends {
         item.addProperty("supports_count", String.valueOf(supportsOf(user.userId)));
         item.addProperty("friends_count", String.valueOf(friendsOf(user.userId).size()));
         item.addProperty("follow_count", String.valueOf(ApiServer.teachers.followed(user).size()));
-        item.addProperty("buy_exersize_count", "0");
-        item.addProperty("enter_topic_count", "0");
+        item.addProperty("buy_exersize_count", String.valueOf(ApiServer.exercises.of(ApiServer.exercises.bought, user).size()));
+        item.addProperty("enter_topic_count", String.valueOf(topicsOf(user.userId)));
         return item;
     }
 
@@ -204,7 +209,7 @@ final class Friends {
         support.addProperty("can_support", String.valueOf(canSupport(user, friend.userId)));
         result.add("support", support);
         result.addProperty("followCount", String.valueOf(ApiServer.teachers.followed(friend).size()));
-        result.addProperty("topicCount", "0");
+        result.addProperty("topicCount", String.valueOf(topicsOf(friend.userId)));
         return Reply.ok(result);
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the app's servers: the learning circle (recommended specials filtered by grade, subject and
-// knowledge point, their praises once a user, shares and collections, the knowledge points and default
-// choices of a grade, and the dynamics students publish; the user's grade is served by Exercises), from
-// the seed files in stubs/server/data and the requests, kept in memory.
+// knowledge point, their praises once a user, shares and collections, the subjects, knowledge points and
+// default choices of a grade, and the dynamics students publish, listed with those of the followed teachers;
+// the user's grade is served by Exercises), from the seed files in stubs/server/data and the requests, kept
+// in memory.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -47,7 +48,7 @@ final class LearningCircle {
         routes.put("/api/recommend/getKnowledgeList", r -> knowledgeList(r));
         routes.put("/api/recommend/getDefaultKnowledge", r -> defaultKnowledge(r));
         routes.put("/api/recommend/getDefaultSubjectAndKnowledge", r -> defaultKnowledge(r));
-        routes.put("/api/recommend/getSubjectListByGradeId", r -> Reply.ok(subjects()));
+        routes.put("/api/recommend/getSubjectListByGradeId", r -> Reply.ok(subjects(r.param("edu_grade_id"))));
         routes.put("/api/user/getDefaultGradeAndSubject", r -> defaultGradeAndSubject(r));
         routes.put("/api/trend/publish", r -> ApiServer.learningCircle.publish(r));
         routes.put("/api/trend/categoryTrendList", r -> ApiServer.learningCircle.trendList(r));
@@ -266,10 +267,14 @@ final class LearningCircle {
         return Reply.ok(result);
     }
 
-    /** The subjects as {subject_id, name}. */
-    static JsonArray subjects() throws IOException {
+    /** The subjects taught in the grade (from_grade on; any grade when none is given) as {subject_id, name}. */
+    static JsonArray subjects(String gradeId) throws IOException {
+        int grade = gradeId.matches("\\d+") ? Integer.parseInt(gradeId) : 0;
         JsonArray result = new JsonArray();
         for (JsonElement e : Lists.seed("subjects")) {
+            if (grade > 0 && e.getAsJsonObject().get("from_grade").getAsInt() > grade) {
+                continue;
+            }
             JsonObject subject = new JsonObject();
             subject.add("subject_id", e.getAsJsonObject().get("subjectId"));
             subject.add("name", e.getAsJsonObject().get("name"));
@@ -328,40 +333,73 @@ final class LearningCircle {
     }
 
     /**
-     * user_id, count, time (older than it): the dynamics the user published, newest first. The teachers' and
-     * friends' lists (no user_id) hold the dynamics of followed teachers and friends, which this state keeps
-     * none of.
+     * list_type (1 the teachers the user follows, 2 the user's friends, 4 the user of user_id, 5 the user),
+     * count, time (older than it): their dynamics, newest first.
      */
     Reply trendList(Request request) throws IOException {
-        JsonArray result = new JsonArray();
+        Accounts.User viewer = ApiServer.accounts.user(request);
+        String listType = request.param("list_type");
+        Set<String> authors = new HashSet<String>();
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        if (listType.equals("1")) {
+            for (String id : ApiServer.teachers.followed(viewer)) {
+                JsonObject t = ApiServer.teachers.teacher(id);
+                for (JsonElement d : t.getAsJsonArray("dynamics")) {
+                    found.add(ApiServer.teachers.trendItem(t, d.getAsJsonObject(), viewer));
+                }
+            }
+        } else if (listType.equals("2") && viewer != null) {
+            authors.addAll(ApiServer.friends.friendsOf(viewer.userId));
+        } else if (listType.equals("4")) {
+            authors.add(request.param("user_id"));
+        } else if (listType.equals("5") && viewer != null) {
+            authors.add(viewer.userId);
+        }
+        for (JsonObject trend : trends) {
+            if (authors.contains(trend.get("user_id").getAsString())) {
+                found.add(trendItem(trend, viewer));
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("update_time").getAsLong(), a.get("update_time").getAsLong()));
+        String time = request.param("time");
         int count = request.param("count").isEmpty() ? 10 : Integer.parseInt(request.param("count"));
-        for (int i = trends.size() - 1; i >= 0 && result.size() < count; i--) {
-            JsonObject trend = trends.get(i);
-            String time = request.param("time");
-            if (!trend.get("user_id").getAsString().equals(request.param("user_id"))
-                    || !time.isEmpty() && !time.equals("0") && Long.parseLong(trend.get("update_time").getAsString()) >= Long.parseLong(time)) {
-                continue;
+        JsonArray result = new JsonArray();
+        for (JsonObject item : found) {
+            if (result.size() < count && (time.isEmpty() || time.equals("0") || item.get("update_time").getAsLong() < Long.parseLong(time))) {
+                result.add(item);
             }
-            JsonObject item = new JsonObject();
-            for (String field : new String[] { "id", "type", "content", "update_time" }) {
-                item.add(field, trend.get(field));
-            }
-            item.addProperty("title", "");
-            item.addProperty("teacher_trend_id", "");
-            item.add("host", new JsonObject());
-            JsonObject data = new JsonObject();
-            JsonObject seed = trend.get("type").getAsString().equals(SHARED_SPECIAL) ? special(trend.get("data_id").getAsString()) : null;
-            if (seed != null) {
-                data.add("id", seed.get("special_id"));
-                data.addProperty("title_url", "");
-                data.addProperty("status", "1");
-                data.add("content", seed.get("content"));
-                data.add("title", seed.get("title"));
-            }
-            item.add("data", data);
-            result.add(item);
         }
         return Reply.ok(result);
+    }
+
+    /** A student's dynamic as the lists give it, the student as host. */
+    JsonObject trendItem(JsonObject trend, Accounts.User viewer) throws IOException {
+        JsonObject item = new JsonObject();
+        for (String field : new String[] { "id", "type", "content", "update_time" }) {
+            item.add(field, trend.get(field));
+        }
+        item.addProperty("title", "");
+        item.addProperty("teacher_trend_id", "");
+        Accounts.User author = Teachers.byId(trend.get("user_id").getAsString());
+        JsonObject host = ApiServer.friends.userInfo(author, viewer == null ? author : viewer);
+        for (Map.Entry<String, JsonElement> count : ApiServer.friends.userCount(author).entrySet()) {
+            host.add(count.getKey(), count.getValue());
+        }
+        item.add("host", host);
+        JsonObject data = new JsonObject();
+        JsonObject seed = trend.get("type").getAsString().equals(SHARED_SPECIAL) ? special(trend.get("data_id").getAsString()) : null;
+        if (seed != null) {
+            data.add("id", seed.get("special_id"));
+            data.addProperty("title_url", "");
+            data.addProperty("status", "1");
+            data.add("content", seed.get("content"));
+            data.add("title", seed.get("title"));
+        } else if (trend.get("type").getAsString().equals(STUDENT_POST)) {
+            data.add("id", trend.get("id"));
+            data.add("content", trend.get("content"));
+        }
+        item.add("data", data);
+        return item;
     }
 
     /** trend_id: the user's dynamic is removed. */

@@ -33,6 +33,9 @@ final class Messages {
         routes.put("/api/message/unread_count", r -> ApiServer.messages.unreadCount(r));
     }
 
+    /** The sender a notice is listed with: the app's name, as its system messages' notifications give it. */
+    static final String NOTICE_SENDER = "学习宝";
+
     /** A new notice: listed, a message of each user, and pushed to those who take such pushes. */
     void addNotice(String title, String content, String url) {
         JsonObject banner = new JsonObject();
@@ -45,7 +48,7 @@ final class Messages {
         push.addProperty("content", content);
         push.addProperty("url", url);
         for (Accounts.User user : ApiServer.accounts.users.values()) {
-            post(user, 3, title, content);
+            post(user, 3, title, content).addProperty("loginname", NOTICE_SENDER);
             Pusher.send(user, 1040, push);
         }
     }
@@ -106,7 +109,10 @@ final class Messages {
         return new Reply(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** section (0 all): how many of the user's messages are unread, and whether there are any. */
+    /**
+     * section (0 all): how many of the user's messages are unread, and whether there are any; the count
+     * also as data.unread_count, where the circle screen reads it.
+     */
     Reply unreadCount(Request request) {
         Accounts.User user = ApiServer.accounts.user(request);
         if (user == null) {
@@ -122,6 +128,13 @@ final class Messages {
         JsonObject result = new JsonObject();
         result.addProperty("count", count);
         result.addProperty("hasNew", count > 0);
-        return Reply.ok(result);
+        JsonObject data = new JsonObject();
+        data.addProperty("unread_count", count);
+        JsonObject json = new JsonObject();
+        json.addProperty("status", 0);
+        json.addProperty("msg", "成功");
+        json.add("result", result);
+        json.add("data", data);
+        return new Reply(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the app's servers: the teacher service for students (teacher lists, search, nearby and
 // recommended teachers, a teacher's page, follows, the teachers' dynamics with their comments and
-// upvotes, the teachers' message boards, and the conversations with teachers), computed from the seed
-// teachers in stubs/server/data/teachers.json and what the students send, kept in memory.
+// upvotes, the teachers' message boards, the conversations with teachers, and the records students
+// submit), computed from the seed teachers in stubs/server/data/teachers.json and what the students send,
+// kept in memory.
 package apiserver;
 
 import com.google.gson.GsonBuilder;
@@ -39,6 +40,8 @@ final class Teachers {
     final Map<Long, Set<String>> upvotes = new HashMap<Long, Set<String>>();
     /** Conversations with teachers, in the order they began. */
     final List<Chat> chats = new ArrayList<Chat>();
+    /** The records students submitted (user_id, id, type, time), oldest first. */
+    final List<JsonObject> records = new ArrayList<JsonObject>();
     long lastId = 5000;
 
     static final class BoardMessage {
@@ -112,6 +115,7 @@ final class Teachers {
         routes.put("/teacher/api/learnTalk/learnTalkStudentDetail", r -> ApiServer.teachers.chatDetail(r));
         routes.put("/teacher/api/learnTalk/learnTalkStudentUpdate", r -> ApiServer.teachers.chatRead(r));
         routes.put("/teacher/api/learnTalk/learnTalkStudentReply", r -> ApiServer.teachers.chatReply(r));
+        routes.put("/teacher/api/student/submitRecord", r -> ApiServer.teachers.submitRecord(r));
     }
 
     JsonObject teacher(String teacherId) {
@@ -151,6 +155,8 @@ final class Teachers {
         item.addProperty("totalFollowed", followers(id));
         item.addProperty("messageNum", messageCount(id));
         item.addProperty("dynamicNum", t.getAsJsonArray("dynamics").size());
+        item.addProperty("audioSetNum", Circle.seed("exercise_sets").asList().stream()
+                .filter(set -> set.getAsJsonObject().get("teacherId").getAsString().equals(id)).count());
         return item;
     }
 
@@ -313,7 +319,6 @@ final class Teachers {
                 item.addProperty("isFollowed", String.valueOf(followed(user).contains(id)));
                 item.addProperty("gender", t.get("gender").getAsString());
                 item.addProperty("isOrgTeacher", String.valueOf(t.get("isOrg").getAsBoolean()));
-                item.addProperty("audioSetNum", 0);
                 data.add(item);
             }
         }
@@ -424,6 +429,21 @@ final class Teachers {
             started |= d.get("id").getAsString().equals(after);
         }
         return Reply.ok(result);
+    }
+
+    /** id, type: a record of the item, kept with the student who submits it. */
+    Reply submitRecord(Request request) {
+        Accounts.User user = ApiServer.accounts.user(request);
+        if (user == null) {
+            return Accounts.notLoggedIn();
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("user_id", user.userId);
+        record.addProperty("id", request.param("id"));
+        record.addProperty("type", request.param("type"));
+        record.addProperty("time", System.currentTimeMillis());
+        records.add(record);
+        return Reply.ok(null);
     }
 
     Reply dynamicsByIds(Request request) {

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calsazo.base.BaseFragmentActivity;
+import com.google.gson.Gson;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.api.MessageApi;
 import com.calsazo.education.api.TopicApi;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import org.json.JSONObject;
 
 import song.image.crop.CropImageActivity;
 
@@ -228,6 +230,10 @@ public class EnterCircleActivityNew extends BaseFragmentActivity implements View
         msgApi.setListener(new ApiListener() {
             @Override
             public void onSuccess(Object object) {
+                // MessageApi hands on the reply as JSON, which this screen reads as the model.
+                if (object instanceof JSONObject) {
+                    object = new Gson().fromJson(object.toString(), UnreadMessageModel.class);
+                }
                 if (object instanceof UnreadMessageModel) {
                     UnreadMessageModel model = (UnreadMessageModel) object;
                     if (model != null && model.data != null) {

@@ -286,13 +286,20 @@ public class AccountJobsTest {
         assertTrue(login("secret56").isFinishing());
     }
 
-    /** J5: the personal page renames the user and uploads a cropped avatar; both are stored by the server. */
+    /** J5: the personal page sets the gender, renames the user and uploads a cropped avatar; all are stored by the server. */
     @Test
     public void profileEditsRenameAndUploadAnAvatar() throws Exception {
         registerWithProfile("secret12");
         Activity personal = tapMe();
         personal.findViewById(R.id.layout_top).performClick();
         FragmentActivity detail = (FragmentActivity) next();
+        // a new user's gender is not set yet; the one picked shows at once
+        ImageView gender = (ImageView) detail.findViewById(R.id.sexicon);
+        assertEquals(View.VISIBLE, gender.getVisibility());
+        detail.findViewById(R.id.sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.avatar_hand).performClick();
+        assertEquals(View.VISIBLE, gender.getVisibility());
+        assertEquals(R.drawable.gender_male_icon, shadowOf(gender.getBackground()).getCreatedFromResId());
         detail.findViewById(R.id.name).performClick();
         Activity rename = next();
         type(rename, R.id.name_edittext, "XiaoHong");
@@ -318,7 +325,7 @@ public class AccountJobsTest {
         until(new Callable<Boolean>() {
             public Boolean call() {
                 return !TextUtils.isEmpty(AppPreferences.getUser(page).getProfile_image_url())
-                        && "XiaoHong".equals(AppPreferences.getUser(page).getLoginname());
+                        && "XiaoHong".equals(AppPreferences.getUser(page).getLoginname()) && AppPreferences.getUser(page).getGender() == 1;
             }
         });
         InputStream avatar = new URL(AppPreferences.getUser(page).getProfile_image_url()).openStream();

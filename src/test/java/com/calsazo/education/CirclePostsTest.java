@@ -246,12 +246,16 @@ public class CirclePostsTest {
         PushJobsTest.endPushService(service[0]);
     }
 
-    /** A notice the operations team published is listed in the hot activities of the circle's menu, and its row opens its page. */
+    /**
+     * A notice the operations team published shows on the circle's badge as the circle opens, is listed in the hot
+     * activities of the circle's menu, and its row opens its page.
+     */
     @Test
     public void theCirclesHotActivitiesListTheNoticesAndOpenTheirPages() throws Exception {
         register();
         ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
         EnterCircleActivityNew circle = openCircle();
+        screens.await(() -> circle.messageCountView.getVisibility() == View.VISIBLE);
         circle.findViewById(R.id.btn_tab_extra_menu).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Users.tapRow((AbsListView) menu.getContentView().findViewById(R.id.action_lv), 0);

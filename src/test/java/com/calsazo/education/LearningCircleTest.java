@@ -1,8 +1,11 @@
 package com.calsazo.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +22,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import apiserver.ApiServerRule;
 
-/** J17: the learning circle's recommended specials: chosen by grade, filtered by subject and knowledge point, praised and commented. */
+/**
+ * J17: the learning circle's recommended specials: chosen by grade, filtered by the grade's subjects and knowledge
+ * points, praised and commented; the dynamics of the followed teachers and of the friends.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LearningCircleTest {
@@ -57,7 +63,10 @@ public class LearningCircleTest {
         screens.await(() -> Users.listText(specials).contains("同号相加") && Users.listText(specials).contains("动词加 s"));
 
         circle.findViewById(R.id.tabSubject).performClick();
-        tap(list(circle, R.id.listFilter), "英语");
+        ListView subjects = list(circle, R.id.listFilter);
+        screens.await(() -> Users.listText(subjects).contains("英语"));
+        assertFalse(Users.listText(subjects).contains("物理"));
+        tap(subjects, "英语");
         tap(list(circle, R.id.listFilter), "时态");
         screens.await(() -> Users.listText(specials).contains("动词加 s") && !Users.listText(specials).contains("同号相加"));
 
@@ -74,5 +83,35 @@ public class LearningCircleTest {
         ListView commentList = list(comments, R.id.lv_fragment_video_content);
         screens.await(() -> Users.listText(commentList).contains("记住了"));
         screens.await(() -> "1".equals(((TextView) Users.row(screens, specials, "动词加 s").findViewById(R.id.text_extra)).getText().toString()));
+    }
+
+    /** The list of the circle's dynamics page (1 my teachers, 2 friends), once the page is made. */
+    ListView dynamics(Activity circle, int page) throws Exception {
+        ViewPager pager = (ViewPager) circle.findViewById(R.id.viewpagers);
+        screens.await(() -> pager.getAdapter().getCount() > page);
+        Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, page);
+        screens.await(() -> fragment.getView() != null);
+        return ((PullToRefreshListView) fragment.getView().findViewById(R.id.lv_learn_circle_dynamic)).i();
+    }
+
+    /** Xiao Ming follows a teacher and has a friend who published a dynamic: each tab lists its own. */
+    @Test
+    public void theTeachersTabListsTheFollowedTeachersDynamicsAndTheFriendsTabAFriends() throws Exception {
+        String[] me = Student.register("13900000042", "secret12", "小明");
+        String[] friend = Student.register("13900000043", "secret12", "阿强");
+        Student.post("http://webapi.tutor-app.example/teacher/api/follow/add", "token", me[0], "teacherId", "2001");
+        Student.post("http://webapi.study.example/api/friend/request", "token", friend[0], "friend_id", me[1]);
+        Student.post("http://webapi.study.example/api/friend/receiveRequest", "token", me[0], "request_id", friend[1]);
+        Student.post("http://webapi.study.example/api/trend/publish", "token", friend[0], "type", "51", "content", "今天背了三十个单词");
+        new Student(screens).logIn("13900000042", "secret12");
+        Activity circle = screens.launch(LearnCircleActivity.class);
+
+        circle.findViewById(R.id.textbook_tab).performClick();
+        ListView teachers = dynamics(circle, 1);
+        screens.await(() -> Users.listText(teachers).contains("二次函数的图像"));
+        assertFalse(Users.listText(teachers).contains("三十个单词"));
+        circle.findViewById(R.id.knowledge_tab).performClick();
+        ListView friends = dynamics(circle, 2);
+        screens.await(() -> Users.listText(friends).contains("三十个单词") && Users.listText(friends).contains("阿强"));
     }
 }
