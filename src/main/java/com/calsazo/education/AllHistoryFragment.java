@@ -308,8 +308,12 @@ public class AllHistoryFragment extends FrameFragment implements LoaderManager.L
         listView.setMode(browse ? Mode.BOTH : Mode.DISABLED);
     }
 
-    /** In edit mode each row shows its selection box (HistoryCursorAdapter's select mode). */
+    /**
+     * In edit mode each row shows its selection box (HistoryCursorAdapter's select mode); loading
+     * holds the mode, as setLoadingState sets it.
+     */
     public final void setEditMode(Boolean edit) {
+        loading = edit;
         if (adapter != null) {
             adapter.setSelectMode(edit);
             adapter.notifyDataSetChanged();

@@ -16,11 +16,11 @@ final class AllHistoryRefreshHandler
     @Override
     public final void onDataChanged()
     {
-        // Ends the pull-to-refresh spinner only while a load is running; counts and empty state
-        // update on every change.
+        // While rows are picked (loading holds the select mode), the callback counts the picked
+        // rows again; otherwise the count and the empty state are updated.
         if (fragment.loading && fragment.callback != null)
         {
-            fragment.listView.n();
+            fragment.callback.onRefreshComplete(null);
         }
         fragment.notifyCount();
         fragment.updateEmptyState();

@@ -36,6 +36,12 @@ final class HistorySelectionCallback implements ApiListener {
         activity.mRightBtn.setBackgroundResource(R.drawable.delete_selector);
     }
 
+    /** A row was picked or dropped: selection mode, and the manage button for the picked count. */
+    @Override
+    public final void onRefreshComplete(Object result) {
+        onFailure(result);
+    }
+
     @Override
     public final void onFailure(Object error) {
         ColorStateList colorStateList;

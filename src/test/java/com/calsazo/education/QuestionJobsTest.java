@@ -180,6 +180,12 @@ public class QuestionJobsTest {
         history.mRightBtn.performClick();
         shadowOf((ListView) history.problemPopup.getContentView().findViewById(R.id.action_lv)).performItemClick(0);
         list.getChildAt(2).findViewById(R.id.selectlayout).performClick();
+        // The pick is counted: the manage button shows a picked row.
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return history.manageButton.getCurrentTextColor() == history.getResources().getColor(R.color.message_text_color_selector);
+            }
+        });
         history.manageButton.performClick();
         rows(history, 1);
         assertEquals(1, ApiServer.questions(MOBILE).size());

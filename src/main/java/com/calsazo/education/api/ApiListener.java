@@ -6,4 +6,8 @@ package com.calsazo.education.api;
 public interface ApiListener {
     void onSuccess(Object model);
     void onFailure(Object reason);
+
+    /** The rows the listener reports on changed (AllHistoryFragment's, while they are picked). */
+    default void onRefreshComplete(Object model) {
+    }
 }
