@@ -769,6 +769,8 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
       int commentCount = CircleData.adjustCount(this, circleModel.postId, "postCommentCount", false);
       refreshCommentCount(commentCount);
       resetInput();
+      // The sent reply's words and picture leave the input, so the next reply starts empty.
+      inputView.onSubmitFinished(true);
 
     } else if (response instanceof DeleteReplyModel) {
 

@@ -137,6 +137,10 @@ public class CirclePostsTest {
         detail.findViewById(R.id.input_view_send).performClick();
         screens.await(() -> Users.listText(detail.listView.i()).contains("Nice notes"));
         assertEquals("1", ((TextView) detail.findViewById(R.id.text_view_reply_count)).getText().toString());
+        // The sent reply left nothing in the input: a second tap sends nothing, not the picture again.
+        ShadowToast.reset();
+        detail.findViewById(R.id.input_view_send).performClick();
+        assertEquals(detail.getString(R.string.input_view_empty), Users.toast());
     }
 
     /** A user's taps on a post's photo each show a praise at once, but the server counts the user once. */

@@ -91,14 +91,15 @@ public class InputView implements View.OnClickListener, ApiListener {
         editText.setSelection(editText.getText().length());
     }
 
-    /**
-     * Called by the host when its request ended. Send is enabled again; on success the text, the
-     * picture and the draft are dropped and the keyboard is hidden.
-     */
+    /** Enables or disables send; the input keeps its words and picture. */
     public void setSendEnabled(boolean enabled) {
         sendButton.setEnabled(enabled);
     }
 
+    /**
+     * Called by the host when its request ended. Send is enabled again; on success the text, the
+     * picture and the draft are dropped and the keyboard is hidden.
+     */
     public void onSubmitFinished(boolean success) {
         sendButton.setEnabled(true);
         if (success) {
