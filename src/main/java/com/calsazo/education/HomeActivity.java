@@ -62,7 +62,7 @@ public class HomeActivity extends FragmentActivity {
 	private static HomeActivity instance;
 	private TextView meTab;
 	private NewEducationFragment educationFragment;
-	/** Shown while the server has unread messages, or a message push came since the last look. */
+	/** Shown while the server has unread messages, or a message push came since Home last asked. */
 	View newMsgDot;
 	boolean newMsgPinned;
 	/** The logo's two animations, switched in turn by HomeSwitchTimerTask and HomeSwitchBackTimerTask. */
@@ -276,8 +276,10 @@ public class HomeActivity extends FragmentActivity {
 
 	/** Asks the server for the unread count of all sections; HomeNewMsgCallback shows the dot. */
 	private void loadNewMsgStatus() {
+		// The server counts the messages of the pushes that came before this; a push during the
+		// request keeps the dot.
+		newMsgPinned = false;
 		if (!AppPreferences.isLoggedIn(this)) {
-			newMsgPinned = false;
 			newMsgDot.setVisibility(View.INVISIBLE);
 			return;
 		}

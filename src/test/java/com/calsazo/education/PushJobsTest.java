@@ -138,7 +138,15 @@ public class PushJobsTest {
     public void theNewMessageDotShowsWhileTheServerCountsUnreadMessages() throws Exception {
         final View dot = home.findViewById(R.id.home_new_msg_dot);
         assertEquals(View.INVISIBLE, dot.getVisibility());
+        ServiceController<PushService> service = connectPushService(screens);
         ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
+        // The notice is pushed too.
+        final NotificationManager notifications = (NotificationManager) service.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(notifications).getAllNotifications().size() == 1;
+            }
+        });
         // Home asks again as it comes back from the "me" page.
         student.tapMe();
         student.backTo(home);
@@ -164,5 +172,6 @@ public class PushJobsTest {
                 return dot.getVisibility() == View.INVISIBLE;
             }
         });
+        endPushService(service);
     }
 }
