@@ -65,6 +65,8 @@ public class HomeActivity extends FragmentActivity {
 	/** Shown while the server has unread messages, or a message push came since Home last asked. */
 	View newMsgDot;
 	boolean newMsgPinned;
+	/** The account the push connection and the contact sync last followed ("" for nobody). */
+	private String accountId;
 	/** The logo's two animations, switched in turn by HomeSwitchTimerTask and HomeSwitchBackTimerTask. */
 	AnimationDrawable forwardAnimation;
 	AnimationDrawable backAnimation;
@@ -79,6 +81,7 @@ public class HomeActivity extends FragmentActivity {
 	public static void refreshLoginState() {
 		refreshUserState();
 		if (instance != null) {
+			instance.accountId = instance.loggedInUserId();
 			instance.switchBinding();
 		}
 	}
@@ -161,6 +164,7 @@ public class HomeActivity extends FragmentActivity {
 				.commitAllowingStateLoss();
 		EventBus.getDefault().register(this);
 		updateMeTab();
+		accountId = loggedInUserId();
 		startService(new Intent(this, PushService.class).setAction("com.calsazo.education.xmpp.START_SERVICE"));
 		if (AppPreferences.isLoggedIn(this)) {
 			AccountApi api = new AccountApi(this);
@@ -247,6 +251,13 @@ public class HomeActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		updateMeTab();
+		// An account that came without the login screen (a registration): what follows a login.
+		if (!loggedInUserId().equals(accountId)) {
+			refreshLoginState();
+			if (AppPreferences.isLoggedIn(this)) {
+				messageHandler.sendEmptyMessage(4);
+			}
+		}
 		// A screen that saved the profile set isLoginPending and closed, which cancels its own
 		// request for the saved profile: the stored user and this tab are brought up to date here.
 		if (AppConstants.isLoginPending && AppPreferences.isLoggedIn(this)) {
@@ -326,7 +337,7 @@ public class HomeActivity extends FragmentActivity {
 	 */
 	public void switchBinding() {
 		XmppPreferences.getInstance(this);
-		String userId = AppPreferences.isLoggedIn(this) ? AppPreferences.getUserId(this) : "";
+		String userId = loggedInUserId();
 		if (!XmppPreferences.getJid().startsWith(userId + "@")) {
 			startService(new Intent(this, PushService.class).setAction("com.calsazo.education.xmpp.RESTART_SERVICE"));
 		}
@@ -361,6 +372,11 @@ public class HomeActivity extends FragmentActivity {
 		if (educationFragment.historyFragment != null) {
 			((AllHistoryFragment) educationFragment.historyFragment).loadHistory(isRefresh, null);
 		}
+	}
+
+	/** The user id of who is logged in, "" for nobody. */
+	private String loggedInUserId() {
+		return AppPreferences.isLoggedIn(this) ? AppPreferences.getUserId(this) : "";
 	}
 
 	/** The "me" tab carries the logged-in user's name, or "me" while nobody is logged in. */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -30,13 +31,18 @@ import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.api.AccountApi;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.util.CommonUtils;
+import com.calsazo.education.xmpp.ConnectionState;
+import com.calsazo.education.xmpp.PushService;
+import com.calsazo.education.xmpp.TransportManager;
 
 import org.apache.cordova.DroidGap;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +53,7 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
+import apiserver.ProsodyRule;
 
 /** J2-J5 and J23: the account jobs, from the home screen's "me" tab, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +63,8 @@ public class AccountJobsTest {
 
     @Rule
     public ApiServerRule server = new ApiServerRule();
+    @Rule
+    public ProsodyRule prosody = new ProsodyRule();
 
     @Rule
     public final Screens screens = new Screens();
@@ -196,6 +205,33 @@ public class AccountJobsTest {
         registerWithProfile("secret12");
         assertTrue(AppPreferences.isLoggedIn(home));
         assertEquals("Xiao Ming", meTab());
+    }
+
+    /** J2 and J22: the push service Home started logs in as the new user once registered; a notice reaches the phone. */
+    @Test
+    public void aNewUserGetsPushes() throws Exception {
+        // The system runs the service as Home starts it (nobody logged in yet), then each later start.
+        ServiceController<PushService> service = Robolectric.buildService(PushService.class,
+                shadowOf(home.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        registerWithProfile("secret12");
+        for (Intent start; (start = shadowOf(home.getApplication()).getNextStartedService()) != null; ) {
+            service.withIntent(start).startCommand(0, 2);
+        }
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return TransportManager.getStatus() == ConnectionState.Connected;
+            }
+        });
+        // The app's presence (sent as it connects) reaches the server before anything is published.
+        Thread.sleep(1000);
+        ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
+        final NotificationManager notifications = (NotificationManager) home.getSystemService(Activity.NOTIFICATION_SERVICE);
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(notifications).getAllNotifications().size() == 1;
+            }
+        });
+        PushJobsTest.endPushService(service);
     }
 
     /** The settings screen, through the "me" tab's personal page (its last menu row). */
