@@ -1,6 +1,7 @@
 // Stand-in for the app's servers: exercise sets (the subjects of a grade, the sets of a subject or a teacher,
-// a set's detail and questions), buying a set with gold and taking one on a membership, from the seed files
-// grade_subjects.json and exercise_sets.json and the state kept here.
+// a set's detail and questions, one question's detail), buying a set with gold and taking one on a membership,
+// the records a student submits, from the seed files grade_subjects.json and exercise_sets.json and the state
+// kept here.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -25,6 +26,8 @@ final class Exercises {
     final Map<String, Set<String>> bought = new HashMap<String, Set<String>>();
     /** mobile → ids of the sets taken on the membership (useProduct), in order. */
     final Map<String, Set<String>> used = new HashMap<String, Set<String>>();
+    /** mobile → the records submitted (type:id), in order. */
+    final Map<String, Set<String>> records = new HashMap<String, Set<String>>();
 
     static void addRoutes(Map<String, ApiServer.Endpoint> routes) {
         routes.put("/api/user/getUserGradeId", r -> ApiServer.exercises.userGrade(r));
@@ -34,6 +37,8 @@ final class Exercises {
         routes.put("/teacher/api/student/listAllAudioSet", r -> ApiServer.exercises.setsOfTeacher(r));
         routes.put("/api/exercises/detail", r -> ApiServer.exercises.detail(r));
         routes.put("/teacher/api/student/listAudioBySetId", r -> ApiServer.exercises.questions(r));
+        routes.put("/api/exercises/questionDetail", r -> ApiServer.exercises.questionDetail(r));
+        routes.put("/teacher/api/student/submitRecord", r -> ApiServer.exercises.submitRecord(r));
         routes.put("/payment/api/buyExercises", r -> ApiServer.exercises.buy(r));
         routes.put("/payment/api/exercises/list", r -> ApiServer.exercises.boughtList(r));
         routes.put("/payment/api/vip/useProduct", r -> ApiServer.exercises.useProduct(r));
@@ -228,6 +233,33 @@ final class Exercises {
             result.add(question);
         }
         return Reply.ok(result);
+    }
+
+    /** exercises_id, question_id: that question of the set as its question screen shows it. */
+    Reply questionDetail(Request request) throws IOException {
+        JsonObject set = set(request.param("exercises_id"));
+        if (set != null) {
+            for (JsonElement e : set.getAsJsonArray("questions")) {
+                JsonObject question = e.getAsJsonObject();
+                if (question.get("questionId").getAsString().equals(request.param("question_id"))) {
+                    JsonObject result = new JsonObject();
+                    result.add("questionId", question.get("questionId"));
+                    result.add("questionBody", question.get("latex"));
+                    return Reply.ok(result);
+                }
+            }
+        }
+        return Reply.fail(-1, "题目不存在");
+    }
+
+    /** id, type: a record of that item (an answer the student opens) is kept for the session user. */
+    Reply submitRecord(Request request) {
+        Accounts.User user = ApiServer.accounts.user(request);
+        if (user == null) {
+            return Accounts.notLoggedIn();
+        }
+        of(records, user).add(request.param("type") + ":" + request.param("id"));
+        return Reply.ok(null);
     }
 
     /**

@@ -454,7 +454,8 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
 
 	/**
 	 * A screen the teacher request dialog opened closed (the other explanations, 21; the followed
-	 * teachers; the teacher request): what was bought or asked for there shows on the answer's page.
+	 * teachers; the teacher request): what was bought or asked for there shows on the answer's page. A
+	 * help request sent from the help screen (2) is told to the page.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -464,6 +465,9 @@ public class QuestionDetailActivity extends BaseFragmentActivity {
 			AnswerRepository api = new AnswerRepository(this);
 			api.setListener(new MediaLoadCallback(this, currentPage));
 			api.fetchMedia(currentFragment.getQuestionNo(), false);
+		}
+		if (requestCode == 2 && resultCode == RESULT_OK && currentFragment != null) {
+			currentFragment.onHelpSent();
 		}
 	}
 

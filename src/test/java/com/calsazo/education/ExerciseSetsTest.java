@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -163,6 +166,34 @@ public class ExerciseSetsTest {
         Activity mine = student.screens.next();
         final ListView used = ((PullToRefreshListView) mine.findViewById(R.id.exercise_book_list)).getRefreshableView();
         student.screens.await(() -> used.getAdapter().getCount() - used.getHeaderViewsCount() - used.getFooterViewsCount() == 1);
+    }
+
+    /**
+     * A question of a set, opened from the set's page: the member's submit of its answer fails while the
+     * phone is offline and the retry dialog offers it again; online, the retry submits it and the page opens it.
+     */
+    @Test
+    public void aFailedSubmitOfAnAnswerIsRetried() throws Exception {
+        Student.register(Student.MOBILE, "secret12");
+        ApiServer.setMemberUntil(Student.MOBILE, System.currentTimeMillis() + DAY);
+        Student student = new Student(screens).logIn(Student.MOBILE, "secret12");
+        Activity set = openSet(student, 0);
+        ListView questions = (ListView) set.findViewById(R.id.comment_list);
+        student.screens.await(() -> questions.getAdapter().getCount() == 3);
+        shadowOf(questions).performItemClick(0);
+        QuestionDetailActivity detail = (QuestionDetailActivity) student.screens.next();
+        BridgeWebView page = ExplanationJobsTest.answerPage(screens, detail, "q120101", "\\\"audios\\\"");
+
+        ConnectivityManager network = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ExplanationJobsTest.tap(page, "submitAnswer", null);
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertEquals("提交失败", Student.text(retry.getWindow().getDecorView(), R.id.message));
+        shadowOf(network).setActiveNetworkInfo(online);
+        retry.findViewById(R.id.confirm_button).performClick();
+        student.screens.await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("updateMedia"));
+        assertTrue(ApiServer.requests().contains("/teacher/api/student/submitRecord"));
     }
 
     /** A membership that has run out: the member page says so, and the set has its price again. */

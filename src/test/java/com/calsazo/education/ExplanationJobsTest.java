@@ -312,6 +312,20 @@ public class ExplanationJobsTest {
     }
 
     /**
+     * Help asked about the photographed question, on the help screen the question screen opens for its photo
+     * (request 2, as its help action does): once the help is sent, the answer page hears helpSuccess.
+     */
+    @Test
+    public void aHelpSentFromTheQuestionScreenIsToldToTheAnswerPage() throws Exception {
+        QuestionDetailActivity detail = photograph(screens, student, new File(BANK, "q1.png"));
+        BridgeWebView page = answerPage(screens, detail, "a-101");
+        detail.startActivityForResult(new Intent(detail, SendHelpActivity.class)
+                .putExtra("image_url", Users.photo(detail, "question.jpg", 0xFF8888FF)).putExtra("image_id", detail.imageId), 2);
+        PeerHelpTest.send(screens, (SendHelpActivity) screens.next(), "这道题怎么解？");
+        screens.await(() -> screens.top() == detail && String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("helpSuccess"));
+    }
+
+    /**
      * J11: the student rates an explanation from the answer page, middling with words; the page's
      * explanations then carry the rating; a second rating of it is refused.
      */

@@ -74,7 +74,11 @@ public class PeerHelpTest {
     void askForHelp(String text) throws Exception {
         Intent intent = new Intent(student.home, SendHelpActivity.class)
                 .putExtra("image_url", Users.photo(student.home, "question.jpg", 0xFF8888FF)).putExtra("image_id", "1");
-        SendHelpActivity ask = screens.launch(SendHelpActivity.class, intent);
+        send(screens, screens.launch(SendHelpActivity.class, intent), text);
+    }
+
+    /** On the help screen: text, grade (初一), subject (数学), send; it closes with its result. */
+    static void send(Screens screens, SendHelpActivity ask, String text) throws Exception {
         screens.await(() -> !ask.grades.isEmpty() && !ask.otherGradeSubjects.isEmpty());
         Users.type(ask, R.id.send_help_content, text);
         ask.findViewById(R.id.send_help_grade_subject).performClick();

@@ -18,6 +18,7 @@ import com.calsazo.education.R;
 import com.calsazo.education.RequestTeacherChoiceActivity;
 import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.api.AudioApi;
+import com.calsazo.education.api.TeacherApi;
 import com.calsazo.education.model.AudioExerciseModel;
 import com.calsazo.education.model.MediaV2DataModel;
 import com.calsazo.education.model.QuestionDetailUserInfo;
@@ -25,6 +26,7 @@ import com.calsazo.education.util.CommonUtils;
 import com.calsazo.education.util.PlayerLauncher;
 import com.calsazo.education.widget.AnimatedLoadingDialog;
 import com.calsazo.education.widget.ConfirmDialog;
+import com.calsazo.education.widget.ConfirmListener;
 import com.calsazo.education.widget.OnTeacherRequestListener;
 import com.calsazo.education.widget.TeacherRequestDialog;
 import com.calsazo.util.UiUtils;
@@ -273,8 +275,45 @@ public class AnswerFragment extends Fragment implements OnTeacherRequestListener
                 new AnswerSubmitConfirmListener(this, score * 10, score, answerId)).show();
     }
 
-    /** The explanation may be shown: the page is told to open it. */
-    final void checkSubmit(int type, String answerId) {
+    /**
+     * The explanation may be shown: its record (of this type) is submitted first, and once the server
+     * has it the page is told to open it; a failed submit asks whether to try again (AnswerRetryCallback).
+     */
+    final void checkSubmit(final int type, final String answerId) {
+        if (webView == null) {
+            return;
+        }
+        TeacherApi api = new TeacherApi(context);
+        api.setListener(new AnswerRequestCallback(this, new AreaSelectListener() {
+            @Override
+            public void onConfirm() {
+                openOnPage(type, answerId);
+            }
+
+            @Override
+            public void onCancel() {
+                showRetry(new AnswerRetryCallback(AnswerFragment.this, type, answerId, "提交失败", 0));
+            }
+        }, type, answerId));
+        api.submitRecord(answerId, type);
+    }
+
+    /** The retry dialog: its retry submits again, its cancel shows the error. */
+    final void showRetry(final AnswerRetryCallback retry) {
+        new ConfirmDialog(activity, 1, retry.message, "取消", "重试", new ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                retry.onConfirm();
+            }
+
+            @Override
+            public void onCancel() {
+                retry.onCancel();
+            }
+        }).show();
+    }
+
+    final void openOnPage(int type, String answerId) {
         if (webView == null) {
             return;
         }
@@ -291,6 +330,13 @@ public class AnswerFragment extends Fragment implements OnTeacherRequestListener
     final void showError(String message, int code, int type, String answerId) {
         if (activity != null && !activity.isFinishing() && !TextUtils.isEmpty(message)) {
             UiUtils.showToast(activity, message);
+        }
+    }
+
+    /** The help request the question screen opened was sent: the page is told. */
+    public final void onHelpSent() {
+        if (webView != null) {
+            webView.callHandler("helpSuccess", null, new HelpSuccessCallback(this));
         }
     }
 
