@@ -78,7 +78,11 @@ public class PeerHelpTest {
     void askForHelp(String text) throws Exception {
         Intent intent = new Intent(student.home, SendHelpActivity.class)
                 .putExtra("image_url", Users.photo(student.home, "question.jpg", 0xFF8888FF)).putExtra("image_id", "1");
-        SendHelpActivity ask = screens.launch(SendHelpActivity.class, intent);
+        send(screens, screens.launch(SendHelpActivity.class, intent), text);
+    }
+
+    /** On the help screen: text, grade (初一), subject (数学), send; it closes with its result. */
+    static void send(Screens screens, SendHelpActivity ask, String text) throws Exception {
         screens.await(() -> !ask.grades.isEmpty() && !ask.otherGradeSubjects.isEmpty());
         Users.type(ask, R.id.send_help_content, text);
         ask.findViewById(R.id.send_help_grade_subject).performClick();
@@ -209,7 +213,8 @@ public class PeerHelpTest {
 
     /**
      * J19 from the answer page of a photographed question: its help button opens the help request for
-     * the logged-in student; once the session has ended on the server, the login.
+     * the logged-in student, and the page hears once it is sent; once the session has ended on the
+     * server, the login.
      */
     @Test
     public void theAnswerPageAsksForHelpOnlyWhileLoggedIn() throws Exception {
@@ -222,7 +227,8 @@ public class PeerHelpTest {
         SendHelpActivity help = (SendHelpActivity) screens.next();
         assertEquals(detail.getImageUrl(), help.imageUrl);
         assertEquals(detail.imageId, help.imageId);
-        student.back();
+        send(screens, help, "这道题怎么解？");
+        screens.await(() -> screens.top() == detail && String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("helpSuccess"));
         Student.post(Student.API + "logout", "token", AppPreferences.getHttpToken(detail));
         ExplanationJobsTest.tap(page, "requestHelp", null);
         assertTrue(screens.next() instanceof LoginActivity_InputPwd);
