@@ -24,6 +24,7 @@ import com.calsazo.education.xmpp.PushService;
 import com.calsazo.education.xmpp.TransportManager;
 import com.calsazo.education.xmpp.XmppManager;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.teldalor.whiteboard.Board;
 
 import java.io.File;
 import java.io.InputStream;
@@ -339,9 +340,9 @@ public class ExplanationJobsTest {
     }
 
     /**
-     * J11 for an exercise set: the student buys the set (gold the test credited), rates it without
-     * words (the rating's words are filled in), finds the comment in the set's comments, and edits
-     * it: an empty text is refused, a new one is kept and listed.
+     * J11 for an exercise set: the student buys the set (gold the test credited), taps 中评 and rates
+     * it without words (the rating's words are filled in), finds the middling comment in the set's
+     * comments, and edits it: an empty text is refused, a new one is kept and listed.
      */
     @Test
     public void aBoughtSetIsRatedAndItsCommentEdited() throws Exception {
@@ -354,16 +355,17 @@ public class ExplanationJobsTest {
         student.pause();
         button.performClick();
         EvaluateAudioActivity rate = (EvaluateAudioActivity) screens.next();
+        Board.tap(Board.find(rate.getWindow().getDecorView(), "中评"));
         rate.findViewById(R.id.evaluate_submit).performClick();
         screens.await(() -> screens.top() == set && "查看评价".equals(button.getText().toString()));
-        assertEquals("已好评", Student.text(set, R.id.comment_status_text));
+        assertEquals("已中评", Student.text(set, R.id.comment_status_text));
 
         student.pause();
         button.performClick();
         final Activity comments = screens.next();
         ListView list = list(comments.getWindow().getDecorView(), R.id.list, 2);
-        String label = set.getString(R.string.evaluate_good_label);
-        assertEquals(label + set.getString(R.string.exercises_evaluate_default_good), Student.text(list.getChildAt(1), R.id.summary));
+        String label = set.getString(R.string.evaluate_soso_label);
+        assertEquals(label + set.getString(R.string.exercises_evaluate_default_bad), Student.text(list.getChildAt(1), R.id.summary));
         list.getChildAt(1).findViewById(R.id.edit).performClick();
         ExerciseEvaluateModifyActivity edit = (ExerciseEvaluateModifyActivity) screens.next();
         Student.type(edit, R.id.comment_content_input, "");
