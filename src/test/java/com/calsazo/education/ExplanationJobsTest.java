@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -174,7 +175,8 @@ public class ExplanationJobsTest {
     /**
      * J8: on the answer page of a photographed question the student asks a followed teacher (the dialog's
      * teacher list, the row's ask, confirmed); the teacher's explanation arrives by push, which marks the
-     * question and its answer, and whose notification opens the question's result.
+     * question and its answer, and whose notification (naming the teacher, the count and the subject)
+     * opens the question's result.
      */
     @Test
     public void aFollowedTeacherAskedFromTheAnswerPageExplainsByPush() throws Exception {
@@ -200,6 +202,8 @@ public class ExplanationJobsTest {
         ApiServer.teacherExplains(MOBILE, "2001", VIDEO, 30);
         final NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         screens.await(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        String text = shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+        assertTrue(text, text.matches(".*王老师.*一.*数学.*"));
         int index = AnswerData.getQuestionIndex(home, detail.imageId, "q-101");
         assertEquals(2, AnswerData.getAnswer(home, detail.imageId, index).audio_status);
         shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
