@@ -354,18 +354,23 @@ public class AccountJobsTest {
         });
     }
 
-    /** J23: the update check says there is no update; the FAQ page's address answers with the page. */
+    /**
+     * J23: the update check finds no update and leaves the settings as they were, with no prompt; the
+     * FAQ page's address answers with the page.
+     */
     @Test
     public void theUpdateCheckAndTheFaqPageAnswer() throws Exception {
         registerWithProfile("secret12");
-        Activity settings = openSettings();
+        final Activity settings = openSettings();
         ShadowToast.reset();
+        Dialog before = ShadowDialog.getLatestDialog();
         settings.findViewById(R.id.setting_update).performClick();
         until(new Callable<Boolean>() {
             public Boolean call() {
-                return "当前已是最新版本".equals(toast());
+                return screens.top() == settings;
             }
         });
+        assertTrue(toast() == null && ShadowDialog.getLatestDialog() == before);
         settings.findViewById(R.id.setting_faq).performClick();
         Activity faq = next();
         URL address = new URL(shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl());

@@ -7,7 +7,6 @@ import com.calsazo.education.widget.UpdateAvailableDialog;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
-import com.calsazo.util.UiUtils;
 
 import java.io.File;
 
@@ -52,9 +51,6 @@ final class UmengUpdateCallback implements UmengUpdateListener {
                     // comes back here and the global state is reset for other callers.
                     UmengUpdateAgent.silentUpdate(context);
                 }
-                break;
-            case 1: // no update
-                UiUtils.showToast(context, "当前已是最新版本");
                 break;
             default:
                 break;
