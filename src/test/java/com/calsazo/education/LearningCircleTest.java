@@ -3,19 +3,26 @@ package com.calsazo.education;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calsazo.education.activity.LearnCircleActivity;
+import com.calsazo.education.activity.TeacherDetailNewActivity;
 import com.calsazo.education.activity.VideoCommentActivity;
+import com.calsazo.education.widget.PublishDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.teldalor.whiteboard.Board;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServerRule;
 
@@ -74,5 +81,19 @@ public class LearningCircleTest {
         ListView commentList = list(comments, R.id.lv_fragment_video_content);
         screens.await(() -> Users.listText(commentList).contains("记住了"));
         screens.await(() -> "1".equals(((TextView) Users.row(screens, specials, "动词加 s").findViewById(R.id.text_extra)).getText().toString()));
+    }
+
+    /** J17: a teacher followed on the teacher's page; the "关注成功" dialog's button publishes it to the circle. */
+    @Test
+    public void followingATeacherIsPublishedFromTheDialog() throws Exception {
+        Users.register(screens, "13900000042", "secret12");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailNewActivity.class).putExtra("teacher_id", "2001");
+        Activity page = screens.launch(TeacherDetailNewActivity.class, open);
+        screens.await(TeacherJobsTest.text(page, R.id.tv_center_text, "王老师"));
+        page.findViewById(R.id.iv_follow_status).performClick();
+        screens.await(() -> ShadowDialog.getLatestDialog() instanceof PublishDialog);
+        Dialog saved = ShadowDialog.getLatestDialog();
+        Board.tap(saved.findViewById(R.id.btn_sure));
+        screens.await(() -> !saved.isShowing() && "发布成功".equals(Student.toast()));
     }
 }
