@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.calsazo.education.activity.TeacherDetailNewActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.teldalor.whiteboard.Board;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -167,7 +168,7 @@ public class TeacherJobsTest {
         assertEquals("", ((TextView) board.findViewById(R.id.teacher_message_input)).getText().toString());
     }
 
-    /** J15: a teacher's dynamic from the teacher page's first tab gets an upvote and a comment. */
+    /** J15: a teacher's dynamic, tapped on the teacher page's first tab, gets an upvote and a comment. */
     @Test
     public void studentUpvotesAndCommentsOnATeachersDynamic() throws Exception {
         loggedIn(screens);
@@ -175,7 +176,8 @@ public class TeacherJobsTest {
         Activity page = screens.launch(TeacherDetailNewActivity.class, open);
         ListView dynamics = rows(screens, page, R.id.lv_course_article, 2);
         assertTrue(contains(row(dynamics, 0), "期中复习"));
-        shadowOf(dynamics).performItemClick(dynamics.getHeaderViewsCount());
+        // A finger on the first row's text, below the page's header and its one-row tab bar.
+        Board.tap(Board.find(dynamics, "期中复习：几何证明的五种常见辅助线。"));
         Activity dynamic = screens.next();
         screens.await(text(dynamic, R.id.content, "期中复习"));
 

@@ -41,7 +41,6 @@ public class TeacherMessageListFragment extends FrameFragment implements ApiList
         teacherId = activity.teacherId;
 
         view.findViewById(R.id.layout_finish_tip).setVisibility(View.GONE);
-        view.findViewById(R.id.layout_empty_tip).setVisibility(View.GONE);
         view.findViewById(R.id.btn_empty_refresh).setVisibility(View.GONE);
         // The button opens the teacher's board, where a message is written.
         Button leave = (Button) view.findViewById(R.id.btn_news_refresh);
