@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.calsazo.education.xmpp.PushService;
 import com.calsazo.education.xmpp.TransportManager;
 import com.calsazo.education.xmpp.XmppManager;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.teldalor.whiteboard.Board;
 
 import java.io.File;
 import java.io.InputStream;
@@ -179,8 +181,8 @@ public class ExplanationJobsTest {
     /**
      * J8: on the answer page of a photographed question the student asks a followed teacher (the dialog's
      * teacher list, the row's ask, confirmed); the teacher's explanation arrives by push, which marks the
-     * question and its answer, and whose notification opens the question's result, whose page is shown the
-     * answers as it asks for them.
+     * question and its answer, and whose notification (naming the teacher, the count and the subject)
+     * opens the question's result, whose page is shown the answers as it asks for them.
      */
     @Test
     public void aFollowedTeacherAskedFromTheAnswerPageExplainsByPush() throws Exception {
@@ -206,6 +208,8 @@ public class ExplanationJobsTest {
         ApiServer.teacherExplains(MOBILE, "2001", VIDEO, 30);
         final NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         screens.await(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        String text = shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+        assertTrue(text, text.matches(".*王老师.*一.*数学.*"));
         int index = AnswerData.getQuestionIndex(home, detail.imageId, "q-101");
         assertEquals(2, AnswerData.getAnswer(home, detail.imageId, index).audio_status);
         shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
@@ -351,9 +355,9 @@ public class ExplanationJobsTest {
     }
 
     /**
-     * J11 for an exercise set: the student buys the set (gold the test credited), rates it without
-     * words (the rating's words are filled in), finds the comment in the set's comments, and edits
-     * it: an empty text is refused, a new one is kept and listed.
+     * J11 for an exercise set: the student buys the set (gold the test credited), taps 中评 and rates
+     * it without words (the rating's words are filled in), finds the middling comment in the set's
+     * comments, and edits it: an empty text is refused, a new one is kept and listed.
      */
     @Test
     public void aBoughtSetIsRatedAndItsCommentEdited() throws Exception {
@@ -366,16 +370,17 @@ public class ExplanationJobsTest {
         student.pause();
         button.performClick();
         EvaluateAudioActivity rate = (EvaluateAudioActivity) screens.next();
+        Board.tap(Board.find(rate.getWindow().getDecorView(), "中评"));
         rate.findViewById(R.id.evaluate_submit).performClick();
         screens.await(() -> screens.top() == set && "查看评价".equals(button.getText().toString()));
-        assertEquals("已好评", Student.text(set, R.id.comment_status_text));
+        assertEquals("已中评", Student.text(set, R.id.comment_status_text));
 
         student.pause();
         button.performClick();
         final Activity comments = screens.next();
         ListView list = list(comments.getWindow().getDecorView(), R.id.list, 2);
-        String label = set.getString(R.string.evaluate_good_label);
-        assertEquals(label + set.getString(R.string.exercises_evaluate_default_good), Student.text(list.getChildAt(1), R.id.summary));
+        String label = set.getString(R.string.evaluate_soso_label);
+        assertEquals(label + set.getString(R.string.exercises_evaluate_default_bad), Student.text(list.getChildAt(1), R.id.summary));
         list.getChildAt(1).findViewById(R.id.edit).performClick();
         ExerciseEvaluateModifyActivity edit = (ExerciseEvaluateModifyActivity) screens.next();
         Student.type(edit, R.id.comment_content_input, "");
