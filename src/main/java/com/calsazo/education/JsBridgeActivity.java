@@ -23,6 +23,7 @@ import com.calsazo.education.event.ReservedTypeAd;
 import com.calsazo.education.model.JsShareModel;
 import com.calsazo.education.model.QuestionDetailUserInfo;
 import com.calsazo.education.util.CommonUtils;
+import com.calsazo.education.widget.PublishDialog;
 import com.calsazo.util.UiUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -222,6 +223,8 @@ public class JsBridgeActivity extends BaseFragmentActivity {
             e.printStackTrace();
         }
         webView.callHandler("shareSuccess", params.toString(), new ShareSuccessCallback(this));
+        // The shared special may also go to the learning circle (trend type 55).
+        new PublishDialog(this, 55, specialId, "分享成功", "保存到“学习圈”", new NoOpActionListener(this)).show();
     }
 
     /** A comment on this special was sent from the comment screen. */

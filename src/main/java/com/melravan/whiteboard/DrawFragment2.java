@@ -202,6 +202,7 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 		eraserButton = toolButton(tools, "橡皮", new EraserPopupClickListener(this));
 		eraserButton.setImageResource(R.drawable.eraser_normal);
 		toolText(tools, "清空", new ClearClickListener(this));
+		toolText(tools, "重置", new ResetClickListener2(this));
 		toolText(tools, "题目", new PageOneClickListener(this));
 		prevArrow = toolButton(tools, null, new PrevPageClickListener(this));
 		prevArrow.setImageResource(R.drawable.larrow_disable);
@@ -291,7 +292,7 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 			return;
 		}
 		imageView.setVisibility(m == 1 ? View.VISIBLE : View.GONE);
-		maskView.setVisibility(m == 1 ? View.VISIBLE : View.GONE);
+		runOnUiThread(new MaskVisibilityRunnable(this, m == 1));
 	}
 
 	/**

@@ -193,6 +193,33 @@ public class CirclePostsTest {
 
     static final String CIRCLE = "http://api.example/api/";
 
+    /** A post whose photo does not load offers a retry, which loads the post again: the reply written meanwhile counts. */
+    @Test
+    public void aPostWhosePhotoFailedIsLoadedAgainByItsRetry() throws Exception {
+        register();
+        String other = Student.register("13900000012", "secret12", "阿强")[0];
+        String topic = Student.post(CIRCLE + "entertopic/create_v3", "token", other, "content", "Lost photo",
+                "image_urls", "http://api.example/uploads/lost.png").getJSONObject("result").getString("topic_id");
+        PullToRefreshListView fresh = list(openCircle(), 1);
+        Users.pull(fresh, true);
+        View retry = Users.row(screens, fresh.i(), "Lost photo").findViewById(R.id.topic_photo_retry);
+        screens.await(() -> retry.isShown());
+        Student.post(CIRCLE + "enterreply/create", "token", other, "topic_id", topic, "content", "Found it");
+        retry.performClick();
+        screens.await(() -> "1".equals(((TextView) Users.row(screens, fresh.i(), "Lost photo").findViewById(R.id.textView_reply)).getText().toString()));
+    }
+
+    /** A post's topic label opens the circle of its topic. */
+    @Test
+    public void aPostsTopicLabelOpensItsCircle() throws Exception {
+        register();
+        PullToRefreshListView hot = list(openCircle(), 0);
+        Users.row(screens, hot.i(), "阿杰").findViewById(R.id.textView_item_post_friends_circle_name).performClick();
+        Activity circle = screens.next();
+        assertEquals(EnterCircleActivityNew.class, circle.getClass());
+        assertEquals("2", circle.getIntent().getStringExtra("tag_id"));
+    }
+
     /**
      * The student, registered on another phone where a photo post was made (its topic id), logs in
      * here with the push service connected and opens the circle.

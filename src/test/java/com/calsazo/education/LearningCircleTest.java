@@ -3,19 +3,26 @@ package com.calsazo.education;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calsazo.education.activity.LearnCircleActivity;
 import com.calsazo.education.activity.VideoCommentActivity;
+import com.calsazo.education.account.AppPreferences;
+import com.calsazo.education.widget.PublishDialog;
+import com.calsazo.education.widget.ShareDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServerRule;
 
@@ -74,5 +81,27 @@ public class LearningCircleTest {
         ListView commentList = list(comments, R.id.lv_fragment_video_content);
         screens.await(() -> Users.listText(commentList).contains("记住了"));
         screens.await(() -> "1".equals(((TextView) Users.row(screens, specials, "动词加 s").findViewById(R.id.text_extra)).getText().toString()));
+    }
+
+    /** A special shared from its page (here by SMS) may go to the learning circle: the dialog's button publishes it as the student's dynamic. */
+    @Test
+    public void aSharedSpecialIsPublishedToTheLearningCircle() throws Exception {
+        Users.register(screens, "13900000041", "secret12");
+        Activity circle = screens.launch(LearnCircleActivity.class);
+        screens.await(() -> circle.findViewById(R.id.btnGrade7) != null && circle.findViewById(R.id.btnGrade7).isShown());
+        circle.findViewById(R.id.btnGrade7).performClick();
+        tap(list(circle, R.id.listRecommend), "动词加 s");
+        JsBridgeActivity special = (JsBridgeActivity) screens.next();
+        special.mRightBtn.performClick();
+        screens.await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        Users.tapRow((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_share), 5);
+        screens.answer(Intent.ACTION_PICK, Activity.RESULT_CANCELED, null);
+        screens.await(() -> ShadowDialog.getLatestDialog() instanceof PublishDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        screens.await(() -> "发布成功".equals(Users.toast()));
+        JSONObject trend = Student.post("http://webapi.study.example/api/trend/categoryTrendList", "user_id",
+                AppPreferences.getUser(special).getUser_id()).getJSONArray("result").getJSONObject(0);
+        assertEquals("55", trend.getString("type"));
+        assertEquals("303", trend.getJSONObject("data").getString("id"));
     }
 }

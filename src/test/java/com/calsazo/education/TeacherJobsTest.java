@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calsazo.education.activity.FAQActivity;
 import com.calsazo.education.activity.TeacherDetailNewActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -296,6 +297,23 @@ public class TeacherJobsTest {
         assertTrue(contains(row(found, 0), "李老师"));
         row(found, 0).findViewById(R.id.teacher_follow_button).performClick();
         assertEquals(LoginActivity_InputMobile.class, screens.next().getClass());
+    }
+
+    /** A board without messages shows the FAQ link in their place, and the link opens the FAQ. */
+    @Test
+    public void anEmptyBoardsFaqLinkOpensTheFaq() throws Exception {
+        loggedIn(screens);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TeacherDetailNewActivity.class).putExtra("teacher_id", "2001");
+        Activity page = screens.launch(TeacherDetailNewActivity.class, open);
+        final android.support.v4.view.ViewPager tabs = (android.support.v4.view.ViewPager) page.findViewById(R.id.viewpagers);
+        screens.await(() -> tabs.getAdapter().getCount() == 4);
+        page.findViewById(R.id.archives_tab).performClick();
+        screens.await(shows(page, page.getString(R.string.teacher_message_leave)));
+        clickShown(page, page.getString(R.string.teacher_message_leave));
+        Activity board = screens.next();
+        screens.await(shows(board, board.getString(R.string.teacher_message_faq)));
+        clickShown(board, board.getString(R.string.teacher_message_faq));
+        assertEquals(FAQActivity.class, screens.next().getClass());
     }
 
     /** An empty message is refused on the board before anything is sent. */

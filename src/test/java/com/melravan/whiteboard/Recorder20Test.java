@@ -130,6 +130,31 @@ public class Recorder20Test {
         assertSame(Color.a, player.game.penColor);
     }
 
+    /** The reset button, confirmed, clears the board: the recording has the clear after the stroke. */
+    @Test
+    public void resetClearsTheBoard() throws Exception {
+        final DrawFragment2 screen = screens.launch(DrawFragment2.class, Board.open(DrawFragment2.class, 0, dir, "index.wbf2"));
+        Board.startedService(WBWritingFileService20.class);
+        Board.run(500);
+        View root = screen.gameView.getRootView();
+        Board.tap(Board.find(root, "录制"));
+        Board.run(500);
+        Board.stroke(screen.gameView, 60, 100, 80, 120, 100, 140);
+        Board.run(1000);
+        Board.tap(Board.find(root, "重置"));
+        Board.tap(Board.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空"));
+        Board.run(4000);
+        Board.tap(Board.find(root, "录制"));
+        Board.tap(Board.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束"));
+        screens.await(() -> screen.isFinishing());
+
+        List<WBProtocol.WBCmd.Type> types = new java.util.ArrayList<WBProtocol.WBCmd.Type>();
+        for (String line : Files.readAllLines(new File(dir, "index.wbf2").toPath())) {
+            types.add(Utils.unSerializeMsg20(Base64.decode(line)).getType());
+        }
+        assertTrue(types.lastIndexOf(WBProtocol.WBCmd.Type.Clean) > types.lastIndexOf(WBProtocol.WBCmd.Type.Stroke));
+    }
+
     @Test
     public void aStrokeOfTheBlePenIsRecorded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);

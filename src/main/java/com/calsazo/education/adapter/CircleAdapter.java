@@ -19,6 +19,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.e.a.b.ImageLoader;
+import com.e.a.b.a.FailReason;
+import com.e.a.b.f.ImageLoadingListener;
 import com.calsazo.education.CircleDetailActivity;
 import com.calsazo.education.CircleFragment;
 import com.calsazo.education.EDUApplication;
@@ -210,10 +212,13 @@ public final class CircleAdapter extends SimpleCursorAdapter implements AdapterV
 		holder.titleText = (TextView) view.findViewById(R.id.textView_item_post_friends_circle_name);
 		holder.contentText = (TextView) view.findViewById(R.id.textView_item_post_content);
 		holder.photoView = (ImageView) view.findViewById(R.id.topic_photo);
+		holder.statusText = (TextView) view.findViewById(R.id.topic_photo_retry);
 		holder.praiseCountText = (TextView) view.findViewById(R.id.textView_like_circle_post);
 		holder.replyText = (TextView) view.findViewById(R.id.textView_reply);
 		holder.shareText = (TextView) view.findViewById(R.id.textView_share_circle_post);
 		holder.deleteText = (TextView) view.findViewById(R.id.contextmenu_delete);
+		// The topic's tag, kept on the name view by bindView, opens from the topic label.
+		holder.titleText.setOnClickListener(new TagClickListener(this, holder));
 		view.setTag(holder);
 		return view;
 	}
@@ -248,6 +253,9 @@ public final class CircleAdapter extends SimpleCursorAdapter implements AdapterV
 		}
 		holder.avatar.setOnClickListener(new FriendCardClickListener(this, userId, isFriend));
 		holder.nameText.setText(userName);
+		Bundle tag = new Bundle();
+		tag.putString("tag_id", cursor.getString(cursor.getColumnIndex("circle_tag_id")));
+		holder.nameText.setTag(tag);
 		if (userGender == 2) {
 			holder.genderIcon.setImageResource(R.drawable.img_card_icon_women);
 			holder.genderIcon.setVisibility(View.VISIBLE);
@@ -276,10 +284,28 @@ public final class CircleAdapter extends SimpleCursorAdapter implements AdapterV
 
 		if (TextUtils.isEmpty(postPic)) {
 			holder.photoView.setVisibility(View.GONE);
+			holder.statusText.setVisibility(View.GONE);
 			holder.photoView.setOnTouchListener(null);
 		} else {
 			holder.photoView.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage(postPic, holder.photoView, EDUApplication.m, null);
+			// A photo that does not load offers to load the topic again.
+			final TextView retry = holder.statusText;
+			retry.setVisibility(View.GONE);
+			retry.setOnClickListener(new RetryClickListener(this, postId, cursor.getPosition()));
+			ImageLoader.getInstance().displayImage(postPic, holder.photoView, EDUApplication.m, new ImageLoadingListener() {
+				public void onLoadingStarted(String imageUri, View view) {
+				}
+
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					retry.setVisibility(View.VISIBLE);
+				}
+
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+				}
+
+				public void onLoadingCancelled(String imageUri, View view) {
+				}
+			});
 			// A short tap praises the topic, a long press offers to save the picture.
 			holder.photoView.setOnTouchListener(new PraiseTouchListener(this, holder, postId, context, (byte) 0));
 		}

@@ -62,6 +62,11 @@ public class TeacherMessageFragment extends FrameFragment implements ApiListener
         footerView.setOnClickListener(new MessageFaqAnalyticsClickListener(this));
         footerView.setVisibility(View.GONE);
         listView.getRefreshableView().addFooterView(footerView);
+        // A board without messages offers the FAQ in their place.
+        View emptyView = inflater.inflate(R.layout.teacher_message_empty, null);
+        emptyView.setOnClickListener(new MessageFaqClickListener(this));
+        emptyView.setOnTouchListener(new MessageTouchListener(this));
+        listView.setEmptyView(emptyView);
         // The board opens a message's replies on a row click (type 0); a reply list (type 1)
         // offers deleting where the server allows it.
         if (TextUtils.isEmpty(sourceType)) {
@@ -141,10 +146,13 @@ public class TeacherMessageFragment extends FrameFragment implements ApiListener
         }
         ArrayList<TeacherMessageListItem> firstPage = null;
         ArrayList<TeacherMessageListItem> earlierPage = null;
+        boolean posted = false;
         if (data instanceof MessageListFristPage && ((MessageListFristPage) data).status == 0) {
             firstPage = ((MessageListFristPage) data).result;
+            posted = ((MessageListFristPage) data).isPostMessageInThisActivity;
         } else if (data instanceof MessageReplyListFristPage && ((MessageReplyListFristPage) data).status == 0) {
             firstPage = ((MessageReplyListFristPage) data).result;
+            posted = ((MessageReplyListFristPage) data).isPostMessageInThisActivity;
         } else if (data instanceof MessageListNextPage && ((MessageListNextPage) data).status == 0) {
             earlierPage = ((MessageListNextPage) data).result;
         } else if (data instanceof MessageReplyListNextPage && ((MessageReplyListNextPage) data).status == 0) {
@@ -153,8 +161,8 @@ public class TeacherMessageFragment extends FrameFragment implements ApiListener
         if (firstPage != null) {
             messageAdapter.setMessages(firstPage);
             messageAdapter.notifyDataSetChanged();
-            // The newest message is at the end.
-            listView.post(new MessageListScrollRunnable(this));
+            // The newest message is at the end, the one just left too.
+            listView.post(posted ? new MessageListScrollToEndRunnable(this) : new MessageListScrollRunnable(this));
         } else if (earlierPage != null) {
             messageAdapter.getMessages().addAll(0, earlierPage);
             messageAdapter.notifyDataSetChanged();

@@ -65,7 +65,7 @@ public final class PublishDialog extends Dialog implements View.OnClickListener,
             default:
                 break;
             // Each tap flips the checked flag and swaps the check icon to match.
-            case R.id.__picker_remove_dialog_agree_row:
+            case R.id.select_publish:
                 if (!this.checked) {
                     this.checked = true;
                     this.checkIcon.setImageResource(2130838115);
@@ -74,7 +74,7 @@ public final class PublishDialog extends Dialog implements View.OnClickListener,
                     this.checkIcon.setImageResource(2130838367);
                 }
                 break;
-            case R.id.__picker_remove_dialog_dismiss:
+            case R.id.btn_sure:
                 // When checked, the dialog closes without publishing; only the unchecked state
                 // sends the request.
                 if (this.checked) {
