@@ -200,10 +200,10 @@ public class CirclePostsTest {
         String other = Student.register("13900000012", "secret12", "阿强")[0];
         String topic = Student.post(CIRCLE + "entertopic/create_v3", "token", other, "content", "Lost photo",
                 "image_urls", "http://api.example/uploads/lost.png").getJSONObject("result").getString("topic_id");
-        PullToRefreshListView fresh = list(openCircle(), 1);
+        EnterCircleActivityNew circle = openCircle();
+        PullToRefreshListView fresh = list(circle, 1);
         Users.pull(fresh, true);
-        View retry = Users.row(screens, fresh.i(), "Lost photo").findViewById(R.id.topic_photo_retry);
-        screens.await(() -> retry.isShown());
+        View retry = Users.row(screens, fresh.i(), "Lost photo\n" + circle.getString(R.string.topic_photo_retry)).findViewById(R.id.topic_photo_retry);
         Student.post(CIRCLE + "enterreply/create", "token", other, "topic_id", topic, "content", "Found it");
         retry.performClick();
         screens.await(() -> "1".equals(((TextView) Users.row(screens, fresh.i(), "Lost photo").findViewById(R.id.textView_reply)).getText().toString()));
