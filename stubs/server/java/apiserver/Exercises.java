@@ -1,6 +1,6 @@
 // Stand-in for the app's servers: exercise sets (the subjects of a grade, the sets of a subject or a teacher,
-// a set's detail and questions), buying a set with gold and taking one on a membership, from the seed files
-// grade_subjects.json and exercise_sets.json and the state kept here.
+// a set's detail and questions, a question's detail), buying a set with gold and taking one on a membership,
+// from the seed files grade_subjects.json and exercise_sets.json and the state kept here.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -34,6 +35,7 @@ final class Exercises {
         routes.put("/teacher/api/student/listAllAudioSet", r -> ApiServer.exercises.setsOfTeacher(r));
         routes.put("/api/exercises/detail", r -> ApiServer.exercises.detail(r));
         routes.put("/teacher/api/student/listAudioBySetId", r -> ApiServer.exercises.questions(r));
+        routes.put("/api/exercises/questionDetail", r -> questionDetail(r.param("exercises_id"), r.param("question_id")));
         routes.put("/payment/api/buyExercises", r -> ApiServer.exercises.buy(r));
         routes.put("/payment/api/exercises/list", r -> ApiServer.exercises.boughtList(r));
         routes.put("/payment/api/vip/useProduct", r -> ApiServer.exercises.useProduct(r));
@@ -230,6 +232,22 @@ final class Exercises {
         return Reply.ok(result);
     }
 
+    /** exercises_id, question_id: a question of the set as the question screen shows it, its text and subject. */
+    static Reply questionDetail(String setId, String questionId) throws IOException {
+        JsonObject set = set(setId);
+        for (JsonElement e : set == null ? new JsonArray() : set.getAsJsonArray("questions")) {
+            JsonObject question = e.getAsJsonObject();
+            if (question.get("questionId").getAsString().equals(questionId)) {
+                JsonObject detail = new JsonObject();
+                detail.add("question_id", question.get("questionId"));
+                detail.add("question_body", question.get("latex"));
+                detail.add("subject", question.getAsJsonObject("media").get("subject"));
+                return Reply.ok(detail);
+            }
+        }
+        return Reply.fail(-1, "题目不存在");
+    }
+
     /**
      * exercisesId: the session user buys the set with gold. The price is in fen and the balance in tenths of
      * a yuan (the app shows totalGold / 10), so price / 10 is taken off; a set already owned or a balance too
@@ -254,7 +272,7 @@ final class Exercises {
         user.gold -= cost;
         of(bought, user).add(set.get("id").getAsString());
         ApiServer.payments.record(user, Payments.CONSUME, cost / 10,
-                "购买习题集《" + set.get("name").getAsString() + "》花费" + cost / 10 + "元");
+                "购买习题集《" + set.get("name").getAsString() + "》花费" + BigDecimal.valueOf(cost, 1).stripTrailingZeros().toPlainString() + "元");
         return Reply.ok(null);
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -30,13 +31,18 @@ import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.api.AccountApi;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.util.CommonUtils;
+import com.calsazo.education.xmpp.ConnectionState;
+import com.calsazo.education.xmpp.PushService;
+import com.calsazo.education.xmpp.TransportManager;
 
 import org.apache.cordova.DroidGap;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +53,7 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
+import apiserver.ProsodyRule;
 
 /** J2-J5 and J23: the account jobs, from the home screen's "me" tab, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +63,8 @@ public class AccountJobsTest {
 
     @Rule
     public ApiServerRule server = new ApiServerRule();
+    @Rule
+    public ProsodyRule prosody = new ProsodyRule();
 
     @Rule
     public final Screens screens = new Screens();
@@ -198,6 +207,33 @@ public class AccountJobsTest {
         assertEquals("Xiao Ming", meTab());
     }
 
+    /** J2 and J22: the push service Home started logs in as the new user once registered; a notice reaches the phone. */
+    @Test
+    public void aNewUserGetsPushes() throws Exception {
+        // The system runs the service as Home starts it (nobody logged in yet), then each later start.
+        ServiceController<PushService> service = Robolectric.buildService(PushService.class,
+                shadowOf(home.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        registerWithProfile("secret12");
+        for (Intent start; (start = shadowOf(home.getApplication()).getNextStartedService()) != null; ) {
+            service.withIntent(start).startCommand(0, 2);
+        }
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return TransportManager.getStatus() == ConnectionState.Connected;
+            }
+        });
+        // The app's presence (sent as it connects) reaches the server before anything is published.
+        Thread.sleep(1000);
+        ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
+        final NotificationManager notifications = (NotificationManager) home.getSystemService(Activity.NOTIFICATION_SERVICE);
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(notifications).getAllNotifications().size() == 1;
+            }
+        });
+        PushJobsTest.endPushService(service);
+    }
+
     /** The settings screen, through the "me" tab's personal page (its last menu row). */
     Activity openSettings() throws Exception {
         Activity personal = tapMe();
@@ -286,13 +322,20 @@ public class AccountJobsTest {
         assertTrue(login("secret56").isFinishing());
     }
 
-    /** J5: the personal page renames the user and uploads a cropped avatar; both are stored by the server. */
+    /** J5: the personal page sets the gender, renames the user and uploads a cropped avatar; all are stored by the server. */
     @Test
     public void profileEditsRenameAndUploadAnAvatar() throws Exception {
         registerWithProfile("secret12");
         Activity personal = tapMe();
         personal.findViewById(R.id.layout_top).performClick();
         FragmentActivity detail = (FragmentActivity) next();
+        // a new user's gender is not set yet; the one picked shows at once
+        ImageView gender = (ImageView) detail.findViewById(R.id.sexicon);
+        assertEquals(View.VISIBLE, gender.getVisibility());
+        detail.findViewById(R.id.sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.avatar_hand).performClick();
+        assertEquals(View.VISIBLE, gender.getVisibility());
+        assertEquals(R.drawable.gender_male_icon, shadowOf(gender.getBackground()).getCreatedFromResId());
         detail.findViewById(R.id.name).performClick();
         Activity rename = next();
         type(rename, R.id.name_edittext, "XiaoHong");
@@ -318,7 +361,7 @@ public class AccountJobsTest {
         until(new Callable<Boolean>() {
             public Boolean call() {
                 return !TextUtils.isEmpty(AppPreferences.getUser(page).getProfile_image_url())
-                        && "XiaoHong".equals(AppPreferences.getUser(page).getLoginname());
+                        && "XiaoHong".equals(AppPreferences.getUser(page).getLoginname()) && AppPreferences.getUser(page).getGender() == 1;
             }
         });
         InputStream avatar = new URL(AppPreferences.getUser(page).getProfile_image_url()).openStream();

@@ -137,6 +137,10 @@ public class CirclePostsTest {
         detail.findViewById(R.id.input_view_send).performClick();
         screens.await(() -> Users.listText(detail.listView.i()).contains("Nice notes"));
         assertEquals("1", ((TextView) detail.findViewById(R.id.text_view_reply_count)).getText().toString());
+        // The sent reply left nothing in the input: a second tap sends nothing, not the picture again.
+        ShadowToast.reset();
+        detail.findViewById(R.id.input_view_send).performClick();
+        assertEquals(detail.getString(R.string.input_view_empty), Users.toast());
     }
 
     /** A user's taps on a post's photo each show a praise at once, but the server counts the user once. */
@@ -273,12 +277,16 @@ public class CirclePostsTest {
         PushJobsTest.endPushService(service[0]);
     }
 
-    /** A notice the operations team published is listed in the hot activities of the circle's menu, and its row opens its page. */
+    /**
+     * A notice the operations team published shows on the circle's badge as the circle opens, is listed in the hot
+     * activities of the circle's menu, and its row opens its page.
+     */
     @Test
     public void theCirclesHotActivitiesListTheNoticesAndOpenTheirPages() throws Exception {
         register();
         ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
         EnterCircleActivityNew circle = openCircle();
+        screens.await(() -> circle.messageCountView.getVisibility() == View.VISIBLE);
         circle.findViewById(R.id.btn_tab_extra_menu).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Users.tapRow((AbsListView) menu.getContentView().findViewById(R.id.action_lv), 0);

@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.calsazo.education.data.AnswerData;
 import com.calsazo.education.data.ProblemDao;
+import com.calsazo.education.model.UploadFiles;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import java.io.File;
@@ -27,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
@@ -38,6 +45,7 @@ import apiserver.ProsodyRule;
 /** J6 and J7: a question photographed from the history tab, its answers, and the question history. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ResultPage.class)
 public class QuestionJobsTest {
 
     static final String MOBILE = "13900000002";
@@ -161,6 +169,46 @@ public class QuestionJobsTest {
         });
         assertEquals(null, detail.currentFragment);
         assertEquals(1, ApiServer.questions(MOBILE).size());
+        // Its help button: the logged-in student asks other students about it.
+        detail.findViewById(R.id.btn_help).performClick();
+        assertEquals(detail.getImageUrl(), ((SendHelpActivity) screens.next()).imageUrl);
+    }
+
+    /**
+     * A photo taken offline waits for the send button, which sends it once the network is back. The
+     * server loses the question (and the session) before the answers are asked for: the retry marks the
+     * upload failed (status 5), and the help button of the empty result opens the login.
+     */
+    @Test
+    public void anOfflinePhotoIsSentAndItsFailedSearchIsMarked() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        final QuestionDetailActivity detail = photograph(new File(BANK, "q3.png"));
+        final View send = detail.findViewById(R.id.click_upload);
+        screens.await(() -> send.isShown());
+        shadowOf(network).setActiveNetworkInfo(online);
+        send.performClick();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (detail.imageId == null) {
+            if (main.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                main.runOneTask();
+            }
+        }
+        ApiServer.reset();
+        final View retry = detail.findViewById(R.id.btn_retry);
+        screens.await(() -> retry.isShown());
+        retry.performClick();
+        screens.await(() -> detail.noAnswerView.isShown());
+        Cursor upload = detail.getContentResolver().query(UploadFiles.Columns.URI, new String[] { "status" }, "imgId = ?",
+                new String[] { detail.imageId }, null);
+        assertTrue(upload.moveToFirst());
+        assertEquals(5, upload.getInt(0));
+        upload.close();
+        detail.findViewById(R.id.btn_help).performClick();
+        assertTrue(screens.next() instanceof LoginActivity_InputPwd);
     }
 
     /**
@@ -180,6 +228,12 @@ public class QuestionJobsTest {
         history.mRightBtn.performClick();
         shadowOf((ListView) history.problemPopup.getContentView().findViewById(R.id.action_lv)).performItemClick(0);
         list.getChildAt(2).findViewById(R.id.selectlayout).performClick();
+        // The pick is counted: the manage button shows a picked row.
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return history.manageButton.getCurrentTextColor() == history.getResources().getColor(R.color.message_text_color_selector);
+            }
+        });
         history.manageButton.performClick();
         rows(history, 1);
         assertEquals(1, ApiServer.questions(MOBILE).size());
@@ -191,9 +245,8 @@ public class QuestionJobsTest {
         homeList.getChildAt(1).performClick();
         ResultActivity result = (ResultActivity) screens.next();
         ApiServer.reset();
-        result.refreshProblem();
-        assertEquals("showIndexView(2)", shadowOf(result.appView).getLastEvaluatedJavascript());
-        assertEquals("∠C = 70°", AnswerData.getAnswer(result, result.problem.imgUuid, 0).questionAnswer);
+        String page = ResultPage.exec(screens, result, "refreshProblem", "[]", "showAnswers(");
+        assertTrue(page, page.contains("\"question_answer\":\"∠C = 70°\""));
     }
 
     /** The question screen's menu deletes its question, on the server too. */
