@@ -9,16 +9,20 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.activity.LearnCircleActivity;
 import com.calsazo.education.activity.TeacherDetailNewActivity;
 import com.calsazo.education.activity.VideoCommentActivity;
 import com.calsazo.education.widget.PublishDialog;
+import com.calsazo.education.widget.ShareDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teldalor.whiteboard.Board;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,5 +138,27 @@ public class LearningCircleTest {
         Dialog saved = ShadowDialog.getLatestDialog();
         Board.tap(saved.findViewById(R.id.btn_sure));
         screens.await(() -> !saved.isShowing() && "发布成功".equals(Student.toast()));
+    }
+
+    /** A special shared from its page (here by SMS) may go to the learning circle: the dialog's button publishes it as the student's dynamic. */
+    @Test
+    public void aSharedSpecialIsPublishedToTheLearningCircle() throws Exception {
+        Users.register(screens, "13900000041", "secret12");
+        Activity circle = screens.launch(LearnCircleActivity.class);
+        screens.await(() -> circle.findViewById(R.id.btnGrade7) != null && circle.findViewById(R.id.btnGrade7).isShown());
+        circle.findViewById(R.id.btnGrade7).performClick();
+        tap(list(circle, R.id.listRecommend), "动词加 s");
+        JsBridgeActivity special = (JsBridgeActivity) screens.next();
+        special.mRightBtn.performClick();
+        screens.await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        Users.tapRow((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_share), 5);
+        screens.answer(Intent.ACTION_PICK, Activity.RESULT_CANCELED, null);
+        screens.await(() -> ShadowDialog.getLatestDialog() instanceof PublishDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        screens.await(() -> "发布成功".equals(Users.toast()));
+        JSONObject trend = Student.post("http://webapi.study.example/api/trend/categoryTrendList", "list_type", "4", "user_id",
+                AppPreferences.getUser(special).getUser_id()).getJSONArray("result").getJSONObject(0);
+        assertEquals("55", trend.getString("type"));
+        assertEquals("303", trend.getJSONObject("data").getString("id"));
     }
 }
