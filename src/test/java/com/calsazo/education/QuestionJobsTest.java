@@ -120,7 +120,12 @@ public class QuestionJobsTest {
         screens.await(new Callable<Boolean>() {
             public Boolean call() {
                 String script = shadowOf(page).getLastEvaluatedJavascript();
-                return script != null && script.contains("pageDataReady");
+                if (script != null && !script.contains("pageDataReady")) {
+                    // Another call came after the data: the page asks for it again.
+                    page.new PageBridge().call("getPageData", null, null);
+                    return false;
+                }
+                return script != null;
             }
         });
         return shadowOf(page).getLastEvaluatedJavascript();
