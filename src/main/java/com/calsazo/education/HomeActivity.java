@@ -24,7 +24,9 @@ import com.calsazo.education.model.Problem;
 import com.calsazo.education.model.UserInfo;
 import com.calsazo.education.util.AppConstants;
 import com.calsazo.education.util.UpdateUtils;
+import com.calsazo.education.xmpp.ConnectionState;
 import com.calsazo.education.xmpp.PushService;
+import com.calsazo.education.xmpp.TransportManager;
 import com.calsazo.education.xmpp.XmppPreferences;
 import com.calsazo.util.UiUtils;
 import com.google.gson.Gson;
@@ -333,12 +335,13 @@ public class HomeActivity extends FragmentActivity {
 
 	/**
 	 * The network came back, or the account changed: the push connection follows the account now
-	 * logged in (its JID is the user id), so it is made again when that changed.
+	 * logged in (its JID is the user id), so it is made again when that changed or it is down (a logout
+	 * keeps the JID).
 	 */
 	public void switchBinding() {
 		XmppPreferences.getInstance(this);
 		String userId = loggedInUserId();
-		if (!XmppPreferences.getJid().startsWith(userId + "@")) {
+		if (!XmppPreferences.getJid().startsWith(userId + "@") || TransportManager.getStatus() == ConnectionState.Disconnected) {
 			startService(new Intent(this, PushService.class).setAction("com.calsazo.education.xmpp.RESTART_SERVICE"));
 		}
 	}

@@ -419,7 +419,7 @@ public class ResultActivity extends DroidGap implements
                 problem.imgUuid);
         if (status == 200 || status == -1) {
             if (TextUtils.isEmpty(AudioStatusDao.getAudioStatusString(this,
-                    problem.imgUuid))) {
+                    problem.imgUuid)) || ProblemDao.getHasNewAudio(this, problem.imgUuid) == 1) {
                 showLoading();
                 // 读完本地数据库后，去读网络数据。
                 requestAnswers(problem.imgUuid);

@@ -35,6 +35,14 @@ public class ResultPlugin extends CordovaPlugin {
 			screen.saveCacheIndex(args);
 		} else if ("updateCacheIndex".equals(action)) {
 			screen.updateCacheIndex(args);
+		} else if ("showStatus".equals(action)) {
+			screen.showStatus();
+		} else if ("refreshHome".equals(action)) {
+			screen.refreshHome();
+		} else if ("updateAudioFlag".equals(action)) {
+			screen.updateAudioFlag();
+		} else if ("trackPlayAudio".equals(action)) {
+			screen.trackPlayAudio();
 		} else {
 			return false;
 		}

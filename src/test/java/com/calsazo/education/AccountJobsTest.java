@@ -207,31 +207,40 @@ public class AccountJobsTest {
         assertEquals("Xiao Ming", meTab());
     }
 
-    /** J2 and J22: the push service Home started logs in as the new user once registered; a notice reaches the phone. */
+    /**
+     * J2, J16 and J22: the push service Home started logs in as the new user once registered; a notice
+     * reaches the phone. Logged out and in again, a teacher's message and a notice reach it again.
+     */
     @Test
-    public void aNewUserGetsPushes() throws Exception {
+    public void aNewUserGetsPushesAlsoAfterLoggingInAgain() throws Exception {
         // The system runs the service as Home starts it (nobody logged in yet), then each later start.
         ServiceController<PushService> service = Robolectric.buildService(PushService.class,
                 shadowOf(home.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         registerWithProfile("secret12");
+        runStarts(service, ConnectionState.Connected);
+        ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
+        final NotificationManager notifications = (NotificationManager) home.getSystemService(Activity.NOTIFICATION_SERVICE);
+        until(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+
+        logout();
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+        runStarts(service, ConnectionState.Disconnected);
+        login("secret12");
+        runStarts(service, ConnectionState.Connected);
+        ApiServer.teacherSays(MOBILE, "2001", "7001", "二次函数的图像", "第二步看懂了吗？");
+        ApiServer.addNotice("期末复习周", "期末的复习资料", "http://www.learning.example/ops/2.html");
+        until(() -> shadowOf(notifications).getAllNotifications().size() == 2);
+        PushJobsTest.endPushService(service);
+    }
+
+    /** The system runs the push service's later starts; then the connection is in that state. */
+    void runStarts(ServiceController<PushService> service, final ConnectionState state) throws Exception {
         for (Intent start; (start = shadowOf(home.getApplication()).getNextStartedService()) != null; ) {
             service.withIntent(start).startCommand(0, 2);
         }
-        until(new Callable<Boolean>() {
-            public Boolean call() {
-                return TransportManager.getStatus() == ConnectionState.Connected;
-            }
-        });
+        until(() -> TransportManager.getStatus() == state);
         // The app's presence (sent as it connects) reaches the server before anything is published.
         Thread.sleep(1000);
-        ApiServer.addNotice("期中复习周", "复习资料已经上传", "http://www.learning.example/ops/1.html");
-        final NotificationManager notifications = (NotificationManager) home.getSystemService(Activity.NOTIFICATION_SERVICE);
-        until(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(notifications).getAllNotifications().size() == 1;
-            }
-        });
-        PushJobsTest.endPushService(service);
     }
 
     /** The settings screen, through the "me" tab's personal page (its last menu row). */

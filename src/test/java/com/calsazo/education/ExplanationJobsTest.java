@@ -199,8 +199,7 @@ public class ExplanationJobsTest {
         final View row = list.getChildAt(1);
         assertEquals("王老师", Student.text(row, R.id.teacher_nickname));
         row.findViewById(R.id.teacher_audio_icon).performClick();
-        screens.await(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog ask = ShadowDialog.getLatestDialog();
+        Dialog ask = nextDialog(dialog);
         assertTrue(Student.text(ask.getWindow().getDecorView(), R.id.message).contains("请求讲解"));
         ask.findViewById(R.id.confirm_button).performClick();
         screens.await(() -> "有讲解通知你".equals(Student.text(row, R.id.teacher_audio_price)));
@@ -240,9 +239,10 @@ public class ExplanationJobsTest {
         assertEquals("你己向3位老师请求同一道题了，若还有疑惑可以与老师互动询问哦", message(nextDialog(dialog)));
     }
 
-    /** The dialog on top once it is another than the one given, and shows. */
+    /** The dialog on top once it is another than the one given, shows, and has words (not a loading one). */
     Dialog nextDialog(final Dialog before) throws Exception {
-        screens.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        screens.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -436,20 +436,27 @@ public class ExplanationJobsTest {
     }
 
     /**
-     * J9 and J10 on the result screen: the explanation made for the student's ask comes with the answers;
-     * the page's explanation button buys it, refused without gold and bought with the gold the test
-     * credited, and the page plays it.
+     * J9 and J10 on the result screen: the notification of the explanation made for the student's ask
+     * opens the question's result, whose answers come with it (the page marks it); the page's
+     * explanation button buys it, refused without gold and bought with the gold the test credited, and
+     * the page plays it.
      */
     @Test
-    public void theResultPageBuysAndPlaysTheExplanation() throws Exception {
+    public void theResultPageFromTheNotificationBuysAndPlaysTheExplanation() throws Exception {
+        connectPush();
         askAnyTeacher(screens, student, new File(BANK, "q3.png"));
         String id = ApiServer.teacherExplains(MOBILE, "2003", VIDEO, 30);
-        student.back();
-        ResultActivity result = openResult(new File(BANK, "q3.png"), id);
+        final NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        screens.await(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+        ResultActivity result = (ResultActivity) screens.next();
+        ResultPage.exec(screens, result, "refreshProblem", "[]", "showAnswers(", id);
+        ResultPage.exec(screens, result, "updateAudioFlag", "[]", "setAudioFlag(true)");
         ResultPage.exec(screens, result, "handleAudioClick", "[true]");
         screens.await(() -> "金币不足".equals(Student.toast()));
         ApiServer.creditGold(MOBILE, 40);
         ResultPage.exec(screens, result, "handleAudioClick", "[true]", "refreshAudio()");
+        ResultPage.exec(screens, result, "trackPlayAudio", "[]");
         assertEquals(10, gold());
         assertTrue(ResultPage.exec(screens, result, "refreshProblem", "[]", "showAnswers(").contains("\"bought\":true"));
     }
@@ -488,6 +495,8 @@ public class ExplanationJobsTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof ShareDialog && share.isShowing());
         share.dismiss();
+        ResultPage.exec(screens, result, "showStatus", "[]", "showIndexView(2)");
+        ResultPage.exec(screens, result, "refreshHome", "[]");
         ResultPage.exec(screens, result, "openMyAsks", "[]");
         assertTrue(screens.next() instanceof MyAskListActivity);
     }
