@@ -187,7 +187,7 @@ public class AllHistoryFragment extends FrameFragment implements LoaderManager.L
     protected final void updateEmptyState() {
         // Evaluated only when no request is running. Otherwise the empty page would flash during a
         // refresh.
-        if(!loading) {
+        if(!loading && getActivity() != null) {
             // An empty table with no network shows the offline state. An empty table with a
             // network shows the camera prompt layout.
             if (getActivity() != null && ProblemDao.getCount(getActivity()) <= 0) {
