@@ -151,7 +151,7 @@ public class AudioWalletRecordFragment extends FrameFragment implements View.OnC
                         for(AudioWalletModel.AudioWalletItem item : itemz) {
                             items.add(item);
                             ArrayList<AudioWalletModel.AudioWalletDetailItem> list1 = new ArrayList<>();
-                            groupDetails.put(itemz.indexOf(item), list1);
+                            groupDetails.put(items.size() - 1, list1);
                             if (item.detail != null) {
                                 for (AudioWalletModel.AudioWalletDetailItem newItem : item.detail) {
                                     list1.add(newItem);
