@@ -46,7 +46,7 @@ public final class BannerAdapter {
         adContainer.addView(imageView, layoutparams);
 
         // 加载网络图片
-        ImageLoader.getInstance().displayImage(titles[position],
+        ImageLoader.getInstance().displayImage(imageUrls[position],
                 imageView, EDUApplication.displayOptions,
                 new BannerImageLoadListener(this, imageView));
         return adContainer;
