@@ -315,7 +315,8 @@ public class CircleFragment extends FrameFragment implements LoaderCallbacks, On
 		if (adapter != null) {
 			adapter.reset();
 		}
-		// reload keeps the current page value and always passes mineType 0, unlike onLoadFinished.
+		// reload restarts at page 1 and always passes mineType 0, unlike onLoadFinished.
+		page = 1;
 		loadTopics(true, 0, 0, page, type);
 	}
 
