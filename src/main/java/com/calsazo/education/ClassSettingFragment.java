@@ -124,8 +124,14 @@ public class ClassSettingFragment extends MyBaseFragment implements OnClickListe
 		// the lower levels at their defaults.
 		if(indexOfProvince != -1) {
 			provinceSpinner.setSelection(indexOfProvince);
+			cityAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,
+					cities[indexOfProvince]);
+			citySpinner.setAdapter(cityAdapter);
 			List<String> citiesList = Arrays.asList(cities[indexOfProvince]);
 			int indexOfCity = citiesList.indexOf(city);
+			areaAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item,
+					areas[indexOfProvince][indexOfCity != -1 ? indexOfCity : 0]);
+			areaSpinner.setAdapter(areaAdapter);
 			if(indexOfCity != -1) {
 				citySpinner.setSelection(indexOfCity);
 				List<String> areaList = Arrays.asList(areas[indexOfProvince][indexOfCity]);
