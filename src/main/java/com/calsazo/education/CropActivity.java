@@ -21,8 +21,7 @@ public class CropActivity extends BaseFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		intent = getIntent();
-		// Intent extras are copied into the fragment's arguments; init_orientation and type are
-		// written under each other's keys.
+		// Intent extras are copied into the fragment's arguments under the same keys.
 		imagePath = intent.getStringExtra("image-path");
 		initOrientation = intent.getIntExtra("init_orientation", 0);
 		type = intent.getIntExtra("type", 0);
@@ -31,8 +30,8 @@ public class CropActivity extends BaseFragmentActivity {
     	cropFragment = new CropImageFragment();
     	Bundle bundle = new Bundle();
     	bundle.putString("image-path", imagePath);
-    	bundle.putInt("init_orientation", type);
-    	bundle.putInt("type", initOrientation);
+    	bundle.putInt("init_orientation", initOrientation);
+    	bundle.putInt("type", type);
 		// cropFragment was just created, so this check is always true.
 		if(cropFragment != null) {
 			cropFragment.setArguments(bundle);
