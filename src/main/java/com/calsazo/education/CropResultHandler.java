@@ -53,10 +53,14 @@ final class CropResultHandler implements ImageCropCallback {
             os = this.activity.getContentResolver().openOutputStream(outputUri);
             if (os != null) {
                 croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, os);
-                // The size check covers only what has been written so far; if it is over 100 KB, a
-                // second JPEG at quality 70 is added to the same stream after the first.
+                os.close();
+                // If the written file is over 100 KB, it is rewritten from the start as a JPEG at
+                // quality 70.
                 if (new File(uploadFile.getAbsolutePath()).length() / 1024 > 100) {
-                    croppedImage.compress(Bitmap.CompressFormat.JPEG, 70, os);
+                    os = this.activity.getContentResolver().openOutputStream(outputUri, "wt");
+                    if (os != null) {
+                        croppedImage.compress(Bitmap.CompressFormat.JPEG, 70, os);
+                    }
                 }
             }
         } catch (IOException e) {
