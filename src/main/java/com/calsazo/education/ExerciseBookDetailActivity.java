@@ -576,6 +576,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 				goodLayout.setVisibility(View.GONE);
 				midLayout.setVisibility(View.GONE);
 				badLayout.setVisibility(View.GONE);
+				commentStatusText.setVisibility(View.VISIBLE);
 				if (1 == resultCode) {
 					commentStatusText.setText("已好评");
 				} else if (2 == resultCode) {
