@@ -2,6 +2,7 @@ package com.calsazo.education;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.calsazo.education.model.ExerciseBookDetailModel;
 import com.calsazo.education.model.ExerciseBookDetailModel.ExerciseDetail;
@@ -58,6 +59,10 @@ final class ExerciseBookDetailCallback implements com.calsazo.education.api.ApiL
 
     @Override
     public final void onFailure(Object obj) {
-
+        if(activity == null || activity.isFinishing()) {
+            return;
+        }
+        activity.hideLoading();
+        Toast.makeText(activity, "\u52A0\u8F7D\u5931\u8D25", Toast.LENGTH_SHORT).show();
     }
 }
