@@ -3,11 +3,13 @@ package com.calsazo.education;
 import android.media.MediaPlayer;
 
 /**
- * On a player error, retries playback from position 0.
+ * On a player error, retries playback once from position 0.
  */
 final class ExerciseBookErrorListener implements MediaPlayer.OnErrorListener {
 
     final ExerciseBookDetailActivity activity;
+
+    private boolean retried;
 
     ExerciseBookErrorListener(ExerciseBookDetailActivity activity) {
         this.activity = activity;
@@ -15,8 +17,11 @@ final class ExerciseBookErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
-        activity.playVideo(0);
-        // Returning false lets the player also report completion after the error.
-        return false;
+        if (!retried) {
+            retried = true;
+            activity.playVideo(0);
+        }
+        // Returning true keeps the player from also reporting completion after the error.
+        return true;
     }
 }
