@@ -34,9 +34,11 @@ final class GradeListItemClickListener implements AdapterView.OnItemClickListene
             activity.subjectAdapter.setSelectedPosition(0);
         }
         // Both ids are read after the new adapter is set, so the subject id always comes from
-        // entry 0 of the list now shown.
+        // entry 0 of the list now shown, when that list has entries.
         activity.selectedGradeId = activity.gradeAdapter.items.get(position)._id;
-        activity.selectedSubjectId = activity.subjectAdapter.subjects.get(0).subjectId;
+        if (!activity.subjectAdapter.subjects.isEmpty()) {
+            activity.selectedSubjectId = activity.subjectAdapter.subjects.get(0).subjectId;
+        }
         Logger.logError("", "getGradeValue is " + activity.selectedGradeId);
     }
 }
