@@ -75,5 +75,7 @@ final class ImageUploadHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        Logger.logError("UploadService uploadImage", "上传失败 statusCode:" + statusCode);
+        UiUtils.showToast((Context) this.owner.activity, "上传题目出错,请重拍");
     }
 }
