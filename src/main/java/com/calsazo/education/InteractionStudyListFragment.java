@@ -126,6 +126,7 @@ public class InteractionStudyListFragment extends FrameFragment implements ApiLi
 
 	@Override
 	public final void onFailure(Object obj) {
+		listView.onRefreshComplete();
 		loadStateHelper.setState(1);
 	}
 
