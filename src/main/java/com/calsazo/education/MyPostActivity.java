@@ -48,9 +48,9 @@ public class MyPostActivity extends BaseFragmentActivity {
 		default:
 			break;
 		}
-		// Uses add rather than replace, so a recreated activity can stack a second fragment in the
+		// Uses replace, so a recreated activity swaps any restored fragment for this one in the
 		// container.
-		getSupportFragmentManager().beginTransaction().add(R.id.one_fragment_container, circleFragment).commitAllowingStateLoss();
+		getSupportFragmentManager().beginTransaction().replace(R.id.one_fragment_container, circleFragment).commitAllowingStateLoss();
 	}
 
 	@Override
