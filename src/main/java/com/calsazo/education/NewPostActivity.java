@@ -113,7 +113,7 @@ public class NewPostActivity extends BaseFragmentActivity implements View.OnClic
 				// Submit is enabled when there is non-blank text or at least one image;
 				// whitespace-only text with no images keeps it disabled.
 				if (s.length() > 0) {
-					if (contentEdit.getText() != null && contentEdit.getText().toString().trim().length() > 0 || imagePaths.size() > 0) {
+					if (contentEdit.getText() != null && contentEdit.getText().toString().trim().length() > 0 || (imagePaths != null && imagePaths.size() > 0)) {
 						submitButton.setClickable(true);
 						submitButton.setTextColor(getResources().getColorStateList(R.color.btn_textcolor_normal));
 						submitButton.setBackgroundResource(R.drawable.shape_btn_orange_16);
