@@ -44,6 +44,7 @@ public class OpsActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_operation);
         // Publish the instance only after the content view is set.
         instance = this;
+        context = this;
         setTitleStr("热门活动");
         currentType = TYPE_HOT;
         // Opening this screen clears the hot-activity flag and any pending push notifications, so
@@ -65,8 +66,7 @@ public class OpsActivity extends BaseFragmentActivity {
     }
 
     public final void loadOps() {
-        // context is never assigned in this class, so the API receives whatever the field holds,
-        // which is null unless it is set elsewhere.
+        // context is assigned in onCreate before the first load.
         OperMessageApi api = new OperMessageApi(this.context);
         api.setListener(new OpsLoadCallback(this));
         api.loadOperMessages();
