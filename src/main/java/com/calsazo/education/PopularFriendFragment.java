@@ -152,14 +152,9 @@ public class PopularFriendFragment extends FrameFragment implements
 		if (rankList != null && rankList.result != null && rankList.result.size() != 0 && position > 0) {
 			if (CommonUtils.isFastClick()) return;
 			String isFriend = "";
-			// Same index mapping as the support count update above.
-			if(1 == position) {
-				selectedUserId = rankList.result.get(position - 1).user_id;
-				isFriend = rankList.result.get(position - 1).is_friend;
-			} else {
-				selectedUserId = rankList.result.get(position - 2).user_id;
-				isFriend = rankList.result.get(position - 2).is_friend;
-			}
+			// One header row: list position i maps to rank item i-1.
+			selectedUserId = rankList.result.get(position - 1).user_id;
+			isFriend = rankList.result.get(position - 1).is_friend;
 			if("true".equals(isFriend)) {
 				FriendDetailNewActivity.start(getActivity(), selectedUserId, 0);
 			} else {

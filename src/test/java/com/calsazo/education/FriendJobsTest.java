@@ -66,17 +66,18 @@ public class FriendJobsTest {
 
     @Test
     public void studentAddsAPopularStudentAndAcceptsAnotherOnesRequest() throws Exception {
+        Student.register("13900000005", "secret12", "小兰");
         final String[] hong = Student.register("13900000003", "secret12", "小红");
         Student student = TeacherJobsTest.loggedIn(screens);
         String[] gang = Student.register("13900000004", "secret12", "小刚");
         String ming = Student.post(Student.API + "getPerInfo", "token", TeacherJobsTest.token).getJSONObject("result").getString("user_id");
         Student.post(FRIEND_API + "request", "token", gang[0], "friend_id", ming);
 
-        // The rankings: the first is 小红 (registered first); her card sends the request.
+        // The rankings: the second is 小红 (registered after 小兰); her card sends the request.
         Activity ranks = meMenu(student, 3);
-        ListView popular = rows(screens, ranks, R.id.popular_friend_lv, 3);
-        assertTrue(contains(row(popular, 0), "小红"));
-        shadowOf(popular).performItemClick(popular.getHeaderViewsCount());
+        ListView popular = rows(screens, ranks, R.id.popular_friend_lv, 4);
+        assertTrue(contains(row(popular, 1), "小红"));
+        shadowOf(popular).performItemClick(popular.getHeaderViewsCount() + 1);
         final Dialog card = ShadowDialog.getLatestDialog();
         screens.await(new Callable<Boolean>() {
             public Boolean call() {
