@@ -211,7 +211,19 @@ public class QRCodeActivity extends BaseFragmentActivity implements View.OnClick
 		Bitmap bitmap = null;
 		try {
 			InputStream in = activity.getContentResolver().openInputStream(uri);
-			bitmap = BitmapFactory.decodeStream(in);
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeStream(in, null, options);
+			in.close();
+			int maxSide = Math.max(activity.getResources().getDisplayMetrics().widthPixels,
+					activity.getResources().getDisplayMetrics().heightPixels);
+			options.inSampleSize = 1;
+			while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSide) {
+				options.inSampleSize *= 2;
+			}
+			options.inJustDecodeBounds = false;
+			in = activity.getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in, null, options);
 			in.close();
 		} catch (IOException e) {
 			bitmap = null;
@@ -224,6 +236,7 @@ public class QRCodeActivity extends BaseFragmentActivity implements View.OnClick
 		int height = bitmap.getHeight();
 		int[] pixels = new int[width * height];
 		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+		bitmap.recycle();
 		byte[] grey = new byte[width * height];
 		for (int i = 0; i < pixels.length; i++) {
 			int r = (pixels[i] >> 16) & 0xff;
