@@ -55,7 +55,7 @@ public class RechargeCardPayActivity extends BaseFragmentActivity implements Vie
                 params.put("vip_card_pwd", amountInput.getText().toString().trim());
                 XXBHttpResponseHandler responseHandler = new XXBHttpResponseHandler(this,
                         new RechargeCardPayHandler(this));
-                new AsyncHttpClient(true, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/charge",
+                new AsyncHttpClient(false, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/charge",
                         params, responseHandler, true);
             } else {
                 showError(getString(R.string.request_fail_msg));
