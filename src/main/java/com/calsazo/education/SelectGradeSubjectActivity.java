@@ -159,7 +159,8 @@ public class SelectGradeSubjectActivity extends BaseFragmentActivity implements 
         gradeAdapter.setSelectedPosition(gradePosition);
 
         //年级ID
-        if (gradePosition >= 0) {
+        if (gradePosition >= 0
+                && gradeAdapter.getSelectedPosition() < gradeAdapter.items.size()) {
             gradeId = gradeAdapter.items.get(gradeAdapter.getSelectedPosition()
                     )._id;
         }
