@@ -934,11 +934,12 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        // The first resume does not toggle, because nothing was paused. Later resumes toggle to
-        // undo the pause done in onPause.
-        if (!firstResume)
-            togglePlayback();
-        else
+        // The first resume does not toggle, because nothing was paused. Later resumes toggle only
+        // to undo a pause done in onPause.
+        if (!firstResume) {
+            if (resumePlayback)
+                togglePlayback();
+        } else
             firstResume = false;
 
         // This restarts the progress updates that onPause stopped.
@@ -972,7 +973,9 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
 
     @Override
     public void onPause() {
-        togglePlayback();
+        resumePlayback = videoView != null && videoView.isPlaying();
+        if (resumePlayback)
+            togglePlayback();
         MobclickAgent.onPause(this);
         handler.removeMessages(MSG_UPDATE_PROGRESS);
         if (webView != null)
@@ -1043,6 +1046,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
     private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarListener(this);
 
     private boolean firstResume = true;
+    private boolean resumePlayback = false;
     /**
      * summarySeparator joins summary entries and wordSeparator joins the parts of one entry.
      * lineBreak replaces summarySeparator between entries in the HTML version.
