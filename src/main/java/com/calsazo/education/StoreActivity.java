@@ -141,8 +141,9 @@ public class StoreActivity extends DroidGap implements OnDismissListener {
 								 Intent intent) {
 		String phoneNo = null;
 		// Built before the switch because both the share result and the SMS body use it. getUser
-		// must return a user here.
-		String inviteInfo = "邀请码：" + AppPreferences.getUser(this).getInvite_code() + "下载学习宝，立刻获得免费辅导。秒杀难题，豁然开朗，32个赞！ http://www.app.example/html/download.html";
+		// may return null, in which case the invite code is left empty.
+		UserInfo user = AppPreferences.getUser(this);
+		String inviteInfo = "邀请码：" + (user != null ? user.getInvite_code() : "") + "下载学习宝，立刻获得免费辅导。秒杀难题，豁然开朗，32个赞！ http://www.app.example/html/download.html";
 		// The global flag forwards exactly one result to ShareManager, then is reset so later
 		// results are not forwarded.
 		if (AppConstants.isUploading) {
