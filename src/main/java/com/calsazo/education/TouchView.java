@@ -38,6 +38,8 @@ public class TouchView extends View {
 
 	public TouchView(Context context) {
 		super(context);
+		contentBounds = new Rect();
+		gestureDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener());
 	}
 	
 	@Override
