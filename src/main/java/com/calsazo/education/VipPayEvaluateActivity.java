@@ -255,8 +255,8 @@ public class VipPayEvaluateActivity extends BaseFragmentActivity {
 		agreementText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Each tap flips the agreement state. Button clickability follows it here, but
-				// check() also sets clickability, so whichever runs last wins.
+				// Each tap flips the agreement state. The button state is then recomputed by
+				// check(), which requires complete input.
 				pendingFlag = !pendingFlag;//点击,原值取反
 				if (pendingFlag) {
 					agreementText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ivip_check_s),
@@ -270,7 +270,7 @@ public class VipPayEvaluateActivity extends BaseFragmentActivity {
 							null, null, null);
 					submitButton.setBackgroundResource(R.drawable.bg_button_pressed);
 				}
-				submitButton.setClickable(pendingFlag);
+				check();
 
 			}
 		});
