@@ -1,11 +1,13 @@
 package com.calsazo.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.media.MediaPlayer;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -116,6 +118,12 @@ public class LectureVideosTest {
         shadow.getOnPreparedListener().onPrepared(new MediaPlayer());
         assertTrue(video.isPlaying());
         assertEquals(3000, ((android.widget.SeekBar) player.findViewById(R.id.videoview_seekbar)).getMax());
+        // Paused by its button, the video stays paused while the screen is in the background and after it comes back.
+        player.findViewById(R.id.toggle).performClick();
+        new Instrumentation().callActivityOnPause(player);
+        assertFalse(video.isPlaying());
+        new Instrumentation().callActivityOnResume(player);
+        assertFalse(video.isPlaying());
         shadow.getOnCompletionListener().onCompletion(new MediaPlayer());
         assertTrue(player.isFinishing());
 

@@ -48,6 +48,7 @@ public class VideoViewActivity extends Activity implements View.OnClickListener 
     private RelativeLayout touchLayer;
     private boolean ready = true;
     private boolean firstResume = true;
+    private boolean pausedInBackground = false;
     private final int msgHideControls = 1;
     private final int msgUpdateProgress = 2;
     private final int msgFinish = 3;
@@ -183,9 +184,12 @@ public class VideoViewActivity extends Activity implements View.OnClickListener 
     @Override
     protected void onPause() {
         MobclickAgent.onPause(this);
-        // Pausing goes through the toggle, which pauses only if video is playing and otherwise
-        // calls start. Progress updates stop while in the background.
-        togglePlayPause();
+        // Pausing goes through the toggle, and only when video is playing, so a paused video
+        // stays paused. Progress updates stop while in the background.
+        pausedInBackground = videoView != null && videoView.isPlaying();
+        if (pausedInBackground) {
+            togglePlayPause();
+        }
         //更新进度
         handler.removeMessages(msgUpdateProgress);
         Logger.logInfo("VideoView", "onPause");
@@ -196,9 +200,12 @@ public class VideoViewActivity extends Activity implements View.OnClickListener 
     protected void onResume() {
         MobclickAgent.onResume(this);
         // The first onResume follows onCreate, where playback already started, so toggling here
-        // would pause it. Later resumes toggle back to playing.
+        // would pause it. Later resumes toggle back to playing only if onPause paused it.
         if (!firstResume) {
-            togglePlayPause();
+            if (pausedInBackground) {
+                pausedInBackground = false;
+                togglePlayPause();
+            }
         }
         else {
             firstResume = false;
