@@ -108,12 +108,14 @@ public final class AreaIndexAdapter extends BaseAdapter implements SectionIndexe
 	}
 
 	/**
-	 * Clears the old list before swapping in the new one, so a caller still holding the previous
+	 * Clears the old list, when it is not the new one, before swapping in the new one, so a caller still holding the previous
 	 * list sees it emptied. The new list is kept by reference. Passing null makes getCount return
 	 * 0.
 	 */
 	public final void setAreaItems(ArrayList<AreaMode.AreaItem> areaItems) {
-		this.areaItems.clear();
+		if (this.areaItems != null && this.areaItems != areaItems) {
+			this.areaItems.clear();
+		}
 		this.areaItems = areaItems;
 		notifyDataSetChanged();
 	}
