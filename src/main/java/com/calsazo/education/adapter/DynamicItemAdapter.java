@@ -453,9 +453,9 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 	  } else {
 	    imageGridViewHolder.headerIcon.setVisibility(View.GONE);
 	    // One image goes to the large header icon with a "v5" suffix. Two or more go to the strip
-	    // with a "v1" suffix. Only four strip views are registered per row, so a fifth URL would
-	    // index past imageViews.
-	    for (int i = 0; i < size; i++) {
+	    // with a "v1" suffix. Only four strip views are registered per row, so URLs beyond the
+	    // registered views are not shown.
+	    for (int i = 0; i < size && i < imageGridViewHolder.imageViews.size(); i++) {
 		    ImageLoader.getInstance().displayImage(dynamicPost.getImageUrls().get(i)+"v1",
 			    imageGridViewHolder.imageViews.get(i), com.e.a.b.DisplayImageOptions.real(EDUApplication.defaultImageOptions));
 	    }
