@@ -294,9 +294,10 @@ public final class FriendAdapter extends BaseAdapter implements ApiListener {
                                                 R.color.orange);
                                 holder.actionText.setTextColor(st);
                                 holder.actionText.setBackgroundResource(R.drawable.btn_orange_selector);
-                                // request_detail is checked for null above only for the time; here
-                                // it is dereferenced directly.
-                                requestId = item.request_detail.request_id;
+                                // request_detail may be missing; the request id then stays empty.
+                                if (item.request_detail != null) {
+                                    requestId = item.request_detail.request_id;
+                                }
                                 break;
                             case 1:
                                 time = item.supportTime;
