@@ -48,7 +48,7 @@ public final class ImageGridAdapter extends BaseAdapter {
 				// An empty list gives 0 + 1 = 1 cell, the "add" tile.
 				return paths.size() + 1;
 			} else {
-				return paths.size();
+				return paths.size() < 4 ? paths.size() + 1 : paths.size();
 			}
 		} else {
 			// SHOW_IMG mode has no "add" cell and needs a non-null list.
