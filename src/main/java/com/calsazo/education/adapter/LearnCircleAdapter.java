@@ -46,10 +46,14 @@ public final class LearnCircleAdapter extends BaseAdapter
   implements View.OnClickListener, AdapterView.OnItemClickListener, ApiListener
 {
   /**
-   * Index of the item the last praise or share request refers to; API results are applied to this
-   * index.
+   * Index of the item the last praise or share request refers to; share results are applied to
+   * this index.
    */
   public int currentPosition;
+  /**
+   * Index of the item the last praise request refers to; praise results are applied to this index.
+   */
+  private int praisePosition;
   private Context context;
   private LayoutInflater inflater;
   private ArrayList<RecommendSpecialItem> items;
@@ -243,6 +247,7 @@ public final class LearnCircleAdapter extends BaseAdapter
 		  praiseRequest = new DynamicApi(context, -1);
 		  praiseRequest.setListener(this);
           currentPosition = position;
+          praisePosition = position;
           // "1" is sent while can_praise is true and "0" otherwise; onSuccess flips the flag to
           // match.
           if (data.can_praise)
@@ -335,17 +340,17 @@ public final class LearnCircleAdapter extends BaseAdapter
     if ((result instanceof StudentSendMessageWhole)) {
       boolean isPraised = false;
       long praiseCounts = 0L;
-      if ((items != null) && (items.get(currentPosition) != null)) {
-        isPraised = items.get(currentPosition).can_praise;
-        praiseCounts = items.get(currentPosition).praise_count;
+      if ((items != null) && (items.get(praisePosition) != null)) {
+        isPraised = items.get(praisePosition).can_praise;
+        praiseCounts = items.get(praisePosition).praise_count;
         // Example: can_praise true with 5 praises becomes can_praise false with 6.
         if (isPraised) {
-        	items.get(currentPosition).can_praise = false;
-        	items.get(currentPosition).praise_count = (praiseCounts + 1L);
+        	items.get(praisePosition).can_praise = false;
+        	items.get(praisePosition).praise_count = (praiseCounts + 1L);
           MobclickAgent.onEvent(context, "The_Favour,");
         } else {
-        	items.get(currentPosition).can_praise = true;
-        	items.get(currentPosition).praise_count = (praiseCounts - 1L);
+        	items.get(praisePosition).can_praise = true;
+        	items.get(praisePosition).praise_count = (praiseCounts - 1L);
           MobclickAgent.onEvent(context, "The_Unfavour,");
         }
 
@@ -357,7 +362,7 @@ public final class LearnCircleAdapter extends BaseAdapter
         }
         RecommendSpecialItem data;
         if (items != null) {
-          data = items.get(currentPosition);
+          data = items.get(praisePosition);
           if (data != null) {
             // If praiseItem is null, the holder is null and these lines throw.
             if (data.can_praise)
