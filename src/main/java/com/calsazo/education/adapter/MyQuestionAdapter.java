@@ -31,8 +31,8 @@ public final class MyQuestionAdapter extends BaseAdapter implements AdapterView.
 
 	@Override
 	public final int getCount() {
-		// Reports 10 rows whenever data is set, whatever the list's real size.
-		return questions == null ? 0 : 10;
+		// Reports one row per question once data is set.
+		return questions == null ? 0 : questions.size();
 	}
 
 	@Override
