@@ -119,12 +119,13 @@ public final class PostCursorAdapter extends SimpleCursorAdapter implements Adap
 			} else {
 				holder.imageView.setVisibility(View.GONE);
 			}
-			// Any other tag_id leaves the tag text as it was, so a reused row can keep an earlier
-			// row's tag.
+			// Any other tag_id clears the tag text.
 			if (tag_id != null && tag_id.equals("1")) {
 				holder.tagView.setText("萌图秀");
 			} else if (tag_id != null && tag_id.equals("2")) {
 				holder.tagView.setText("明星粉");
+			} else {
+				holder.tagView.setText("");
 			}
 			if (imageUrl != null) {
 				ImageLoader.getInstance().displayImage(imageUrl, holder.imageView, EDUApplication.options_circle, null);
