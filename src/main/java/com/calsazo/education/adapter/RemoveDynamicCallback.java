@@ -10,6 +10,7 @@ final class RemoveDynamicCallback
     RemoveDynamicCallback(DynamicItemAdapter outerAdapter, int position) {
         this.outerAdapter = outerAdapter;
         this.position = position;
+        this.item = outerAdapter.items.get(position);
     }
 
     @Override
@@ -17,9 +18,9 @@ final class RemoveDynamicCallback
         // Only this exact result string counts as success; any other payload leaves the list
         // unchanged.
         if ("RemoveDynamicSuccess".equals(data)) {
-            // Removes by the stored index; if the list changed since the request, a different item
-            // may be removed or the index may be out of range.
-            outerAdapter.items.remove(position);
+            // Removes the item captured at request time, so later changes to the list do not
+            // shift which row is dropped.
+            outerAdapter.items.remove(item);
             outerAdapter.notifyDataSetChanged();
         }
     }
@@ -31,4 +32,5 @@ final class RemoveDynamicCallback
 
     final DynamicItemAdapter outerAdapter;
     final int position;
+    final Object item;
 }
