@@ -233,8 +233,8 @@ public final class TeacherListAdapter extends BaseAdapter implements ApiListener
         }
         String nickname = CommonUtils.getDisplayName(teacher.nickname, teacher.name);
         viewHolder.nameView.setText(nickname);
-        // Gender 1 and 2 load an avatar; any other value leaves the avatar view showing whatever
-        // image the recycled row had.
+        // Gender 1 and 2 load an avatar with gendered options; any other value loads it with the
+        // default options.
         if (teacher.gender == 2) {
             // 女生
             viewHolder.genderIcon.setVisibility(View.VISIBLE);
@@ -247,6 +247,7 @@ public final class TeacherListAdapter extends BaseAdapter implements ApiListener
             ImageLoader.getInstance().displayImage(teacher.avatarUrl, viewHolder.avatarView, com.e.a.b.DisplayImageOptions.real(EDUApplication.maleAvatarOptions), null);
         } else {
             viewHolder.genderIcon.setVisibility(View.GONE);
+            ImageLoader.getInstance().displayImage(teacher.avatarUrl, viewHolder.avatarView);
         }
         viewHolder.ageView.setText(teacher.courseYear + "年教龄");
         int starId = CommonUtils.getStarDrawable(teacher.star, true);
