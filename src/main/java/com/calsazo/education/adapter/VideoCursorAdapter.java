@@ -73,7 +73,7 @@ public final class VideoCursorAdapter extends SimpleCursorAdapter {
 		else
 			holder.playIcon.setVisibility(View.INVISIBLE);
 		// With no image URL, the error thumbnail is set only when the video URL is also empty;
-		// otherwise the recycled background stays.
+		// otherwise the recycled background is cleared.
 		if (!TextUtils.isEmpty(imageUrl)) {
 			f_2.a().a(imageUrl, 
 		    		  holder.thumbnail, 
@@ -81,6 +81,8 @@ public final class VideoCursorAdapter extends SimpleCursorAdapter {
 		    		  new VideoImageLoadListener(this, holder));
 		} else if (TextUtils.isEmpty(videoUrl)) {
 			holder.thumbnail.setBackgroundResource(R.drawable.thumbnail_play_error);
+		} else {
+			holder.thumbnail.setBackgroundResource(0);
 		}
 
 		holder.thumbnail.setOnClickListener(new VideoPlayClickListener(this, videoId, videoUrl, videoName, holder));
