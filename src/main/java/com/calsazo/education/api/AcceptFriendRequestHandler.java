@@ -41,5 +41,8 @@ final class AcceptFriendRequestHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] header, byte[] arg,
 						  Throwable throwable) {
+		if (null != parent.listener) {
+			parent.listener.onFailure(null == throwable ? null : throwable.toString());
+		}
 	}
 }
