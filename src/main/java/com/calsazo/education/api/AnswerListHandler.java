@@ -25,7 +25,7 @@ final class AnswerListHandler extends AsyncHttpResponseHandler {
             String json = (responseBody == null) ? "" : new String(responseBody);
 
             try {
-				JSONObject jsonObject = new JSONObject(new String(responseBody));
+				JSONObject jsonObject = new JSONObject(json);
 				int state = jsonObject.getInt("status");
 
                 // Status 0 with an absent or JSON-null "answers" is reported as "noanswer" rather
