@@ -440,7 +440,7 @@ public final class AnswerRepository extends BaseApiClient {
         XXBHttpResponseHandler xxbHandler = new XXBHttpResponseHandler(context, handler);
 
         if (NetworkUtils.isNetworkConnected(context)) {
-            AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
             client.post(context, "https://pay.edu-app.example/payment/api/student_total_gold", params,
                     xxbHandler, true);
         } else {
