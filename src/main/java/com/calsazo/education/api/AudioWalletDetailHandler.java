@@ -1,6 +1,7 @@
 package com.calsazo.education.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.calsazo.education.model.AudioWalletDetailModel;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -20,8 +21,13 @@ final class AudioWalletDetailHandler extends AsyncHttpResponseHandler {
     public final void onSuccess(int i, Header[] headers, byte[] bytes) {
         String result = bytes == null ? "" : new String(bytes);
         Gson gson = new Gson();
-        AudioWalletDetailModel detailModel = gson.fromJson(result, AudioWalletDetailModel.class);
-        // As in AudioWalletHandler, a parse error is not caught and success needs a non-null
+        AudioWalletDetailModel detailModel;
+        try {
+            detailModel = gson.fromJson(result, AudioWalletDetailModel.class);
+        } catch (JsonParseException e) {
+            detailModel = null;
+        }
+        // A parse error is reported as a failure, and success needs a non-null
         // result.
         if(detailModel != null && detailModel.result != null && detailModel.status == 0) { //成功
             if (api.listener != null) {
