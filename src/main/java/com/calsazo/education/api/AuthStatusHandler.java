@@ -17,8 +17,8 @@ final class AuthStatusHandler extends AsyncHttpResponseHandler {
     @Override public final void onSuccess(int statusCode, Header[] headers, byte[] body) {
         final String payloadString = body == null ? "" : new String(body);
 		try {
-			// This parses body directly, so it requires a non-null body.
-			JSONObject json = new JSONObject(new String(body));
+			// This parses the payload string, which is empty when there is no body.
+			JSONObject json = new JSONObject(payloadString);
 			// On status 0 the listener gets the raw body string, not the parsed JSON.
 			if(json.getInt("status")==0){
 				if(api.listener!=null){
@@ -30,8 +30,11 @@ final class AuthStatusHandler extends AsyncHttpResponseHandler {
 				}
 			}
 		} catch (JSONException e) {
-			// A missing status or bad JSON gets no callback.
+			// A missing status or bad JSON is reported as a failure.
 			e.printStackTrace();
+			if(api.listener!=null){
+				api.listener.onFailure(payloadString);
+			}
 		}
     }
 
