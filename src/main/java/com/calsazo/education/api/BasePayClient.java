@@ -38,7 +38,7 @@ public abstract class BasePayClient extends BaseApiClient {
         // The pay handler delivers results through the Handler, not only through the listener.
         final XXBHttpResponseHandler xbHttpResponseHandler = new XXBHttpResponseHandler(this.context, payResponseHandler);
         // 80 and 443 are the HTTP and HTTPS ports. A new client is created for each request.
-        new AsyncHttpClient(true, 80, 443).post(null, getChargeUrl(), params, xbHttpResponseHandler, true);
+        new AsyncHttpClient(false, 80, 443).post(null, getChargeUrl(), params, xbHttpResponseHandler, true);
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class BasePayClient extends BaseApiClient {
 
         final ModelResponseHandler modelResponseHandler = new ModelResponseHandler(this);
         final XXBHttpResponseHandler xbHttpResponseHandler = new XXBHttpResponseHandler(this.context, modelResponseHandler);
-        new AsyncHttpClient(true, 80, 443).post(null, "https://pay.service.example/payment/api/failed", requestParams, xbHttpResponseHandler, true);
+        new AsyncHttpClient(false, 80, 443).post(null, "https://pay.service.example/payment/api/failed", requestParams, xbHttpResponseHandler, true);
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class BasePayClient extends BaseApiClient {
     protected final void queryOrderStatus(RequestParams params) {
         final ResultResponseHandler handler = new ResultResponseHandler(this);
         final XXBHttpResponseHandler httpHandler = new XXBHttpResponseHandler(this.context, handler);
-        new AsyncHttpClient(true, 80, 443).post(null, "https://pay.service.example/payment/api/orderStatus", params, httpHandler, true);
+        new AsyncHttpClient(false, 80, 443).post(null, "https://pay.service.example/payment/api/orderStatus", params, httpHandler, true);
     }
 
     /**
@@ -74,6 +74,6 @@ public abstract class BasePayClient extends BaseApiClient {
     protected final void notifyTenpaySuccess(RequestParams requestParams) {
         final StatusResponseHandler handler = new StatusResponseHandler(this);
         final XXBHttpResponseHandler xbHttpResponseHandler = new XXBHttpResponseHandler(this.context, handler);
-        new AsyncHttpClient(true, 80, 443).post(null, "https://pay.service.example/payment/api/tenpay_success", requestParams, xbHttpResponseHandler, true);
+        new AsyncHttpClient(false, 80, 443).post(null, "https://pay.service.example/payment/api/tenpay_success", requestParams, xbHttpResponseHandler, true);
     }
 }
