@@ -1,6 +1,7 @@
 package com.calsazo.education.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.calsazo.education.model.BdExerciseBookModel;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -25,7 +26,12 @@ final class BdExerciseBookHandler extends AsyncHttpResponseHandler {
                 s = new String(responseBody);
             }
             Gson gson = new Gson();
-            BdExerciseBookModel bdexercisebookmodel = gson.fromJson(s, BdExerciseBookModel.class);
+            BdExerciseBookModel bdexercisebookmodel;
+            try {
+                bdexercisebookmodel = gson.fromJson(s, BdExerciseBookModel.class);
+            } catch (JsonParseException e) {
+                bdexercisebookmodel = null;
+            }
             if (bdexercisebookmodel != null && bdexercisebookmodel.status == 0) {
                 if (refreshMode == 1) {
                     bdexercisebookmodel.isRefresh = true;
