@@ -23,6 +23,10 @@ final class BindHandler extends AsyncHttpResponseHandler {
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
         BindModel model = (new Gson()).fromJson(str, BindModel.class);
+        if (model == null) {
+            this.presenter.listener.onFailure(null);
+            return;
+        }
         if (model.status == 0 && model.result != null && model.result.url != null) {
             this.presenter.listener.onSuccess(model);
         } else {
