@@ -25,6 +25,10 @@ final class BindHandler2 extends AsyncHttpResponseHandler {
         this.owner.runOnUiThread2(new DismissOnSuccess(this));
         String jsonString = responseBody == null ? "" : new String(responseBody);
         BindModel mode = new Gson().fromJson(jsonString, BindModel.class);
+        if (mode == null) {
+            this.owner.listener.onFailure(null);
+            return;
+        }
         if (mode.status == 0 && mode.result != null && mode.result.url != null) {
             this.owner.listener.onSuccess(mode);
         } else {
