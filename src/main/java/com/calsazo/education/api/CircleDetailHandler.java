@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.calsazo.education.R;
 import com.calsazo.education.data.CircleData;
 import com.calsazo.education.model.Author;
@@ -48,9 +49,18 @@ final class CircleDetailHandler extends AsyncHttpResponseHandler {
         String str = responseBody == null ? "" : new String(responseBody);
         Logger.logInfo("circle api getCircleDetailList", str);
         if (this.presenter.listener != null) {
-            TopicListModel model = (new Gson()).fromJson(str, TopicListModel.class);
+            TopicListModel model;
+            try {
+                model = (new Gson()).fromJson(str, TopicListModel.class);
+            } catch (JsonParseException e) {
+                model = null;
+            }
+            if (model == null) {
+                onFailure(statusCode, headers, responseBody, null);
+                return;
+            }
             // A nonzero status or missing replies fails before any database change.
-            if (model.status != 0 || model.result.replies == null) {
+            if (model.status != 0 || model.result == null || model.result.replies == null) {
                 this.presenter.listener.onFailure(model);
                 return;
             }
