@@ -21,7 +21,7 @@ final class CircleSubjectHandler extends AsyncHttpResponseHandler{
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
         CircleSubjectMode model = (new Gson()).fromJson(str, CircleSubjectMode.class);
-        if (model.status == 0 && model.result != null) {
+        if (model != null && model.status == 0 && model.result != null) {
             presenter.listener.onSuccess(model);
         } else {
             presenter.listener.onFailure(model);
