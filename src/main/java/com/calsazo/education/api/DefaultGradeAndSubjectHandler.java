@@ -23,7 +23,9 @@ final class DefaultGradeAndSubjectHandler  extends AsyncHttpResponseHandler {
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
         DefaultGradeAndSubjectMode model = (new Gson()).fromJson(str, DefaultGradeAndSubjectMode.class);
-        if (model.status == 0 && model.result != null) {
+        if (model == null) {
+            presenter.listener.onFailure(null);
+        } else if (model.status == 0 && model.result != null) {
             presenter.listener.onSuccess(model);
         } else {
             presenter.listener.onFailure(model);
