@@ -22,6 +22,10 @@ final class DefaultKnowledgeHandler extends AsyncHttpResponseHandler {
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
         DefaultKnowledgeMode model = (new Gson()).fromJson(str, DefaultKnowledgeMode.class);
+        if (model == null) {
+            presenter.listener.onFailure(null);
+            return;
+        }
         if (model.status == 0 && model.result != null) {
             presenter.listener.onSuccess(model);
         } else {
