@@ -45,8 +45,8 @@ final class FileDownloadHandler extends AsyncHttpResponseHandler {
         }
         //3，写入文件
         try {
-            // The stream truncates the file; if write throws, close is skipped and no callback
-            // fires.
+            // The stream truncates the file; if write throws, close is skipped and failure is
+            // reported.
             FileOutputStream fos = new FileOutputStream(iconFile);
             fos.write(bytes);
             fos.close();
@@ -56,6 +56,9 @@ final class FileDownloadHandler extends AsyncHttpResponseHandler {
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (owner.listener != null) {
+                owner.listener.onFailure(e.toString());
+            }
         }
     }
 
