@@ -303,6 +303,7 @@ public final class FriendApiClient extends BaseApiClient {
 			HttpUtil.post(mContext, false, "http://webapi.study-app.example/api/friend/delete",
 					params, jsonResponseHandler);
 		} else {
+			dialog.dismiss();
 			listener.onFailure(null);
 		}
 	}
