@@ -1,6 +1,7 @@
 package com.calsazo.education.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.calsazo.education.model.GradeIdMode;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -20,8 +21,13 @@ final class GradeIdHandler extends AsyncHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
-        GradeIdMode model = (new Gson()).fromJson(str, GradeIdMode.class);
-        if (model.status == 0 && model.result != null) {
+        GradeIdMode model;
+        try {
+            model = (new Gson()).fromJson(str, GradeIdMode.class);
+        } catch (JsonParseException e) {
+            model = null;
+        }
+        if (model != null && model.status == 0 && model.result != null) {
             presenter.listener.onSuccess(model);
         } else {
             presenter.listener.onFailure(model);
