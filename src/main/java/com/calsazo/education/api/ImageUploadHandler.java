@@ -1,6 +1,7 @@
 package com.calsazo.education.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.calsazo.education.HomeActivity;
 import com.calsazo.education.R;
 import com.calsazo.education.model.BindModel;
@@ -30,7 +31,16 @@ final class ImageUploadHandler extends AsyncHttpResponseHandler {
 
         String content = responseBody == null ? "" : new String(responseBody);
         Gson gson = new Gson();
-            BindModel rBean = gson.fromJson(content, BindModel.class);
+            BindModel rBean;
+            try {
+                rBean = gson.fromJson(content, BindModel.class);
+            } catch (JsonParseException e) {
+                rBean = null;
+            }
+            if (rBean == null) {
+                UiUtils.showToast(owner.context, owner.context.getString(R.string.uncaught_exception));
+                return;
+            }
             if (rBean.status != 0 || rBean.result == null || rBean.result.url == null) {
                 UiUtils.showToast(HomeActivity.getInstance(), rBean.msg);
             } else {
