@@ -18,8 +18,8 @@ final class JsonResponseHandler extends AsyncHttpResponseHandler {
 
     @Override public final void onSuccess(int statusCode, Header[] headers, byte[] body) {
         try {
-            // This line needs a non-null body.
-            String payloadString = new String(body);
+            // A missing body is read as "".
+            String payloadString = body == null ? "" : new String(body);
             final JSONObject json = new JSONObject(payloadString);
             api.runOnUi(new JsonSuccessTask(this, json));
         } catch (JSONException e) {
