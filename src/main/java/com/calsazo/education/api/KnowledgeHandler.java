@@ -3,6 +3,7 @@ package com.calsazo.education.api;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.calsazo.education.model.KnowledgeModel;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -22,7 +23,16 @@ final class KnowledgeHandler extends AsyncHttpResponseHandler{
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
-        KnowledgeModel model = (new Gson()).fromJson(str, KnowledgeModel.class);
+        KnowledgeModel model;
+        try {
+            model = (new Gson()).fromJson(str, KnowledgeModel.class);
+        } catch (JsonParseException e) {
+            model = null;
+        }
+        if (model == null) {
+            presenter.listener.onFailure(null);
+            return;
+        }
         if (model.status == 0 && model.result != null) {
             presenter.listener.onSuccess(model);
         } else {
