@@ -22,6 +22,10 @@ final class MessageFirstPageHandler extends AsyncHttpResponseHandler {
 		if (owner.listener != null) {
 			try {
 				MessageListFristPage list = new Gson().fromJson(json, MessageListFristPage.class);
+				if (list == null) {
+					owner.listener.onFailure(null);
+					return;
+				}
                 list.isPostMessageInThisActivity = postInThisActivity;
 				owner.listener.onSuccess(list);
 			} catch (JsonSyntaxException e) {
