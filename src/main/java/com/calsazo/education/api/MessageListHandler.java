@@ -24,9 +24,14 @@ final class MessageListHandler extends AsyncHttpResponseHandler {
             json = new String(responseBody);
         }
         Gson gson = new Gson();
-        // A null or empty body gives a null model, so reading status below throws a
-        // NullPointerException.
+        // A null or empty body gives a null model, which is reported as a failure.
         MessageListModel messageListModel = gson.fromJson(json, MessageListModel.class);
+        if (messageListModel == null) {
+            if (owner.listener != null) {
+                owner.listener.onFailure("Empty response");
+            }
+            return;
+        }
 
         if (messageListModel.status == 0) {
             // if success
