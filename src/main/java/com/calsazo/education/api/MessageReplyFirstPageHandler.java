@@ -22,6 +22,10 @@ final class MessageReplyFirstPageHandler extends AsyncHttpResponseHandler {
 		if (owner.listener != null) {
 			try {
 				MessageReplyListFristPage list = new Gson().fromJson(json, MessageReplyListFristPage.class);
+				if (list == null) {
+					owner.listener.onFailure(null);
+					return;
+				}
                 list.isPostMessageInThisActivity = postInThisActivity;
 				owner.listener.onSuccess(list);
 			} catch (JsonSyntaxException e) {
