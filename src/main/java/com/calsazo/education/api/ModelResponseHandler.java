@@ -23,7 +23,7 @@ final class ModelResponseHandler extends AsyncHttpResponseHandler {
         }
         BaseModel basemodel = (BaseModel) (new Gson()).fromJson(s, BaseModel.class);
         if(owner.listener != null) {
-            if(basemodel.status == 0) {
+            if(basemodel != null && basemodel.status == 0) {
                 owner.listener.onSuccess(basemodel);
                 return;
             } else {
