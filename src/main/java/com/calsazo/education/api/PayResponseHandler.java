@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calsazo.education.R;
 import com.calsazo.education.model.PayModel;
 import com.calsazo.education.model.WXPayModel;
@@ -35,7 +36,12 @@ final class PayResponseHandler extends AsyncHttpResponseHandler {
 
         // 1: Alipay
         if (payType == 1) {
-            final PayModel payModel = gson.fromJson(payloadString, PayModel.class);
+            PayModel payModel;
+            try {
+                payModel = gson.fromJson(payloadString, PayModel.class);
+            } catch (JsonSyntaxException e) {
+                payModel = null;
+            }
             if (payModel != null && payModel.status != 0) {
                 UiUtils.showToast(client.context, payModel.msg);
             } else if (payModel != null && payModel.result != null) {
@@ -51,7 +57,12 @@ final class PayResponseHandler extends AsyncHttpResponseHandler {
             }
         // 3: WeChat Pay
         } else if (payType == 3) {
-            final WXPayModel wxPayModel = gson.fromJson(payloadString, WXPayModel.class);
+            WXPayModel wxPayModel;
+            try {
+                wxPayModel = gson.fromJson(payloadString, WXPayModel.class);
+            } catch (JsonSyntaxException e) {
+                wxPayModel = null;
+            }
             if (wxPayModel != null && wxPayModel.status != 0) {
                 UiUtils.showToast(client.context, wxPayModel.msg);
             } else if (wxPayModel != null && wxPayModel.result != null
