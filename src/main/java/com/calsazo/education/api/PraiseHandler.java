@@ -26,6 +26,10 @@ final class PraiseHandler extends AsyncHttpResponseHandler {
             jsonString = new String(responseBody);
         }
         PraiseMode mode = new Gson().fromJson(jsonString, PraiseMode.class);
+        if (mode == null) {
+            this.owner.listener.onFailure(null);
+            return;
+        }
         if (mode.status == 0 && mode.result != null) {
             this.owner.listener.onSuccess(mode);
         } else {
