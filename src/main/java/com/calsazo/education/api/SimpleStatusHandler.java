@@ -34,6 +34,7 @@ final class SimpleStatusHandler extends AsyncHttpResponseHandler {
 					owner.listener.onSuccess(null);
 					UiUtils.showToast(owner.serviceContext, msg);
 				} else {
+				    owner.listener.onFailure(null);
 				    UiUtils.showToast(owner.serviceContext, msg);
 				}
 			} catch (JSONException e) {
