@@ -24,7 +24,7 @@ final class SpecialCommentListHandler extends AsyncHttpResponseHandler {
         SpecialCommentListMode specialCommentListMode = null;
         specialCommentListMode = gson.fromJson(jsonString, SpecialCommentListMode.class);
         if (api.listener != null) {
-            if ("0".equals(specialCommentListMode.status)) {
+            if (specialCommentListMode != null && "0".equals(specialCommentListMode.status)) {
                 api.listener.onSuccess(specialCommentListMode);
             } else {
                 api.listener.onFailure(null);
