@@ -22,7 +22,7 @@ final class SpecialFilterHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = responseBody == null ? "" : new String(responseBody);
         MyCollectionModel model = new Gson().fromJson(json, MyCollectionModel.class);
-        if(model.status == 0 && model.result != null) {
+        if(model != null && model.status == 0 && model.result != null) {
             // Page 1 sets isRefresh, so the caller replaces the list; later pages append.
             if(this.pageNo == 1) {
                 model.isRefresh = true;
