@@ -1,6 +1,7 @@
 package com.calsazo.education.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calsazo.education.model.StudentSendMessageWhole;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -23,8 +24,12 @@ final class SpecialReplyHandler extends AsyncHttpResponseHandler {
             }
             Gson gson = new Gson();
             StudentSendMessageWhole studentSendMessageWhole = null;
-            studentSendMessageWhole = gson.fromJson(jsonString, StudentSendMessageWhole.class);
-            if ("0".equals(studentSendMessageWhole.status)) {
+            try {
+                studentSendMessageWhole = gson.fromJson(jsonString, StudentSendMessageWhole.class);
+            } catch (JsonSyntaxException e) {
+                studentSendMessageWhole = null;
+            }
+            if (studentSendMessageWhole != null && "0".equals(studentSendMessageWhole.status)) {
                 api.listener.onSuccess(studentSendMessageWhole);
             } else {
                 api.listener.onSuccess(null);
