@@ -1,6 +1,7 @@
 package com.calsazo.education.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.calsazo.education.model.CircleSubjectMode;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -19,9 +20,14 @@ final class SubjectListHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = responseBody == null ? "" : new String(responseBody);
-        // The decoded model is used directly here, with no null check.
-        CircleSubjectMode mode = new Gson().fromJson(json, CircleSubjectMode.class);
-        if(mode.status == 0 && mode.result != null) {
+        // The decoded model is null when the body is empty or malformed.
+        CircleSubjectMode mode;
+        try {
+            mode = new Gson().fromJson(json, CircleSubjectMode.class);
+        } catch (JsonParseException e) {
+            mode = null;
+        }
+        if(mode != null && mode.status == 0 && mode.result != null) {
             this.owner.listener.onSuccess(mode);
             return;
         }
