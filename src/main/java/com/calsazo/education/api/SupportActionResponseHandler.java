@@ -34,5 +34,8 @@ final class SupportActionResponseHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public final void onFailure(final int statusCode, final Header[] headers, final byte[] response, final Throwable throwable) {
+		if (presenter.listener != null) {
+			presenter.listener.onFailure(throwable == null ? null : throwable.toString());
+		}
 	}
 }
