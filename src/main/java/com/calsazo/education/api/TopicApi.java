@@ -79,7 +79,7 @@ public class TopicApi extends BaseApiClient {
             }
             params.put("type", "2");
             params.put("page", page);
-            if ("false".equals(opinion)) {
+            if (!opinion) {
                 params.put("author_id", uid);
                 if (page != 1) {
                     params.remove("page");
