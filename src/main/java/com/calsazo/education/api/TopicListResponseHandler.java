@@ -14,6 +14,7 @@ import com.calsazo.education.model.UserInfo;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.http.Header;
 
@@ -51,6 +52,10 @@ final class TopicListResponseHandler extends AsyncHttpResponseHandler {
 		if (theClass.listener != null) {
 			Gson gson = new Gson();
 			TopicListModel model = gson.fromJson(str, TopicListModel.class);
+			if (model == null) {
+				theClass.listener.onFailure(new TopicListModel());
+				return;
+			}
 			model.isRefresh = refresh;
 			if (model.status == 0) {
 				// On refresh, rows with the requested status are deleted first, so the bulk insert
@@ -62,10 +67,11 @@ final class TopicListResponseHandler extends AsyncHttpResponseHandler {
 				}
 
 				ArrayList<CircleModel> circles = new ArrayList<CircleModel>();
-				// The array is sized to every topic, and each entry is stored at the topic's own
-				// index i.
+				// The array is sized to every topic, and usable entries are packed from the front;
+				// only those are inserted.
 				ContentValues[] contentValues = new ContentValues[model.result.topics.size()];
 				int size = model.result.topics.size();
+				int count = 0;
 
 				for (int i = 0; i < size; i++) {
 
@@ -223,13 +229,13 @@ final class TopicListResponseHandler extends AsyncHttpResponseHandler {
 					values.put("imageUrls", circle.imageUrls);
 					values.put("userSchool", circle.userSchool);
 					values.put("postPraiseCount",  circle.postPraiseCount);
-					contentValues[i] = values;
+					contentValues[count++] = values;
 				}
 
 				// All rows are written in a single bulk insert before the listener hears of
 				// success.
 				theClass.context2.getContentResolver().bulkInsert(CircleModel.Columns.URI,
-						contentValues);
+						Arrays.copyOf(contentValues, count));
 				theClass.listener.onSuccess(model);
 
 			} else {
