@@ -98,9 +98,13 @@ public final class AudioPlayerController implements MediaPlayer.OnBufferingUpdat
     @Override
     public final void onBufferingUpdate(MediaPlayer mp, int percent) {
         seekBar.setSecondaryProgress(percent);
-        // Scales position to the bar range, e.g. max 100, 30000 of 120000 ms gives 25. getDuration
-        // of 0 would throw here.
-        int currentProgress = seekBar.getMax() * mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration();
+        // Scales position to the bar range, e.g. max 100, 30000 of 120000 ms gives 25. Skipped while
+        // getDuration is still 0.
+        int duration = mediaPlayer.getDuration();
+        if (duration == 0) {
+            return;
+        }
+        int currentProgress = seekBar.getMax() * mediaPlayer.getCurrentPosition() / duration;
         Log.e(currentProgress + "% play", percent + "% buffer");
     }
 }
