@@ -10,7 +10,9 @@ public final class ContactComparator implements java.util.Comparator<Object> {
         com.calsazo.education.model.AreaMode.AreaItem rls = (com.calsazo.education.model.AreaMode.AreaItem) rhs;
 
         // 按照首字母进行排序
-        if (ahs.sortLetters.equals("@") || rls.sortLetters.equals("#")) {
+        if (ahs.sortLetters.equals(rls.sortLetters)) {
+            return 0;
+        } else if (ahs.sortLetters.equals("@") || rls.sortLetters.equals("#")) {
             return -1;
         } else if (ahs.sortLetters.equals("#") || rls.sortLetters.equals("@")) {
             return 1;
