@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.calsazo.education.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -157,11 +158,17 @@ public final class ContactsAdapter extends SimpleCursorAdapter implements
                 ContactsContract.Contacts.CONTENT_URI, contactId);
         Bitmap contactPhoto = null;
         // The photo is opened and decoded on the calling thread for every bound row, and the
-        // stream is never closed here.
+        // stream is closed once decoded.
         InputStream input = ContactsContract.Contacts
                 .openContactPhotoInputStream(context.getContentResolver(),
                         contactUri);
         contactPhoto = BitmapFactory.decodeStream(input);
+        if (input != null) {
+            try {
+                input.close();
+            } catch (IOException ignored) {
+            }
+        }
         if (contactPhoto != null) {
             // This constructor does not take screen density into account.
             BitmapDrawable drawable = new BitmapDrawable(contactPhoto);
