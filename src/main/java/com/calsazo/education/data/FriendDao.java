@@ -139,9 +139,8 @@ public final class FriendDao {
 	public static boolean hasFriend(Context context, String number, String displayName) {
 		// The order here is display name then number, the reverse of saveFriend.
 		String where = "display_name = ? and number = ? ";
-		// The arguments are bound in the order number, displayName while the where clause lists
-		// display_name first.
-		String[] args = new String[] { String.valueOf(number), String.valueOf(displayName) };
+		// The arguments are bound in the order displayName, number to match the where clause.
+		String[] args = new String[] { String.valueOf(displayName), String.valueOf(number) };
 		Cursor c = null;
 		try {
 			c = context.getContentResolver().query(Friend.Columns.URI, new String[] { "contact_id" }, where, args, null);
