@@ -30,8 +30,8 @@ final class AreaLoadCallback implements ApiListener {
         } else {
           fragment.selectedIndex = NewAreasFragment.access$2600(fragment, fragment.parentActivity.provinceName);
         }
-        // get(selectedIndex) throws if the reply list is empty; the district level alone checks
-        // for that.
+        // get(selectedIndex) throws if the reply list is empty; the district level and a fresh city
+        // pick check for that.
         fragment.parentActivity.provinceName = fragment.provinces.get(fragment.selectedIndex).name;
         fragment.parentActivity.provinceId = fragment.provinces.get(fragment.selectedIndex)._id;
         fragment.adapter.setProvinces(fragment.provinces, fragment.selectedIndex);
@@ -60,9 +60,13 @@ final class AreaLoadCallback implements ApiListener {
           de.greenrobot.event.c.a().c(new CityLoadedEvent());
         } else {
           fragment.selectedIndex = 0;
-          fragment.parentActivity.cityName = fragment.cities.get(fragment.selectedIndex).name;
-          fragment.parentActivity.cityId = fragment.cities.get(fragment.selectedIndex)._id;
-          fragment.adapter.setCities(fragment.cities, fragment.selectedIndex);
+          if(fragment.cities.size() > 0) {
+            fragment.parentActivity.cityName = fragment.cities.get(fragment.selectedIndex).name;
+            fragment.parentActivity.cityId = fragment.cities.get(fragment.selectedIndex)._id;
+            fragment.adapter.setCities(fragment.cities, fragment.selectedIndex);
+          } else {
+            fragment.adapter.notifyDataSetChanged();
+          }
         }
       } else if(fragment.level == 2) {
         fragment.districts.clear();
