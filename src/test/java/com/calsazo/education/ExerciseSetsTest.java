@@ -62,6 +62,16 @@ public class ExerciseSetsTest {
         return tapSet(student, row);
     }
 
+    /** A visitor who has not logged in picks a grade on the exercise screen and gets its subjects. */
+    @Test
+    public void aVisitorPicksAGradeAndGetsItsSubjects() throws Exception {
+        FragmentActivity exercises = screens.launch(KnowledgePointActivity.class);
+        screens.await(() -> exercises.findViewById(R.id.grade_grid) != null && exercises.findViewById(R.id.grade_grid).isShown());
+        shadowOf((GridView) exercises.findViewById(R.id.grade_grid)).performItemClick(0);
+        final GridView subjects = (GridView) exercises.findViewById(R.id.subject_grid);
+        screens.await(() -> subjects.getAdapter().getCount() == 4);
+    }
+
     /** Taps the set at that row of the subject's list on top, and opens it. */
     static Activity tapSet(Student student, int row) throws Exception {
         final ListView sets = ((PullToRefreshListView) student.screens.top().findViewById(R.id.exercise_book_list)).getRefreshableView();

@@ -271,9 +271,10 @@ public class ExerciseSubjectFragment extends FrameFragment
         selectedGradeId = gradeId;
         // The new grade is written to the server only when the stored user had no usable grade,
         // using the same no-grade test as onRefresh.
-        if (q.e(AppPreferences.getUser(context).getEdu_grade())
-                || AppPreferences.getUser(context).getEdu_grade_id() == -1
-                || AppPreferences.getUser(context).getEdu_grade_id() == 37) {
+        UserInfo user = AppPreferences.getUser(context);
+        if (user != null && (q.e(user.getEdu_grade())
+                || user.getEdu_grade_id() == -1
+                || user.getEdu_grade_id() == 37)) {
             TopicApi topicApi = new TopicApi(context);
             topicApi.setListener(this);
             topicApi.modifyUserGrade(selectedGradeId);
