@@ -134,7 +134,7 @@ public class ExtendedTeacherFragment extends FrameFragment implements View.OnCli
             this.teacherFragment.setTeacherListener(this.teacherListener);
             // State loss is allowed so the commit doesn't throw if the state has already been
             // saved.
-            this.getActivity().getSupportFragmentManager().beginTransaction().add(R.id.content, teacherFragment).commitAllowingStateLoss();
+            this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, teacherFragment).commitAllowingStateLoss();
         }
         return rootView;
     }
