@@ -566,9 +566,9 @@ public class FindFriendFragment extends FrameFragment implements View.OnClickLis
                 showId = ((WhoAddItem) adapter.getFriendList().get(position - 1)).user_info.user_id;
                 break;
             case 3:
-                // The size bound is read before the null checks, so a null adapter or rank list
-                // throws here and does not return early.
-                if (position <= 0 || position > adapter.getRankList().size() || null == adapter || null == adapter.getRankList() || 0 == adapter.getRankList().size()) {
+                // The null checks run before the size bound, so a null adapter or rank list
+                // returns early.
+                if (position <= 0 || null == adapter || null == adapter.getRankList() || 0 == adapter.getRankList().size() || position > adapter.getRankList().size()) {
                     break;
                 }
                 isFriend = ((RankListItem) adapter.getRankList().get(position - 1)).is_friend;
