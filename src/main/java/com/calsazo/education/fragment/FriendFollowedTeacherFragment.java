@@ -44,14 +44,14 @@ public class FriendFollowedTeacherFragment extends FrameFragment implements Teac
             studentId = getArguments().getString("studentId");
         }
         // The list UI comes from a child TeacherFragment (type 6) that calls back through this
-        // class for loading. It is added with the activity's fragment manager, not the child
-        // manager.
+        // class for loading. It is placed with the activity's fragment manager, replacing any
+        // earlier instance in the container.
         teacherFragment = TeacherFragment.newInstance(6);
         teacherFragment.setTeacherListener(this);
-        // commitAllowingStateLoss avoids a crash when the state is already saved; the add is
-        // skipped once the activity is finishing.
+        // commitAllowingStateLoss avoids a crash when the state is already saved; the transaction
+        // is skipped once the activity is finishing.
         if (null != getActivity() && !getActivity().isFinishing()) {
-            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.page_container, teacherFragment).commitAllowingStateLoss();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.page_container, teacherFragment).commitAllowingStateLoss();
         }
         return view;
 
