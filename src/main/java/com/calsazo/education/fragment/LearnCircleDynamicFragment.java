@@ -42,7 +42,7 @@ public class LearnCircleDynamicFragment extends FrameFragment implements ApiList
     int circleType;
     private RankListItem friendDetail;
     /**
-     * 已显示的最后一条动态的时间，翻页时带给服务器；空串表示从第一页取
+     * 已取到的最后一条动态的时间，翻页时带给服务器；空串表示从第一页取
      */
     String lastTime = "";
     /**
@@ -169,6 +169,7 @@ public class LearnCircleDynamicFragment extends FrameFragment implements ApiList
         if (data instanceof DynamicMode) {
             ArrayList<DynamicItem> items = new ArrayList<DynamicItem>();
             for (DynamicItem item : ((DynamicMode) data).getDynamicList()) {
+                lastTime = item.getDynamicItemCommon().getTime();
                 if (matchesFilters(item)) {
                     items.add(item);
                 }
@@ -181,10 +182,7 @@ public class LearnCircleDynamicFragment extends FrameFragment implements ApiList
             }
             adapter.notifyDataSetChanged();
             listHeader.setVisibility(View.VISIBLE);
-            if (adapter.getCount() > 0) {
-                DynamicItem last = (DynamicItem) adapter.getItem(adapter.getCount() - 1);
-                lastTime = last.getDynamicItemCommon().getTime();
-            } else if (1 == circleType) {
+            if (adapter.getCount() == 0 && 1 == circleType) {
                 // 关注了老师，但老师们还没有动态
                 if (footerView == null) {
                     footerView = new TeacherFooterView<>(refreshListView, footerContainer, EmptyView.STATE_NO_FOLLOWED_TEACHER);
