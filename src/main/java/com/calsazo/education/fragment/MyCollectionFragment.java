@@ -161,7 +161,7 @@ public class MyCollectionFragment extends FrameFragment
                 selectedSubject = pendingSubject;
                 if (selectedSubject == -1) {
                     filterText.setText(R.string.collection_filter_all);
-                } else {
+                } else if (subjectIds.indexOf(selectedSubject) != -1) {
                     filterText.setText(subjectNames.get(subjectIds.indexOf(selectedSubject)));
                 }
                 popupWindow.dismiss();
