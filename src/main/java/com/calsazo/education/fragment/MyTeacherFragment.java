@@ -32,7 +32,7 @@ public class MyTeacherFragment extends FrameFragment implements TeacherFragmentV
         teacherFragment = TeacherFragment.newInstance(2);
         teacherFragment.setTeacherListener(this);
         if (!getActivity().isFinishing()) {
-            getActivity().getSupportFragmentManager().beginTransaction().add(R.id.my_teacher_list, teacherFragment).commitAllowingStateLoss();
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.my_teacher_list, teacherFragment).commitAllowingStateLoss();
         }
         return view;
     }
