@@ -512,8 +512,8 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 			params.put("area_id", userInfo.getArea_id()+"");
 			params.put("edu_area", userInfo.getEdu_area()+"");
 			
-			params.put("edu_school", userInfo.getEdu_school()+"");
-			params.put("edu_school_id", userInfo.getEdu_school_id()+"");
+			params.put("edu_school", "");
+			params.put("edu_school_id", "");
 			schoolText.setText("请设置学校");
 			schoolText.setTextColor(Color.rgb(174, 174, 174));
 		}
@@ -750,7 +750,7 @@ public class PersonalDetailFragment extends FrameFragment implements View.OnClic
 					updateProfileField(city);
 
 					// Changing the city resets the school label, and updateProfileField(city)
-					// sends the school fields too, so the school is shown as unset after a city
+					// sends the school fields empty, so the school is unset after a city
 					// change.
 					schoolText.setText("请设置学校");
 					schoolText.setTextColor(Color.rgb(174, 174, 174));
