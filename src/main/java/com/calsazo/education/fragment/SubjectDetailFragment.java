@@ -206,9 +206,9 @@ public class SubjectDetailFragment extends FrameFragment implements AdapterView.
                             int end = answerDetail.result.replies.size();
 
                             if (start == 0) {
-                                // With start 0, addAll at index 0 puts the new page before the
-                                // rows already held, not after them.
-                                adpter.answer.result.replies.addAll(start, answerDetail.result.replies);
+                                // With start 0, the whole new page goes after the rows already
+                                // held.
+                                adpter.answer.result.replies.addAll(answerDetail.result.replies);
                             } else {
                                 for (int i = start; i < end; i++) {
                                     adpter.answer.result.replies.add(answerDetail.result.replies.get(i));
