@@ -112,6 +112,7 @@ public class VideoCommentFragment extends Fragment implements AdapterView.OnItem
      */
     final void loadComments(String id, String pageNo, String pageSize) {
         SpecialCommentApi api = new SpecialCommentApi(getActivity());
+        pending = true;
         api.setListener(this);
         api.getReplyList(id, pageNo, pageSize);
     }
@@ -179,7 +180,7 @@ public class VideoCommentFragment extends Fragment implements AdapterView.OnItem
     public final void onFailure(Object data) {
         if (pending) {
         	listView.n();
-        	pending = true;
+        	pending = false;
         }
         refreshHelper.onResult(1);
     }
