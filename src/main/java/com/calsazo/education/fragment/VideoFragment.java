@@ -41,6 +41,7 @@ public class VideoFragment extends FrameFragment implements LoaderManager.Loader
 
 	private int bgType = 0;
 	private long  chapterId = -1;
+	private boolean videoListRequested = false;
 
 	@Override
 	protected final View createContentView(LayoutInflater inflater) {
@@ -65,6 +66,7 @@ public class VideoFragment extends FrameFragment implements LoaderManager.Loader
         // Stored rows of this type are removed before loading, so the loader starts empty until
         // the server answer is written.
         VideoDao.deleteByType(getActivity(), bgType);
+        videoListRequested = false;
         if (bgType == 1) {
             refreshHelper = new EmptyView<PullToRefreshListView>(listView, getActivity(), EmptyView.STATE_NO_MATCHING_VIDEO);
         } else {
@@ -112,8 +114,8 @@ public class VideoFragment extends FrameFragment implements LoaderManager.Loader
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
-    	// A new adapter is built for every cursor the loader delivers, and each delivery also
-    	// starts another server request.
+    	// A new adapter is built for every cursor the loader delivers; only the first delivery
+    	// after the view is created starts a server request.
     	adapter = new VideoCursorAdapter(getActivity(), cursor, VideoCursorLoader.columns, itemIds);
     	if (bgType == 1) {
     		adapter.setBackgroundResId(R.color.white_skin);
@@ -124,9 +126,12 @@ public class VideoFragment extends FrameFragment implements LoaderManager.Loader
     	// chapterId stays -1 unless bg_type is 1.
     	long chapterId = this.chapterId;
     	int type = bgType;
-        VideoApi api = new VideoApi(getActivity());
-        api.setListener(this);
-        api.loadVideoList(chapterId, type);
+        if (!videoListRequested) {
+            videoListRequested = true;
+            VideoApi api = new VideoApi(getActivity());
+            api.setListener(this);
+            api.loadVideoList(chapterId, type);
+        }
     }
 
     @Override
