@@ -37,6 +37,8 @@ public class VipFragment extends FrameFragment implements LoaderManager.LoaderCa
 
     private AdapterChangeObserver observer;
 
+    private boolean historyRequested;
+
 	final String[] keys = new String[2];
 
 
@@ -81,7 +83,10 @@ public class VipFragment extends FrameFragment implements LoaderManager.LoaderCa
         // Asks for 10 records starting at 1, without refresh.
         int page = 10;
         int offset = 1;
-        loadVipHistory(false, page, offset);
+        if (!historyRequested) {
+            historyRequested = true;
+            loadVipHistory(false, page, offset);
+        }
         // Offline, the network error state replaces the loading state even when cached rows exist.
         if (!NetworkUtils.isNetworkConnected(getActivity())) {
             refreshHelper.onResult(EmptyView.MODE_SOCIAL);
@@ -118,6 +123,9 @@ public class VipFragment extends FrameFragment implements LoaderManager.LoaderCa
 
 	@Override
 	public void onDestroy() {
+		if (observer != null) {
+			getActivity().getApplicationContext().getContentResolver().unregisterContentObserver(observer);
+		}
 		super.onDestroy();
 	}
 
