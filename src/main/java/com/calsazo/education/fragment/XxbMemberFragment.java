@@ -165,7 +165,7 @@ public class XxbMemberFragment extends BasePayFragment implements ApiListener {
 	void showChargeCategoryPopup(ChargeCategoriesListModel model) {
 		// The popup is built once and reused; only its adapter and item listener are replaced on
 		// each call.
-		if (popupWindow == null) {
+		if (popupWindow == null && getActivity() != null) {
 			View view = getActivity().getLayoutInflater().inflate(2130903369, null);
 			popupWindow = new DurationPickerPopup(view, getActivity());
 			popupWindow.setFocusable(true);
