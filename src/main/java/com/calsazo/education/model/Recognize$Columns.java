@@ -19,7 +19,7 @@ public final class Recognize$Columns {
 	public static final String IMG_GRAY_PATH = "imgGrayPath";
 	public static final String IMG_STATUS = "imgStatus";
 	/** Row SORT_ORDER */
-	public static final String SORT_ORDER = "timeStamp ASC";
+	public static final String SORT_ORDER = CREATE_TIME_STAMP + " ASC";
 	public static final int RECOGNIZING = 0;
 	public static final int RECOGNIZED = 1;
 }
