@@ -39,9 +39,9 @@ public final class FriendFooterView<T extends PullToRefreshAdapterViewBase<? ext
 	public static int STATE_EMPTY = 1;
 	public static int STATE_PROMPT = 1 << 1;
 	/**
-	 * Evaluates to 3 because << binds tighter than |. setState has no case 3.
+	 * Evaluates to 4, matching the loading case in setState.
 	 */
-	public static int STATE_LOADING = 1 << 1 | 1;
+	public static int STATE_LOADING = 1 << 2;
 	int mode;
 	View rootView;
 	T listView;
