@@ -48,8 +48,8 @@ public final class FriendSupportPresenter implements ApiListener, SupportActionL
 
         supportDialog.show();
         supportDialog.startLoading();
-        // This passes the previous question id, because lastMessage is only updated further below.
-        supportDialog.setSupportedUserId(lastMessage);
+        // This passes the question id that is about to be loaded.
+        supportDialog.setSupportedUserId(questionId);
 
         if (friendApi == null) {
             friendApi = new FriendApiClient(context, 0);
