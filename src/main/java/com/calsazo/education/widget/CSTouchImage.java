@@ -80,17 +80,19 @@ public class CSTouchImage extends LinearLayout {
             }
 
             // An image wider than the screen shrinks, and one narrower than 40% of the screen
-            // grows. For example, with a screen of 1080 and a width of 1350, percent is 864/1350 =
-            // 0.64 with method 4. With a width of 300, percent is 540/300 = 1.8 with method 3.
+            // grows. The target ratio is split over the two opposite edges. For example, with a
+            // screen of 1080 and a width of 1350, the ratio is 864/1350 = 0.64, so percent is 0.18
+            // with method 4. With a width of 300, the ratio is 540/300 = 1.8, so percent is 0.4
+            // with method 3.
             int screenWidth = display.getWidth();
             float percent = -1;
             int method = 3;
             if (imageViewWidth > screenWidth) {
-                percent = screenWidth * 0.8f / imageViewWidth;
+                percent = (1 - screenWidth * 0.8f / imageViewWidth) / 2;
                 method = 4;
             }
             if (imageViewWidth < screenWidth * 0.4) {
-                percent = screenWidth * 0.5f / imageViewWidth;
+                percent = (screenWidth * 0.5f / imageViewWidth - 1) / 2;
             }
             // zoom is only called when one of the two size cases matched.
             if (percent > 0) {
