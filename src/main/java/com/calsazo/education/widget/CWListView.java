@@ -255,6 +255,7 @@ public class CWListView extends ListView implements AbsListView.OnScrollListener
     @Override
     public void setOnScrollListener(AbsListView.OnScrollListener onScrollListener) {
         this.scrollListener = onScrollListener;
+        super.setOnScrollListener(this);
     }
 
     @Override
