@@ -24,15 +24,17 @@ public class CloseDoorView extends View {
 
     public CloseDoorView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        doorPaint = new Paint();
+        seamPaint = new Paint();
+        textPaint = new Paint();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // getWidth and getHeight return the size from the last layout pass, so both stay 0 until
-        // the view has been laid out once.
-        viewWidth = getWidth();
-        viewHeight = getHeight();
+        // getMeasuredWidth and getMeasuredHeight return the size just set by this measure pass.
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
     }
 
     @Override
