@@ -36,7 +36,9 @@ public class FloatLabel extends LinearLayout {
         labelView.setVisibility(INVISIBLE);
         editText = new EditText(context);
         if (attrs != null) {
-            editText.setHint(attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            int hintRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
+            editText.setHint(hintRes != 0 ? context.getText(hintRes)
+                    : attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
         }
         labelView.setText(editText.getHint());
         addView(labelView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
