@@ -14,8 +14,8 @@ public final class LoadingDialog2 extends Dialog {
 	private Context context;
 
 	protected LoadingDialog2() {
-		// Dialog is built with a null Context, and the context field is never assigned, so the
-		// animation is loaded with a null context.
+		// Dialog is built with a null Context, and the context field is never assigned; the
+		// animation is loaded with the dialog's own context.
 		super(null);
 	}
 
@@ -26,7 +26,7 @@ public final class LoadingDialog2 extends Dialog {
 		// inflate layout and animate image.
 		setContentView(2130903149);
 		ImageView image = (ImageView) findViewById(R.id.loading_dialog2_image);
-		Animation rotateAnim = AnimationUtils.loadAnimation(context, 2130968590);
+		Animation rotateAnim = AnimationUtils.loadAnimation(getContext(), 2130968590);
 		image.startAnimation(rotateAnim);
 
 		// back press might work.
