@@ -126,7 +126,7 @@ public class LearningCircleTest {
         screens.await(() -> Users.listText(friends).contains("三十个单词") && Users.listText(friends).contains("阿强"));
     }
 
-    /** J17: a teacher followed on the teacher's page; the "关注成功" dialog's button publishes it to the circle. */
+    /** J17: a teacher followed on the teacher's page; the "关注成功" dialog's ticked row and button publish it to the circle. */
     @Test
     public void followingATeacherIsPublishedFromTheDialog() throws Exception {
         Users.register(screens, "13900000042", "secret12");
@@ -136,11 +136,12 @@ public class LearningCircleTest {
         page.findViewById(R.id.iv_follow_status).performClick();
         screens.await(() -> ShadowDialog.getLatestDialog() instanceof PublishDialog);
         Dialog saved = ShadowDialog.getLatestDialog();
+        Board.tap(saved.findViewById(R.id.select_publish));
         Board.tap(saved.findViewById(R.id.btn_sure));
         screens.await(() -> !saved.isShowing() && "发布成功".equals(Student.toast()));
     }
 
-    /** A special shared from its page (here by SMS) may go to the learning circle: the dialog's button publishes it as the student's dynamic. */
+    /** A special shared from its page (here by SMS) may go to the learning circle: the dialog's ticked row and button publish it as the student's dynamic. */
     @Test
     public void aSharedSpecialIsPublishedToTheLearningCircle() throws Exception {
         Users.register(screens, "13900000041", "secret12");
@@ -154,6 +155,7 @@ public class LearningCircleTest {
         Users.tapRow((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gv_share), 5);
         screens.answer(Intent.ACTION_PICK, Activity.RESULT_CANCELED, null);
         screens.await(() -> ShadowDialog.getLatestDialog() instanceof PublishDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_publish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         screens.await(() -> "发布成功".equals(Users.toast()));
         JSONObject trend = Student.post("http://webapi.study.example/api/trend/categoryTrendList", "list_type", "4", "user_id",

@@ -75,9 +75,9 @@ public final class PublishDialog extends Dialog implements View.OnClickListener,
                 }
                 break;
             case R.id.btn_sure:
-                // When checked, the dialog closes without publishing; only the unchecked state
+                // When unchecked, the dialog closes without publishing; only the checked state
                 // sends the request.
-                if (this.checked) {
+                if (!this.checked) {
                     dismiss();
                 } else {
                     DynamicApi api = new DynamicApi(this.context, 0);
