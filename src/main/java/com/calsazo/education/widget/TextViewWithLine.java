@@ -22,13 +22,12 @@ public class TextViewWithLine extends RelativeLayout {
 	}
 
 	public TextViewWithLine(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		initView(context);
+		this(context, attrs, 0);
 	}
 
 	/**
-	 * The text attribute is read only in the three-argument constructor, so the one- and
-	 * two-argument forms leave the text unset.
+	 * The text attribute is read only in the three-argument constructor, which the
+	 * two-argument form delegates to, so the one-argument form leaves the text unset.
 	 */
 	public TextViewWithLine(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
