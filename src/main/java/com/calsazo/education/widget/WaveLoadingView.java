@@ -7,9 +7,9 @@ import android.view.View;
 
 public class WaveLoadingView extends View {
 
-	private Paint paint;
+	private Paint paint = new Paint();
 	private float level;
-	private Path path;
+	private Path path = new Path();
 	private float levelY;
 	private int viewWidth;
 	private int viewHeight;
@@ -45,8 +45,8 @@ public class WaveLoadingView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		viewHeight = getHeight();
-		viewWidth = getWidth();
+		viewHeight = getMeasuredHeight();
+		viewWidth = getMeasuredWidth();
 		// The waterline sits 15% down from the top. For a 200 px view it is at y 30.
 		level = (float) (viewHeight * 0.15);
 		levelY = level;
