@@ -69,12 +69,12 @@ public final class ChatMessageListener extends PushComponent {
 
 		Logger.logDebug("handleChatPacketListener", "from =" + from + " body=" + body);
 
-		// Messages with no sender are dropped before parsing.
-		if(from == null)
+		// Messages with no sender or no body are dropped before parsing.
+		if(from == null || body == null)
 			return;
 		JSONObject jsonObject;
 		try {
-			// A null or non-JSON body throws JSONException, which is caught below, so the message
+			// A non-JSON body throws JSONException, which is caught below, so the message
 			// is ignored.
 			jsonObject = new JSONObject(body);
 			if(jsonObject.has("type")) {
