@@ -299,10 +299,9 @@ public class PushService extends BasePushService {
 						if(json.has("audioType")){
 							audioType = json.getString("audioType");
 						}
-						// When "audioType" is absent it stays "", parseInt throws, and the catch
-						// skips every update and the notification. Only the push sound after the
-						// try still plays.
-						int audioTypeInt = audioType != null ? Integer.parseInt(audioType) : -1;
+						// When "audioType" is absent it stays "", and -1 is stored as the audio
+						// type.
+						int audioTypeInt = !TextUtils.isEmpty(audioType) ? Integer.parseInt(audioType) : -1;
 						String cleanImageId = imageId.replaceAll("'", "");
 						/**
 						 * 更新该题目，描述该题存在语音回答
