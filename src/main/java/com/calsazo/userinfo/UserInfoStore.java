@@ -19,8 +19,8 @@ public final class UserInfoStore {
 			ContentValues values = toContentValues(userInfo);
 			Uri resultUri = context.getContentResolver().insert(
 					UserInfoContract.CONTENT_URI, values);
-			// Throws a NullPointerException if the provider's insert returned null.
-			Logger.logDebug("insert", resultUri.toString() + "contentValues ="
+			// Logs "null" for the uri if the provider's insert returned null.
+			Logger.logDebug("insert", String.valueOf(resultUri) + "contentValues ="
 					+ values);
 			return null;
 		} else {
