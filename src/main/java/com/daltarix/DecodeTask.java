@@ -20,9 +20,11 @@ final class DecodeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Runs on a pool thread; runningRequests is an unsynchronized list shared with the caller
-		// thread.
-		loader.runningRequests.add(request);
+		// Runs on a pool thread; runningRequests is shared with the caller thread, so every use
+		// locks it.
+		synchronized (loader.runningRequests) {
+			loader.runningRequests.add(request);
+		}
 		Point size = request.getSize();
 		// A missing or zero dimension falls back to the screen size, so appContext must already be
 		// set through getInstance.
@@ -36,13 +38,14 @@ final class DecodeTask implements Runnable {
 		Bitmap bitmap = null;
 		bitmap = ImageLoader.decodeSampledBitmap(request.getPath(), size.x, size.y);
 		
+		synchronized (loader.runningRequests) {
+			loader.runningRequests.remove(request);
+		}
 		// The result goes to the handler before it is cached; a null bitmap is still delivered but
 		// never cached.
 		final Message message = handler.obtainMessage();
 		message.obj = bitmap;
 		handler.sendMessage(message);
-		
-		loader.runningRequests.remove(request);
 		// Skips the put when the path is already cached, so a cached bitmap is not replaced.
 		if (loader.getCached(request.getPath()) == null) {//解码后此前尚未缓存
 			if(bitmap != null){

@@ -105,10 +105,13 @@ public final class ImageLoader {
 	 * @param request
 	 */
 	private void executeRequest(final ImageRequest request) {
-		if (!runningRequests.contains(request)) {
-			final LoadHandler handler = new LoadHandler(this, request);
-			executor.execute(new DecodeTask(this, request, handler));
+		synchronized (runningRequests) {
+			if (runningRequests.contains(request)) {
+				return;
+			}
 		}
+		final LoadHandler handler = new LoadHandler(this, request);
+		executor.execute(new DecodeTask(this, request, handler));
 	}
 
 	/**
