@@ -160,10 +160,20 @@ public final class ImageLoader {
 			options.inJustDecodeBounds = false;
 			options.inPurgeable = true;
 			options.inInputShareable = true;
+			FileInputStream in = null;
 			try {
-				bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+				in = new FileInputStream(file);
+				bitmap = BitmapFactory.decodeStream(in, null, options);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return bitmap;
