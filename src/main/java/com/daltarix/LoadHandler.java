@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
 
 final class LoadHandler extends Handler {
 
@@ -31,7 +32,12 @@ final class LoadHandler extends Handler {
                     // Drops the finished request and either starts the next batch or clears the
                     // loading flag so the next load dispatches again.
                     synchronized (loader.pendingRequests) {
-                        loader.pendingRequests.remove(request);
+                        for (Iterator<?> it = loader.pendingRequests.iterator(); it.hasNext();) {
+                            if (it.next() == request) {
+                                it.remove();
+                                break;
+                            }
+                        }
                         if (loader.pendingRequests.size() > 0) {
                             loader.dispatch();
                         }else {
