@@ -81,6 +81,9 @@ public final class BitmapUtils {
         options.inSampleSize = calculateSampleSize(options, targetWidth, targetHeight);
         options.inJustDecodeBounds = false;
         Bitmap decoded = BitmapFactory.decodeFile(path, options);
+        if(decoded == null) {
+            return null;
+        }
 
         Bitmap result;
         try {
