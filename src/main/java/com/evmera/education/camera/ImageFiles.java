@@ -90,16 +90,25 @@ public final class ImageFiles {
             }
 
             ByteArrayOutputStream buffer = null;
+            File temp = new File(path + ".tmp");
 
             try {
                 buffer = new ByteArrayOutputStream();
-                // Replaces the source file with a quality 90 JPEG of the oriented bitmap.
-                FileOutputStream output = new FileOutputStream(new File(path));
+                // Replaces the source file with a quality 90 JPEG of the oriented bitmap, written
+                // to a temporary file first so the source stays intact until the write completes.
+                FileOutputStream output = new FileOutputStream(temp);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, buffer);
-                output.write(buffer.toByteArray());
-                output.close();
+                try {
+                    output.write(buffer.toByteArray());
+                } finally {
+                    output.close();
+                }
+                if(!temp.renameTo(new File(path))) {
+                    throw new IOException("rename failed");
+                }
             } catch (Exception e) {
                 // Write failures are swallowed, and the decoded bitmap is still returned.
+                temp.delete();
                 System.out.println("error");
             } finally {
                 if(buffer != null) {
