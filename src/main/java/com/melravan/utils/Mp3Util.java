@@ -16,7 +16,11 @@ public class Mp3Util {
 		File file = new File(path);
 		if (file.exists()) {
 			MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-			mmr.setDataSource(file.getAbsolutePath());
+			try {
+				mmr.setDataSource(file.getAbsolutePath());
+			} catch (RuntimeException e) {
+				return duration;
+			}
 
 			String dur = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 			// A null or non-numeric duration throws NumberFormatException, which leaves duration
