@@ -726,7 +726,7 @@ public class WBReadingFileService20 extends IntentService {
                             sendEvent(item);
                             Log.d("seekfile", item.toString());
                         }
-                        else if (gap > pt && gap <= tp) {
+                        else {
                             pendingEvents.add(item);
                             Log.d("seekfile", "left-Points: " + item.toString());
                             isLeft = false;
