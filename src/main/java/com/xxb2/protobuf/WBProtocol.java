@@ -1233,6 +1233,12 @@ public final class WBProtocol {
                 return this;
             }
 
+            public Builder setCleanup(WBCmdClear value) {
+                fields.cleanup_ = value;
+                fields.bitField0_ |= 0x100;
+                return this;
+            }
+
             public WBCmd build() {
                 return new WBCmd(fields);
             }

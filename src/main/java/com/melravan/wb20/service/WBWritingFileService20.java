@@ -284,7 +284,7 @@ public class WBWritingFileService20 extends IntentService {
 	 * code 988 is sent. From 3 or 1 the state moves to 2.
 	 */
 	public void start() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			int state = getState();
 			if (state == -1) {
 				setState(3);
@@ -415,7 +415,7 @@ public class WBWritingFileService20 extends IntentService {
 	}
 
 	public boolean isRecording() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			if (getState() == 1)
 				return true;
 			return false;
@@ -423,7 +423,7 @@ public class WBWritingFileService20 extends IntentService {
 	}
 
 	public boolean isStopped() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			if (getState() == 2)
 				return true;
 			return false;
@@ -431,7 +431,7 @@ public class WBWritingFileService20 extends IntentService {
 	}
 
 	public boolean isPaused() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			if (getState() == 3)
 				return true;
 			return false;
@@ -440,15 +440,16 @@ public class WBWritingFileService20 extends IntentService {
 
 	// -1 idle, 1 recording, 2 stopped, 3 paused, 4 writing the final file
 	private Integer state = -1;
+	private final Object stateLock = new Object();
 
 	private int getState() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state;
 		}
 	}
 
 	public void setState(int state) {
-		synchronized (this.state) {
+		synchronized (stateLock) {
 			this.state = state;
 		}
 	}
@@ -461,7 +462,7 @@ public class WBWritingFileService20 extends IntentService {
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 		}
-		synchronized (state) {
+		synchronized (stateLock) {
 			int state = getState();
 			if (state == 2)
 				return;
@@ -534,7 +535,7 @@ public class WBWritingFileService20 extends IntentService {
 	 * span.
 	 */
 	public void resume() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			int state = this.getState();
 			if (state == 2) {
 				return;
@@ -553,7 +554,7 @@ public class WBWritingFileService20 extends IntentService {
 	 * and -1 for any other state.
 	 */
 	public long pause() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			int state = getState();
 			if (state == 1) {
 				setState(3);
@@ -587,6 +588,7 @@ public class WBWritingFileService20 extends IntentService {
 
 			WBCmdClear.Builder clear = WBCmdClear.newBuilder();
 			clear.setType(WBCmdClear.Type.CleanDrawings);
+			cmd.setCleanup(clear.build());
 
 			byte[] data = Utils.serializeMsg20(cmd.build());
 			byte[] d = Base64.encode(data).getBytes();
