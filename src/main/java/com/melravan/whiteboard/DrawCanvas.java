@@ -37,9 +37,9 @@ public final class DrawCanvas
         this.sharedRenderer = owner.penShapeRenderer;
         this.strokeRenderer = new ShapeRenderer();
         this.overlayRenderer = new ShapeRenderer();
-        // Integer scale rounded up by adding 1 before truncation, so the background always has a
-        // scale of at least 1.
-        this.bufferScale = ((int)(this.frameWidth * this.frameHeight * 1.0F / this.backgroundTexture.getWidth() + 1.0F));
+        // Integer scale rounded up by adding 1 before truncation, so the tiled background covers
+        // both sides of the frame.
+        this.bufferScale = ((int)(Math.max(this.frameWidth * 1.0F / this.backgroundTexture.getWidth(), this.frameHeight * 1.0F / this.backgroundTexture.getHeight()) + 1.0F));
     }
 
     @Override
@@ -140,6 +140,7 @@ public final class DrawCanvas
                         strokeRenderer.a(PlayerFragment2.offsetX + localWBCmdPoint2.getX(), PlayerFragment2.offsetY + localWBCmdPoint2.getY(), PlayerFragment2.offsetX + localWBCmdPoint1.getX(), PlayerFragment2.offsetY + localWBCmdPoint1.getY(), drawStroke.getStrokeWidth());
                     }
                 } else if (pointCount == 1) {
+                    strokeRenderer.setColor(new Color(0.0F, 0.0F, 0.0F, 0.0F));
                     WBProtocol.WBCmdPoint localWBCmdPoint = drawStroke.getPoint(0);
                     strokeRenderer.a(PlayerFragment2.offsetX + localWBCmdPoint.getX(), PlayerFragment2.offsetY + localWBCmdPoint.getY(), 0.5F * drawStroke.getStrokeWidth());
                 }
