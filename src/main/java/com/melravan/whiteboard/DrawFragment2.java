@@ -408,8 +408,10 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 		scanHandler.removeCallbacksAndMessages(null);
 		bleHandler.removeCallbacksAndMessages(null);
 		bleHelper.disconnect();
-		unregisterReceiver(bleReceiver);
-		unbindService(penConnection);
+		if (game != null) {
+			unregisterReceiver(bleReceiver);
+			unbindService(penConnection);
+		}
 		WBWritingFileService20 service = WBWritingFileService20.getInstance();
 		if (service != null) {
 			service.stop();
