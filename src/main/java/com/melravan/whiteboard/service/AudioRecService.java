@@ -38,6 +38,8 @@ public class AudioRecService  extends IntentService {
 	// 2: stopped, 3: recording, 1: suspended
 	private Integer state = 2;
 
+	private final Object stateLock = new Object();
+
 	public AudioRecService() {
 		super(TAG);
 		instance=this;
@@ -70,19 +72,19 @@ public class AudioRecService  extends IntentService {
 	}
 
 	public final boolean isPaused() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state == 2;
 		}
 	}
 
 	public final boolean isRecording() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state == 3;
 		}
 	}
 	
 	final int getState() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state;
 		}
 	}
@@ -172,10 +174,11 @@ public class AudioRecService  extends IntentService {
 	 * suspension.
 	 */
 	public final void togglePlayPause() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			int playing = getState();
 			if (playing == 2) {
 				state = 3;
+				handler.removeMessages(1);
 				sendRecMessage(new AudioRec(), 1);
 				player.start(false);
 			} else if (playing == 3) {
@@ -193,7 +196,7 @@ public class AudioRecService  extends IntentService {
 	 * sets state 2.
 	 */
 	public final void stop() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			int playing = getState();
 			if (playing == 2) {
 
@@ -208,7 +211,7 @@ public class AudioRecService  extends IntentService {
 	}
 	
 	public final void setState(int s) {
-		synchronized (state) {
+		synchronized (stateLock) {
 			state = s;
 		}
 	}
