@@ -380,10 +380,9 @@ public class WBReadingFileService extends IntentService {
 					Whiteboard.WBPoint point = pointsList.get(index);
 					long timestamp = point.getTimestamp();
 					StrokePoint strokePoint = new StrokePoint(service, point, line);
-					// Both bounds are strict: a point at exactly 60000 ms lies outside window 0
-					// and also outside window 1, so it stays in pendingPoints and is carried
-					// forward.
-					if (timestamp > service.minuteIndex * 60000 && timestamp < (service.minuteIndex + 1) * 60000) {
+					// The lower bound is inclusive and the upper strict: a point at exactly
+					// 60000 ms lies outside window 0 and inside window 1.
+					if (timestamp >= service.minuteIndex * 60000 && timestamp < (service.minuteIndex + 1) * 60000) {
 						service.pointsInWindow.add(strokePoint);
 					} else {
 						service.pendingPoints.add(strokePoint);
