@@ -32,9 +32,9 @@ public final class PenScreen extends BaseScreen {
         shapeRenderer2 = new ShapeRenderer();
         penTexture = new Texture("pen.png");
         eraserTexture = new Texture("eraser.png");
-        // Background scale factor; the +1 before truncation keeps it at least 1 for positive
-        // sizes.
-        scale = (int)(frameWidth * frameHeight * 1.0F / backgroundTexture.getWidth() + 1.0F);
+        // Background scale factor; the +1 before truncation makes the tiles cover both sides of
+        // the frame.
+        scale = (int)(Math.max(frameWidth * 1.0F / backgroundTexture.getWidth(), frameHeight * 1.0F / backgroundTexture.getHeight()) + 1.0F);
         spriteBatch = new SpriteBatch();
         spriteBatch.a(shader);
     }
@@ -118,6 +118,7 @@ public final class PenScreen extends BaseScreen {
             } while (true);
         } else
         if (i == 1) {
+            shapeRenderer.a(new Color(0.0F, 0.0F, 0.0F, 0.0F));
             com.xxb2.protobuf.WBProtocol.WBCmdPoint point = currentStroke.getPoint(0);
             shapeRenderer.a(point.getX(), point.getY(), currentStroke.getStrokeWidth() / 2.0F);
         }
