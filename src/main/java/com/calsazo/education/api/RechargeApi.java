@@ -29,7 +29,7 @@ public class RechargeApi extends BasePayClient {
         if (NetworkUtils.isNetworkConnected(super.context)) {
             XXBHttpResponseHandler xxbHttpResponseHandler = new XXBHttpResponseHandler(super.context,
                     new RechargeOptionsHandler(this));
-            new AsyncHttpClient(true, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/vip/chargecatelist",
+            new AsyncHttpClient(false, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/vip/chargecatelist",
                     new RequestParams(), xxbHttpResponseHandler, true);
         } else {
             showErrorToast();
@@ -50,7 +50,7 @@ public class RechargeApi extends BasePayClient {
         if (NetworkUtils.isNetworkConnected(super.context)) {
             XXBHttpResponseHandler xxbHttpResponseHandler = new XXBHttpResponseHandler(super.context,
                     new ModelResponseHandler(this));
-            new AsyncHttpClient(true, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/charge",
+            new AsyncHttpClient(false, 80, 443).post(null, "https://pay.edu-platform.example/payment/api/charge",
                     requestParams, xxbHttpResponseHandler, true);
         } else {
             showErrorToast();

@@ -26,7 +26,7 @@ public class VipApi extends BasePayClient {
         MemberHistoryHandler memberHistoryHandler = new MemberHistoryHandler(this);
         XXBHttpResponseHandler xxbHttpResponseHandler = new XXBHttpResponseHandler(super.context,
                 memberHistoryHandler);
-        AsyncHttpClient asyncHttpClient = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
         asyncHttpClient.post(null, "https://pay.edu-platform.example/payment/api/vip/chargeOrderDetailList",
                 requestParams, xxbHttpResponseHandler, true);
     }
@@ -62,7 +62,7 @@ public class VipApi extends BasePayClient {
         SalesCodeHandler salesCodeHandler = new SalesCodeHandler(this);
         XXBHttpResponseHandler xxbHttpResponseHandler = new XXBHttpResponseHandler(super.context,
                 salesCodeHandler);
-        AsyncHttpClient asyncHttpClient = new AsyncHttpClient(true, 80, 443);
+        AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
         asyncHttpClient.post(null, "https://pay.edu-platform.example/payment/api/vip/createSalesCode",
                 requestParams, xxbHttpResponseHandler, true);
     }
@@ -73,7 +73,7 @@ public class VipApi extends BasePayClient {
         XXBHttpResponseHandler xxbHttpResponseHandler = new XXBHttpResponseHandler(super.context,
                 chargeCategoriesHandler);
         if (NetworkUtils.isNetworkConnected(super.context)) {
-            AsyncHttpClient asyncHttpClient = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
             asyncHttpClient.post(null, "https://pay.edu-platform.example/payment/api/vip/chargecatelist",
                     requestParams, xxbHttpResponseHandler, true);
             return;
@@ -92,7 +92,7 @@ public class VipApi extends BasePayClient {
         XXBHttpResponseHandler xxbHttpResponseHandler = new XXBHttpResponseHandler(super.context,
                 chargeCategoryDetailHandler);
         if (NetworkUtils.isNetworkConnected(super.context)) {
-            AsyncHttpClient asyncHttpClient = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
             asyncHttpClient.post(null, "https://pay.edu-platform.example/payment/api/vip/getChargecate",
                     requestParams, xxbHttpResponseHandler, true);
             return;
@@ -134,7 +134,7 @@ public class VipApi extends BasePayClient {
         XXBHttpResponseHandler xxbHttpResponseHandler = new XXBHttpResponseHandler(super.context,
                 exerciseBookInMemberTimeHandler);
         if (NetworkUtils.isNetworkConnected(super.context)) {
-            AsyncHttpClient asyncHttpClient = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
             asyncHttpClient.post(null, "https://pay.edu-platform.example/payment/api/vip/useProductDetailList",
                     requestParams, xxbHttpResponseHandler, true);
         } else if (super.listener != null) {
@@ -155,7 +155,7 @@ public class VipApi extends BasePayClient {
         if (NetworkUtils.isNetworkConnected(super.context)) {
             XXBHttpResponseHandler xxbHttpResponseHandler = new XXBHttpResponseHandler(super.context,
                     useProductHandler);
-            AsyncHttpClient asyncHttpClient = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient asyncHttpClient = new AsyncHttpClient(false, 80, 443);
             asyncHttpClient.post(null, "https://pay.edu-platform.example/payment/api/vip/useProduct", requestParams,
                     xxbHttpResponseHandler, true);
         } else {

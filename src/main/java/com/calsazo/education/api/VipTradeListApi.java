@@ -27,11 +27,11 @@ public class VipTradeListApi
         XXBHttpResponseHandler xxbhttpresponsehandler = new XXBHttpResponseHandler(super.context, viptradelisthandler);
         if (synchronous)
         {
-            (new SyncHttpClient(true, 80, 443)).post(null, "https://pay.edu-platform.example/payment/api/vip/tradelist", requestparams, xxbhttpresponsehandler, true);
+            (new SyncHttpClient(false, 80, 443)).post(null, "https://pay.edu-platform.example/payment/api/vip/tradelist", requestparams, xxbhttpresponsehandler, true);
             return;
         } else
         {
-            (new AsyncHttpClient(true, 80, 443)).post(null, "https://pay.edu-platform.example/payment/api/vip/tradelist", requestparams, xxbhttpresponsehandler, true);
+            (new AsyncHttpClient(false, 80, 443)).post(null, "https://pay.edu-platform.example/payment/api/vip/tradelist", requestparams, xxbhttpresponsehandler, true);
             return;
         }
     }

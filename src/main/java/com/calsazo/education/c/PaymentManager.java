@@ -77,6 +77,6 @@ public final class PaymentManager {
                 return answer.toString();
             }
         };
-        new AsyncHttpClient(true, 80, 443).post(null, PAY + path, params, new XXBHttpResponseHandler(context, reply), true);
+        new AsyncHttpClient(false, 80, 443).post(null, PAY + path, params, new XXBHttpResponseHandler(context, reply), true);
     }
 }
