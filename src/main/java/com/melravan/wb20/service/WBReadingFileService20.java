@@ -32,6 +32,7 @@ public class WBReadingFileService20 extends IntentService {
     private static WBReadingFileService20 instance = null;
     private long seekTarget = 0;
     private Integer state = 2;
+    private final Object stateLock = new Object();
 
     long readOffset = 0;
     int chunkIndex = 0;
@@ -395,24 +396,22 @@ public class WBReadingFileService20 extends IntentService {
     }
 
     public final boolean isIdle() {
-        // state is reassigned inside these blocks, so each assignment swaps the boxed Integer the
-        // next caller locks on. Lock holders are not mutually excluded across a state change.
-        synchronized(state) {
+        synchronized (stateLock) {
             return state == 2;
         }
     }
     public final boolean isSeeking() {
-        synchronized(state) {
+        synchronized (stateLock) {
             return state == 5;
         }
     }
     public final boolean isPlaying() {
-        synchronized(state) {
+        synchronized (stateLock) {
             return state == 3;
         }
     }
     private int getState() {
-        synchronized(state) {
+        synchronized (stateLock) {
             return state;
         }
     }
@@ -516,7 +515,7 @@ public class WBReadingFileService20 extends IntentService {
      * reading and audio from the current position.
      */
     public final void togglePlayback() {
-        synchronized(state) {
+        synchronized (stateLock) {
             int currentState = getState();
             if (currentState == 2) {
                 setState(3);
@@ -549,7 +548,7 @@ public class WBReadingFileService20 extends IntentService {
         }
     }
     public final void suspendPlayback() {
-        synchronized(state) {
+        synchronized (stateLock) {
             int currentState = getState();
             if (currentState == 2)
             {
@@ -567,7 +566,7 @@ public class WBReadingFileService20 extends IntentService {
         }
     }
     public final void setState(int newState) {
-        synchronized(state) {
+        synchronized (stateLock) {
             this.state = newState;
         }
     }

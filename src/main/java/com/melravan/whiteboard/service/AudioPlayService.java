@@ -41,6 +41,7 @@ public class AudioPlayService extends IntentService {
 
 	// 2: stopped, 3: playing, 1: paused
 	private Integer state = 2;
+	private final Object stateLock = new Object();
 
 	public AudioPlayService() {
 		super(TAG);
@@ -80,19 +81,19 @@ public class AudioPlayService extends IntentService {
 	 * false here.
 	 */
 	public final boolean isPaused() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state == 2;
 		}
 	}
 
 	public final boolean isPlaying() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state == 3;
 		}
 	}
 	
 	final int getState() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state;
 		}
 	}
@@ -194,7 +195,7 @@ public class AudioPlayService extends IntentService {
 	public final void togglePlayPause() {
 		// state is an Integer that is reassigned inside the block, so later calls may lock a
 		// different object than the one held here.
-		synchronized (state) {
+		synchronized (stateLock) {
 			int playing = getState();
 			if (playing == 2) {
 				state = 3;
@@ -211,7 +212,7 @@ public class AudioPlayService extends IntentService {
 	}
 	
 	public final void setState(int s) {
-		synchronized (state) {
+		synchronized (stateLock) {
 			state = s;
 		}
 	}

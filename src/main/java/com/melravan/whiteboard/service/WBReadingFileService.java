@@ -39,6 +39,7 @@ public class WBReadingFileService extends IntentService {
 
 	// 2: stopped, 3: playing, 1: paused
 	private Integer state = 2;
+	private final Object stateLock = new Object();
 
 	/**
 	 * Byte offset just after the last line read, so each minute resumes where the last one
@@ -135,19 +136,19 @@ public class WBReadingFileService extends IntentService {
 	}
 
 	public final boolean isPaused() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state == 2;
 		}
 	}
 
 	public final boolean isPlaying() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state == 3;
 		}
 	}
 	
 	public final int getState() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state;
 		}
 	}
@@ -244,7 +245,7 @@ public class WBReadingFileService extends IntentService {
 	 * restarts audio.
 	 */
 	public final void togglePlayPause() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			int playing = getState();
 			if (playing == 2) {
 				state = 3;
@@ -265,7 +266,7 @@ public class WBReadingFileService extends IntentService {
 	}
     
     public final void pausePlayback() {
-    	synchronized (state) {
+    	synchronized (stateLock) {
 			int playing = getState();
 			if (playing == 2) {
 
@@ -279,7 +280,7 @@ public class WBReadingFileService extends IntentService {
     }
     
 	public final void setState(int s) {
-		synchronized (state) {
+		synchronized (stateLock) {
 			state = s;
 		}
 	}

@@ -263,13 +263,14 @@ extends IntentService
 
 	/* whether or not the recording is currently in progress / started */
 	private Integer state = -1;
+	private final Object stateLock = new Object();
 	
 	long pausedTime = -1;
 	
 	public final void start() {
 		// state is an Integer reassigned inside these blocks, so later callers lock a different
 		// object and the lock does not exclude a concurrent caller.
-		synchronized (state) {
+		synchronized (stateLock) {
 			int cstate = getState();
 			if (cstate == -1) {
 				// The first start enters paused state 3 and starts the tick; a second start while
@@ -289,25 +290,25 @@ extends IntentService
 	}
 	
 	public final boolean isRecording() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state == 2;
 		}
 	}
 	
 	public final boolean isPaused() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state == 3;
 		}
 	}
 	
 	private int getState() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			return state;
 		}
 	}
 	
 	public final void setState(int stateArg) {
-		synchronized (state) {
+		synchronized (stateLock) {
 			state = stateArg;
 		}
 	}
@@ -315,7 +316,7 @@ extends IntentService
 	public final void resume() {
 		// Drops every pending message, including the next tick, while the queue keeps its entries.
 		if (handler != null) handler.removeCallbacksAndMessages(null);
-		synchronized (state) {
+		synchronized (stateLock) {
 			final int sbuf = getState();
 			if (sbuf != 2) {
 
@@ -338,7 +339,7 @@ extends IntentService
 	 * completes it.
 	 */
 	public final void pause() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			final int sbuf = getState();
 			if (sbuf != 2) {
 				if (sbuf == 3) {
@@ -356,7 +357,7 @@ extends IntentService
 	 * recording; -1 otherwise.
 	 */
 	public final long getPauseDuration() {
-		synchronized (state) {
+		synchronized (stateLock) {
 			final int sbuf = getState();
 			if (sbuf == 1) {
 				state = 3;
