@@ -152,9 +152,13 @@ public class DrawFragment extends Fragment {
         if (TextUtils.isEmpty(mp3Path)) {
             ret = -3;
         } else {
-            // setDataSource may throw IllegalArgumentException on a path it cannot open, and
-            // nothing here catches it.
-            retriever.setDataSource(mp3Path);
+            // setDataSource throws IllegalArgumentException on a path it cannot open, which is
+            // told as a missing file.
+            try {
+                retriever.setDataSource(mp3Path);
+            } catch (RuntimeException e) {
+                return -3;
+            }
             String mimeType = retriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             if (!"audio/mpeg".equals(mimeType)) {
