@@ -16,7 +16,7 @@ final class StatusOnlyHandler extends AsyncHttpResponseHandler {
 
     @Override public final void onSuccess(int statusCode, Header[] headers, byte[] body) {
         try {
-            JSONObject json = new JSONObject(new String(body));
+            JSONObject json = new JSONObject(body == null ? "" : new String(body));
             // The value is ignored. Only a present integer "status" is required, so any status
             // counts as success.
             json.getInt("status");
