@@ -20,7 +20,7 @@ final class CodeUseHandler extends AsyncHttpResponseHandler {
         try {
 
             // A missing "status" field or bad JSON goes to the catch with the exception text.
-            JSONObject   json = new JSONObject(new String(body));
+            JSONObject   json = new JSONObject(body == null ? "" : new String(body));
             int   status = json.getInt("status");
             final CodeUseModel codeUseModel = AccountApi.parseJson(json.toString(),CodeUseModel.class);
             // Success needs status 0 and a parsed model. Only the inner result is passed on, and
