@@ -2,7 +2,6 @@ package com.calsazo.education.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.BindModel;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -22,7 +21,7 @@ final class BindHandler extends AsyncHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
-        BindModel model = (new Gson()).fromJson(str, BindModel.class);
+        BindModel model = AccountApi.parseJson(str, BindModel.class);
         if (model == null) {
             this.presenter.listener.onFailure(null);
             return;

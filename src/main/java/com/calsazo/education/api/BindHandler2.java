@@ -2,7 +2,6 @@ package com.calsazo.education.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.BindModel;
 import com.calsazo.education.widget.AnimatedLoadingDialog;
 import com.calsazo.util.UiUtils;
@@ -24,7 +23,7 @@ final class BindHandler2 extends AsyncHttpResponseHandler {
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         this.owner.runOnUiThread2(new DismissOnSuccess(this));
         String jsonString = responseBody == null ? "" : new String(responseBody);
-        BindModel mode = new Gson().fromJson(jsonString, BindModel.class);
+        BindModel mode = AccountApi.parseJson(jsonString, BindModel.class);
         if (mode == null) {
             this.owner.listener.onFailure(null);
             return;

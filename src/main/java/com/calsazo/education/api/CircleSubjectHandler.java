@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.CircleSubjectMode;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -20,7 +19,7 @@ final class CircleSubjectHandler extends AsyncHttpResponseHandler{
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
-        CircleSubjectMode model = (new Gson()).fromJson(str, CircleSubjectMode.class);
+        CircleSubjectMode model = AccountApi.parseJson(str, CircleSubjectMode.class);
         if (model != null && model.status == 0 && model.result != null) {
             presenter.listener.onSuccess(model);
         } else {

@@ -2,7 +2,6 @@ package com.calsazo.education.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.DefaultGradeAndSubjectMode;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -22,7 +21,7 @@ final class DefaultGradeAndSubjectHandler  extends AsyncHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
-        DefaultGradeAndSubjectMode model = (new Gson()).fromJson(str, DefaultGradeAndSubjectMode.class);
+        DefaultGradeAndSubjectMode model = AccountApi.parseJson(str, DefaultGradeAndSubjectMode.class);
         if (model == null) {
             presenter.listener.onFailure(null);
         } else if (model.status == 0 && model.result != null) {

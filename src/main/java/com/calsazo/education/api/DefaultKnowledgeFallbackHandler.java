@@ -2,7 +2,6 @@ package com.calsazo.education.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.DefaultKnowledgeMode;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -23,7 +22,7 @@ final class DefaultKnowledgeFallbackHandler  extends AsyncHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
-        DefaultKnowledgeMode model = (new Gson()).fromJson(str, DefaultKnowledgeMode.class);
+        DefaultKnowledgeMode model = AccountApi.parseJson(str, DefaultKnowledgeMode.class);
         if (model == null) {
             presenter.listener.onFailure(null);
             return;

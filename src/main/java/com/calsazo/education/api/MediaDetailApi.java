@@ -6,7 +6,6 @@ import com.calsazo.education.model.AudioRequestModel;
 import com.calsazo.education.widget.AnimatedLoadingDialog;
 import com.calsazo.network.HttpUtil;
 import com.calsazo.network.NetworkUtils;
-import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.XXBHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -41,14 +40,14 @@ public final class MediaDetailApi extends BaseApiClient {
                     @Override
                     public void onSuccess(int status, Header[] headers, byte[] bytes) {
                         AnimatedLoadingDialog.dismissSafely(dialog);
-                        AudioRequestModel model = new Gson().fromJson(new String(bytes), AudioRequestModel.class);
+                        AudioRequestModel model = AccountApi.parseJson(bytes == null ? "" : new String(bytes), AudioRequestModel.class);
                         if (listener == null) {
                             return;
                         }
-                        if (model.status == 0 && model.result != null && model.result.audio != null) {
+                        if (model != null && model.status == 0 && model.result != null && model.result.audio != null) {
                             listener.onSuccess(model.result.audio);
                         } else {
-                            listener.onFailure(model.msg);
+                            listener.onFailure(model == null ? "" : model.msg);
                         }
                     }
 

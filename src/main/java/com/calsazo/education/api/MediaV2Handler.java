@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
 import com.calsazo.education.R;
 import com.calsazo.education.model.MediaV2DataModel;
 import com.calsazo.education.widget.AnimatedLoadingDialog;
@@ -33,7 +32,7 @@ final class MediaV2Handler extends AsyncHttpResponseHandler {
         String jsonResult = (bytes == null) ? "" : new String(bytes);
 
         // Gson returns null for an empty string, so a missing body ends the call with no callback.
-        MediaV2DataModel model = new Gson().fromJson(jsonResult, MediaV2DataModel.class);
+        MediaV2DataModel model = AccountApi.parseJson(jsonResult, MediaV2DataModel.class);
         if (model == null) {
             return;
         }

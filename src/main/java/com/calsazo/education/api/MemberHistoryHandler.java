@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.XxbMemberHistoryModel;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -21,8 +20,7 @@ final class MemberHistoryHandler extends AsyncHttpResponseHandler {
         if (responseBody != null) {
             s = new String(responseBody);
         }
-        Gson gson = new Gson();
-        XxbMemberHistoryModel xxbmemberhistorymodel = gson.fromJson(s,
+        XxbMemberHistoryModel xxbmemberhistorymodel = AccountApi.parseJson(s,
                 XxbMemberHistoryModel.class);
         if (api.listener != null) {
             if (xxbmemberhistorymodel != null && xxbmemberhistorymodel.status == 0) {

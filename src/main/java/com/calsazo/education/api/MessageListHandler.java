@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
 import com.calsazo.education.data.MessageListDao;
 import com.calsazo.education.model.MessageListModel;
 import com.calsazo.education.util.Logger;
@@ -23,9 +22,8 @@ final class MessageListHandler extends AsyncHttpResponseHandler {
         if (responseBody != null) {
             json = new String(responseBody);
         }
-        Gson gson = new Gson();
         // A null or empty body gives a null model, which is reported as a failure.
-        MessageListModel messageListModel = gson.fromJson(json, MessageListModel.class);
+        MessageListModel messageListModel = AccountApi.parseJson(json, MessageListModel.class);
         if (messageListModel == null) {
             if (owner.listener != null) {
                 owner.listener.onFailure("Empty response");

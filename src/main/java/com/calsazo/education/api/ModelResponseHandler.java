@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.BaseModel;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -21,7 +20,7 @@ final class ModelResponseHandler extends AsyncHttpResponseHandler {
         } else {
             s = new String(abyte0);
         }
-        BaseModel basemodel = (BaseModel) (new Gson()).fromJson(s, BaseModel.class);
+        BaseModel basemodel = AccountApi.parseJson(s, BaseModel.class);
         if(owner.listener != null) {
             if(basemodel != null && basemodel.status == 0) {
                 owner.listener.onSuccess(basemodel);

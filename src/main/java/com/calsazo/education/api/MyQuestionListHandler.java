@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.MyQuestionListModel;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -21,10 +20,9 @@ final class MyQuestionListHandler extends AsyncHttpResponseHandler {
             json = new String(responseBody);
         }
 
-        Gson gson = new Gson();
         // Gson gives null for an empty body; the null check below then reports a failure without a
         // toast.
-        MyQuestionListModel myQuestionListModel = gson.fromJson(json, MyQuestionListModel.class);
+        MyQuestionListModel myQuestionListModel = AccountApi.parseJson(json, MyQuestionListModel.class);
 
         // A missing result counts as a failure even when status is 0.
         if (myQuestionListModel != null && myQuestionListModel.result != null && myQuestionListModel.status == 0) {

@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.MySubjectBookModel;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -21,10 +20,9 @@ final class MySubjectBookHandler extends AsyncHttpResponseHandler {
             json = new String(responseBody);
         }
 
-        Gson gson = new Gson();
         // Gson gives null for an empty body; the null check below then reports a failure without a
         // toast.
-        MySubjectBookModel mySubjectBookModel = gson.fromJson(json, MySubjectBookModel.class);
+        MySubjectBookModel mySubjectBookModel = AccountApi.parseJson(json, MySubjectBookModel.class);
 
         if (mySubjectBookModel != null && mySubjectBookModel.status == 0) {
             // if success

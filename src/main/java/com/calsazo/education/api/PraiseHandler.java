@@ -2,7 +2,6 @@ package com.calsazo.education.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.PraiseMode;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -25,7 +24,7 @@ final class PraiseHandler extends AsyncHttpResponseHandler {
         } else {
             jsonString = new String(responseBody);
         }
-        PraiseMode mode = new Gson().fromJson(jsonString, PraiseMode.class);
+        PraiseMode mode = AccountApi.parseJson(jsonString, PraiseMode.class);
         if (mode == null) {
             this.owner.listener.onFailure(null);
             return;

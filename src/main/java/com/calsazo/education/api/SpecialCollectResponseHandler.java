@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.BaseModel;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -17,7 +16,7 @@ final class SpecialCollectResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public final void onSuccess(final int statusCode, final Header[] headers, final byte[] rawResponse) {
 		String response = (rawResponse == null) ? "" : new String(rawResponse);
-		BaseModel model = new Gson().fromJson(response, BaseModel.class);
+		BaseModel model = AccountApi.parseJson(response, BaseModel.class);
 		collector.listener.onSuccess(model);
 	}
 

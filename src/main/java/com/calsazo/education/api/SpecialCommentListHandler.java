@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.SpecialCommentListMode;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -20,9 +19,8 @@ final class SpecialCommentListHandler extends AsyncHttpResponseHandler {
         if (response != null) {
             jsonString = new String(response);
         }
-        Gson gson = new Gson();
         SpecialCommentListMode specialCommentListMode = null;
-        specialCommentListMode = gson.fromJson(jsonString, SpecialCommentListMode.class);
+        specialCommentListMode = AccountApi.parseJson(jsonString, SpecialCommentListMode.class);
         if (api.listener != null) {
             if (specialCommentListMode != null && "0".equals(specialCommentListMode.status)) {
                 api.listener.onSuccess(specialCommentListMode);

@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.MyCollectionModel;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -21,7 +20,7 @@ final class SpecialFilterHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = responseBody == null ? "" : new String(responseBody);
-        MyCollectionModel model = new Gson().fromJson(json, MyCollectionModel.class);
+        MyCollectionModel model = AccountApi.parseJson(json, MyCollectionModel.class);
         if(model != null && model.status == 0 && model.result != null) {
             // Page 1 sets isRefresh, so the caller replaces the list; later pages append.
             if(this.pageNo == 1) {

@@ -3,7 +3,6 @@ package com.calsazo.education.api;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.calsazo.education.account.AppPreferences;
 import com.calsazo.education.activity.FriendDetailNewActivity;
 import com.calsazo.education.model.CircleModel;
@@ -50,8 +49,7 @@ final class TopicListResponseHandler extends AsyncHttpResponseHandler {
 		String str = responseBody == null ? "" : new String(responseBody);
 		// With no listener, nothing is parsed and the database is left unchanged.
 		if (theClass.listener != null) {
-			Gson gson = new Gson();
-			TopicListModel model = gson.fromJson(str, TopicListModel.class);
+			TopicListModel model = AccountApi.parseJson(str, TopicListModel.class);
 			if (model == null) {
 				theClass.listener.onFailure(new TopicListModel());
 				return;

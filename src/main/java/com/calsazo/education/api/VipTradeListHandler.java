@@ -3,7 +3,6 @@ package com.calsazo.education.api;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.calsazo.education.model.VipHistoryModel;
 import com.calsazo.education.model.VipTable;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -26,8 +25,7 @@ final class VipTradeListHandler extends AsyncHttpResponseHandler {
         if (responseBody != null) {
             s = new String(responseBody);
         }
-        Gson gson = new Gson();
-        VipHistoryModel viphistorymodel = gson.fromJson(s, VipHistoryModel.class);
+        VipHistoryModel viphistorymodel = AccountApi.parseJson(s, VipHistoryModel.class);
         if (viphistorymodel != null && viphistorymodel.result != null) {
             // the first page replaces the locally stored trade list
             if (pageNo == 1) {
