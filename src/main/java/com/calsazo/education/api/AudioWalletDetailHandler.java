@@ -1,7 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.calsazo.education.model.AudioWalletDetailModel;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -20,13 +18,7 @@ final class AudioWalletDetailHandler extends AsyncHttpResponseHandler {
     @Override
     public final void onSuccess(int i, Header[] headers, byte[] bytes) {
         String result = bytes == null ? "" : new String(bytes);
-        Gson gson = new Gson();
-        AudioWalletDetailModel detailModel;
-        try {
-            detailModel = gson.fromJson(result, AudioWalletDetailModel.class);
-        } catch (JsonParseException e) {
-            detailModel = null;
-        }
+        AudioWalletDetailModel detailModel = AccountApi.parseJson(result, AudioWalletDetailModel.class);
         // A parse error is reported as a failure, and success needs a non-null
         // result.
         if(detailModel != null && detailModel.result != null && detailModel.status == 0) { //成功

@@ -1,7 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.calsazo.education.model.AudioWalletModel;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -19,13 +17,7 @@ final class AudioWalletHandler extends AsyncHttpResponseHandler {
     public final void onSuccess(int i, Header[] headers, byte[] bytes) {
         // Malformed JSON leaves the model null and is reported as a failure.
         String result = bytes == null ? "" : new String(bytes);
-        Gson gson = new Gson();
-        AudioWalletModel model;
-        try {
-            model = gson.fromJson(result, AudioWalletModel.class);
-        } catch (JsonParseException e) {
-            model = null;
-        }
+        AudioWalletModel model = AccountApi.parseJson(result, AudioWalletModel.class);
         // Success also requires a non-null result; every failure reports null to the listener.
         if(model != null && model.result != null && model.status == 0) { //成功
             if (api.listener != null) {

@@ -1,7 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.calsazo.education.model.BdExerciseBookModel;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -25,13 +23,7 @@ final class BdExerciseBookHandler extends AsyncHttpResponseHandler {
             if (responseBody != null) {
                 s = new String(responseBody);
             }
-            Gson gson = new Gson();
-            BdExerciseBookModel bdexercisebookmodel;
-            try {
-                bdexercisebookmodel = gson.fromJson(s, BdExerciseBookModel.class);
-            } catch (JsonParseException e) {
-                bdexercisebookmodel = null;
-            }
+            BdExerciseBookModel bdexercisebookmodel = AccountApi.parseJson(s, BdExerciseBookModel.class);
             if (bdexercisebookmodel != null && bdexercisebookmodel.status == 0) {
                 if (refreshMode == 1) {
                     bdexercisebookmodel.isRefresh = true;

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.calsazo.education.R;
 import com.calsazo.education.data.CircleData;
 import com.calsazo.education.model.Author;
@@ -49,12 +47,7 @@ final class CircleDetailHandler extends AsyncHttpResponseHandler {
         String str = responseBody == null ? "" : new String(responseBody);
         Logger.logInfo("circle api getCircleDetailList", str);
         if (this.presenter.listener != null) {
-            TopicListModel model;
-            try {
-                model = (new Gson()).fromJson(str, TopicListModel.class);
-            } catch (JsonParseException e) {
-                model = null;
-            }
+            TopicListModel model = AccountApi.parseJson(str, TopicListModel.class);
             if (model == null) {
                 onFailure(statusCode, headers, responseBody, null);
                 return;

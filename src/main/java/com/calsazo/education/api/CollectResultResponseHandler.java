@@ -1,7 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.calsazo.education.model.CollectResultModel;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -18,12 +16,7 @@ final class CollectResultResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public final void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {
 		String response = responseBody == null ? "" : new String(responseBody);
-		CollectResultModel newCollectModel;
-		try {
-			newCollectModel = new Gson().fromJson(response, CollectResultModel.class);
-		} catch (JsonParseException e) {
-			newCollectModel = null;
-		}
+		CollectResultModel newCollectModel = AccountApi.parseJson(response, CollectResultModel.class);
 		if (newCollectModel != null && newCollectModel.status == 0 && newCollectModel.result != null) {
 			collector.listener.onSuccess(newCollectModel);
 		} else {

@@ -2,8 +2,6 @@ package com.calsazo.education.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.calsazo.education.model.GradeMode;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -23,12 +21,7 @@ final class GradeHandler extends AsyncHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
-        GradeMode model;
-        try {
-            model = (new Gson()).fromJson(str, GradeMode.class);
-        } catch (JsonParseException e) {
-            model = null;
-        }
+        GradeMode model = AccountApi.parseJson(str, GradeMode.class);
         if (model == null) {
             presenter.listener.onFailure(null);
             return;

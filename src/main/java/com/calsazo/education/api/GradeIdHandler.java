@@ -1,7 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.calsazo.education.model.GradeIdMode;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -21,12 +19,7 @@ final class GradeIdHandler extends AsyncHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
-        GradeIdMode model;
-        try {
-            model = (new Gson()).fromJson(str, GradeIdMode.class);
-        } catch (JsonParseException e) {
-            model = null;
-        }
+        GradeIdMode model = AccountApi.parseJson(str, GradeIdMode.class);
         if (model != null && model.status == 0 && model.result != null) {
             presenter.listener.onSuccess(model);
         } else {

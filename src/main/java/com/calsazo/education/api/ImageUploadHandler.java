@@ -1,7 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.calsazo.education.HomeActivity;
 import com.calsazo.education.R;
 import com.calsazo.education.model.BindModel;
@@ -30,13 +28,7 @@ final class ImageUploadHandler extends AsyncHttpResponseHandler {
                                 byte[] responseBody) {
 
         String content = responseBody == null ? "" : new String(responseBody);
-        Gson gson = new Gson();
-            BindModel rBean;
-            try {
-                rBean = gson.fromJson(content, BindModel.class);
-            } catch (JsonParseException e) {
-                rBean = null;
-            }
+            BindModel rBean = AccountApi.parseJson(content, BindModel.class);
             if (rBean == null) {
                 UiUtils.showToast(owner.context, owner.context.getString(R.string.uncaught_exception));
                 return;

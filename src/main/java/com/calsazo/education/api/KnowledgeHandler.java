@@ -2,8 +2,6 @@ package com.calsazo.education.api;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.calsazo.education.model.KnowledgeModel;
 import com.calsazo.util.UiUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -23,12 +21,7 @@ final class KnowledgeHandler extends AsyncHttpResponseHandler{
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String str = responseBody == null ? "" : new String(responseBody);
-        KnowledgeModel model;
-        try {
-            model = (new Gson()).fromJson(str, KnowledgeModel.class);
-        } catch (JsonParseException e) {
-            model = null;
-        }
+        KnowledgeModel model = AccountApi.parseJson(str, KnowledgeModel.class);
         if (model == null) {
             presenter.listener.onFailure(null);
             return;

@@ -3,8 +3,6 @@ package com.calsazo.education.api;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.calsazo.education.R;
 import com.calsazo.education.model.PayModel;
 import com.calsazo.education.model.WXPayModel;
@@ -32,16 +30,10 @@ final class PayResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, Header[] headers, byte[] body) {
         final String payloadString = body == null ? "" : new String(body);
-        final Gson gson = new Gson();
 
         // 1: Alipay
         if (payType == 1) {
-            PayModel payModel;
-            try {
-                payModel = gson.fromJson(payloadString, PayModel.class);
-            } catch (JsonSyntaxException e) {
-                payModel = null;
-            }
+            PayModel payModel = AccountApi.parseJson(payloadString, PayModel.class);
             if (payModel != null && payModel.status != 0) {
                 UiUtils.showToast(client.context, payModel.msg);
             } else if (payModel != null && payModel.result != null) {
@@ -57,12 +49,7 @@ final class PayResponseHandler extends AsyncHttpResponseHandler {
             }
         // 3: WeChat Pay
         } else if (payType == 3) {
-            WXPayModel wxPayModel;
-            try {
-                wxPayModel = gson.fromJson(payloadString, WXPayModel.class);
-            } catch (JsonSyntaxException e) {
-                wxPayModel = null;
-            }
+            WXPayModel wxPayModel = AccountApi.parseJson(payloadString, WXPayModel.class);
             if (wxPayModel != null && wxPayModel.status != 0) {
                 UiUtils.showToast(client.context, wxPayModel.msg);
             } else if (wxPayModel != null && wxPayModel.result != null

@@ -1,7 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.calsazo.education.model.StudentSendMessageWhole;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -22,13 +20,8 @@ final class SpecialReplyHandler extends AsyncHttpResponseHandler {
             if (response != null) {
                 jsonString = new String(response);
             }
-            Gson gson = new Gson();
             StudentSendMessageWhole studentSendMessageWhole = null;
-            try {
-                studentSendMessageWhole = gson.fromJson(jsonString, StudentSendMessageWhole.class);
-            } catch (JsonSyntaxException e) {
-                studentSendMessageWhole = null;
-            }
+            studentSendMessageWhole = AccountApi.parseJson(jsonString, StudentSendMessageWhole.class);
             if (studentSendMessageWhole != null && "0".equals(studentSendMessageWhole.status)) {
                 api.listener.onSuccess(studentSendMessageWhole);
             } else {

@@ -1,7 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.calsazo.education.model.CircleSubjectMode;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -21,12 +19,7 @@ final class SubjectListHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String json = responseBody == null ? "" : new String(responseBody);
         // The decoded model is null when the body is empty or malformed.
-        CircleSubjectMode mode;
-        try {
-            mode = new Gson().fromJson(json, CircleSubjectMode.class);
-        } catch (JsonParseException e) {
-            mode = null;
-        }
+        CircleSubjectMode mode = AccountApi.parseJson(json, CircleSubjectMode.class);
         if(mode != null && mode.status == 0 && mode.result != null) {
             this.owner.listener.onSuccess(mode);
             return;

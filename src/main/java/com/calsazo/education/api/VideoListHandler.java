@@ -1,7 +1,5 @@
 package com.calsazo.education.api;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.calsazo.education.data.VideoDao;
 import com.calsazo.education.model.VideoDbModel;
 import com.calsazo.education.model.VideoListModel;
@@ -29,12 +27,7 @@ final class VideoListHandler extends AsyncHttpResponseHandler {
         } else {
             s = new String(abyte0);
         }
-        VideoListModel videolistmodel;
-        try {
-            videolistmodel = new Gson().fromJson(s, VideoListModel.class);
-        } catch (JsonParseException jsonparseexception) {
-            videolistmodel = null;
-        }
+        VideoListModel videolistmodel = AccountApi.parseJson(s, VideoListModel.class);
         if (videolistmodel != null) {
             if (videolistmodel.result != null && videolistmodel.result.size() >= 0) {
                 // Replace the cached videos of this type
