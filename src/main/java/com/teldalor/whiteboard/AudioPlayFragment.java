@@ -58,7 +58,7 @@ public class AudioPlayFragment extends AudioFragment {
         progressBar.setProgress((int) seconds);
         // Seconds are turned into milliseconds and shown as mm:ss, e.g. 75 gives 01:15.
         // SimpleDateFormat uses the default time zone, and hours are dropped beyond 59:59.
-        rightTimeView.setText(timeFormat.format(new Date(1000L * seconds)));
+        leftTimeView.setText(timeFormat.format(new Date(1000L * seconds)));
     }
 
     void updateDuration(long seconds) {
