@@ -497,10 +497,10 @@ public class DrawingCanvas extends SurfaceView implements SurfaceHolder.Callback
 		RectF mappedBounds = page.getBounds();
 		if (RectF.intersects(mappedBounds, screen)
 				|| mappedBounds.contains(screen) || screen.contains(mappedBounds)) {
-			// The array order is top, left, right, bottom. As a point pair, that reads (top,left)
+			// The array order is left, top, right, bottom. As a point pair, that reads (left,top)
 			// and (right,bottom), and dst uses these values in that order.
-			float[] mappedPoints = { page.getBounds().top,
-					page.getBounds().left, page.getBounds().right,
+			float[] mappedPoints = { page.getBounds().left,
+					page.getBounds().top, page.getBounds().right,
 					page.getBounds().bottom };
 			Bitmap bitmap = page.getBitmap();
 			if (bitmap != null && !bitmap.isRecycled()) {
@@ -561,8 +561,8 @@ public class DrawingCanvas extends SurfaceView implements SurfaceHolder.Callback
 								|| strokeBounds.contains(screen)
 								|| screen.contains(strokeBounds)) {
 
-							float[] mappedPoints = { page.getBounds().top,
-									page.getBounds().left,
+							float[] mappedPoints = { page.getBounds().left,
+									page.getBounds().top,
 									page.getBounds().right,
 									page.getBounds().bottom };
 							viewMatrix.mapPoints(mappedPoints);
@@ -696,9 +696,9 @@ public class DrawingCanvas extends SurfaceView implements SurfaceHolder.Callback
 		// not restored. Only the view transform is restored.
 		store = new StrokeStore(context, (byte) 0);
 		float[] matrixValues = state.getFloatArray("transform");
-		// The matrix is set directly without clearing inverseViewMatrix, so a previously computed
-		// inverse stays in use.
-		viewMatrix.setValues(matrixValues);
+		// The matrix is set through updateViewTransform, which clears inverseViewMatrix so the
+		// inverse is recomputed.
+		updateViewTransform(matrixValues);
 	}
 
 	public void saveState(Bundle state) {
