@@ -17,8 +17,7 @@ import android.widget.TextView;
 import com.melravan.utils.Utils;
 import com.melravan.whiteboard.service.WBReadingFileService;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Locale;
 
 /**
  * Playback screen of a recorded whiteboard (.wbf with its audio). It starts WBReadingFileService,
@@ -43,7 +42,6 @@ public class PlayerFragment extends Fragment {
     long currentTime = 0;
     long startTime = 0;
 
-    SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
     public PlayerFragmentHandler mHandler = new PlayerFragmentHandler(this);
     /**
      * Needs mHandler, which is declared just before it.
@@ -116,7 +114,7 @@ public class PlayerFragment extends Fragment {
 
     void setDuration(long seconds) {
         progressBar.setMax((int) seconds);
-        rightTimeView.setText(timeFormat.format(new Date(1000L * seconds)));
+        rightTimeView.setText(formatSeconds(seconds));
     }
 
     void updateProgress(long seconds) {
@@ -129,7 +127,11 @@ public class PlayerFragment extends Fragment {
      */
     void resetProgress() {
         progressBar.setProgress((int) currentTime);
-        leftTimeView.setText(timeFormat.format(new Date(1000L * currentTime)));
+        leftTimeView.setText(formatSeconds(currentTime));
+    }
+
+    private static String formatSeconds(long seconds) {
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /**
