@@ -45,15 +45,16 @@ public final class ZipFileTask extends AsyncTask<Object, Object, Object>{
 			srcFiles.add(textsf);
 		if(wbtxtf.exists())
 			srcFiles.add(wbtxtf);
-		// Failures are only logged. onPostExecute still reports success and returns the path.
+		// Failures are logged and yield null, which onPostExecute reports as a cancelled result.
 		try {
 			File zipF = new File(zipFile);
 			zipF.createNewFile();
 			ZipUtils.zipFiles(srcFiles, zipF);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
-		return null;
+		return zipFile;
 	}
 	
 	@Override
@@ -68,9 +69,14 @@ public final class ZipFileTask extends AsyncTask<Object, Object, Object>{
 
 	@Override
 	protected void onPostExecute(Object result) {
+		if (result == null) {
+			Activity host = fragment.getActivity();
+			host.setResult(Activity.RESULT_CANCELED);
+			host.finish();
+			return;
+		}
 		Toast.makeText(fragment.getActivity(), "压缩完毕", Toast.LENGTH_LONG).show();
-		// The path is rebuilt the same way as in buildZipFile because the background result is
-		// always null.
+		// The path is rebuilt the same way as in buildZipFile.
 		String zipfile = Utils.getZipFilePath("wb.zip");
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
