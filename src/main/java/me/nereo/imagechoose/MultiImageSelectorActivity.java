@@ -27,9 +27,16 @@ public class MultiImageSelectorActivity extends FragmentActivity
         setContentView(R.layout.activity_multi_image);
         maxCount = getIntent().getIntExtra("max_select_count", 9);
 
-        fragment = new MultiImageSelectorFragment();
-        fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.image_grid, fragment).commit();
+        if (savedInstanceState == null)
+        {
+            fragment = new MultiImageSelectorFragment();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.image_grid, fragment).commit();
+        }
+        else
+        {
+            fragment = (MultiImageSelectorFragment) getSupportFragmentManager().findFragmentById(R.id.image_grid);
+        }
 
         findViewById(R.id.btn_back).setOnClickListener(new CancelClickListener(this));
         commitButton = (Button) findViewById(R.id.commit);
