@@ -24,7 +24,7 @@ public final class ZipWbTask extends AsyncTask {
 
     /**
      * Only files that exist are added, so the zip may hold any subset of the four. Failures are
-     * only logged and the method always returns null.
+     * logged and yield null, which onPostExecute reports as a cancelled result.
      */
     private static String zipFiles() {
         String zipFilePath = Utils.getZipFilePath("wb.zip");
@@ -57,8 +57,9 @@ public final class ZipWbTask extends AsyncTask {
             ZipUtils.zipFiles(files, zipFile);
         } catch (Exception exception) {
             exception.printStackTrace();
+            return null;
         }
-        return null;
+        return zipFilePath;
     }
 
     @Override
@@ -68,6 +69,11 @@ public final class ZipWbTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
+        if (obj == null) {
+            activity.setResult(0);
+            activity.finish();
+            return;
+        }
         Toast.makeText(activity, "\u538B\u7F29\u5B8C\u6BD5", 1).show();
         String zipFilePath = Utils.getZipFilePath("wb.zip");
         Intent intent = new Intent();
