@@ -33,11 +33,10 @@ import com.melravan.wb20.dispatch.ReadingGameListener;
 import com.melravan.wb20.service.WBWritingFileService20;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.teldalor.whiteboard.PlayerFragment;
 import com.teldalor.whiteboard.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import yf.ble.smart.yfblesmartpen.service.BleActions;
 import yf.ble.smart.yfblesmartpen.services.PenService;
@@ -73,7 +72,6 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 	public ZoomImageView imageView;
 	DrawHandler drawHandler;
 	long duration = 0;
-	private final SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
 
 	// ANDROID LAYOUT
 	View toolLayout, progressLayout, playerLayout, timeLayout, hintView, maskView, penStateView;
@@ -383,7 +381,7 @@ public class DrawFragment2 extends WhiteBoardActivity20 {
 	/** Recording time in milliseconds, shown as minutes and seconds. */
 	public void updateProgress(long current) {
 		duration = current;
-		timeText.setText(timeFormat.format(new Date(current)));
+		timeText.setText(PlayerFragment.formatSeconds(current / 1000));
 	}
 
 	/** Shows the board's current page and which way pages can still be turned. */

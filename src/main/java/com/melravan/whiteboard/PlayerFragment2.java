@@ -16,13 +16,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.teldalor.whiteboard.PlayerFragment;
 import com.teldalor.whiteboard.R;
 import com.melravan.utils.Utils;
 import com.melravan.wb20.dispatch.ReadingGameListener;
 import com.melravan.wb20.service.WBReadingFileService20;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Whiteboard playback screen. It draws through libGDX, drives WBReadingFileService20 and overlays
@@ -92,7 +91,6 @@ public class PlayerFragment2 extends WhiteBoardActivity20 {
      * Minutes and seconds only, so a duration of one hour or more wraps around. For example, 3725
      * seconds shows as "02:05".
      */
-    SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
 
     Animation fadeAnimation = new AlphaAnimation(1, 0);
     public PlayerHandler handler = new PlayerHandler(this);
@@ -107,7 +105,7 @@ public class PlayerFragment2 extends WhiteBoardActivity20 {
      */
     void showDuration(long seconds) {
         progressBar.setMax((int) seconds);
-        rightTime.setText(timeFormat.format(new Date(1000L * seconds)));
+        rightTime.setText(PlayerFragment.formatSeconds(seconds));
     }
 
     // Updates the position and fades the controls out every few seconds
@@ -115,7 +113,7 @@ public class PlayerFragment2 extends WhiteBoardActivity20 {
         if (followPlayback) {
             progressBar.setProgress((int) seconds);
         }
-        leftTime.setText(timeFormat.format(new Date(1000L * seconds)));
+        leftTime.setText(PlayerFragment.formatSeconds(seconds));
         currentTime = seconds;
         // Starts the fade once more than 3 seconds of playback have passed since the controls were
         // last shown. For example, with lastShown at 10 it fires at 14.
@@ -133,7 +131,7 @@ public class PlayerFragment2 extends WhiteBoardActivity20 {
      * Updates only the time text and leaves the seek bar alone, e.g. while the user drags it.
      */
     void showCurrentTime(long seconds) {
-        leftTime.setText(timeFormat.format(new Date(1000L * seconds)));
+        leftTime.setText(PlayerFragment.formatSeconds(seconds));
     }
 
     void showControls() {

@@ -9,9 +9,6 @@ import android.os.ResultReceiver;
 import com.melravan.whiteboard.service.AudioPlayService;
 import com.melravan.utils.Utils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Playback screen. It starts AudioPlayService and shows the updates the service sends back through
  * a ResultReceiver.
@@ -19,7 +16,6 @@ import java.util.Date;
 public class AudioPlayFragment extends AudioFragment {
 
 
-    SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
     public AudioPlayHandler mHandler = new AudioPlayHandler(this);
     /**
      * The receiver gets the handler when the field is set up, so mHandler must be declared and set
@@ -57,13 +53,12 @@ public class AudioPlayFragment extends AudioFragment {
     void updateProgress(long seconds) {
         progressBar.setProgress((int) seconds);
         // Seconds are turned into milliseconds and shown as mm:ss, e.g. 75 gives 01:15.
-        // SimpleDateFormat uses the default time zone, and hours are dropped beyond 59:59.
-        leftTimeView.setText(timeFormat.format(new Date(1000L * seconds)));
+        leftTimeView.setText(PlayerFragment.formatSeconds(seconds));
     }
 
     void updateDuration(long seconds) {
         progressBar.setMax((int) seconds);
-        rightTimeView.setText(timeFormat.format(new Date(1000L * seconds)));
+        rightTimeView.setText(PlayerFragment.formatSeconds(seconds));
     }
 
     @Override

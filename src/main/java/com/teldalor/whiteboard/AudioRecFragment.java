@@ -9,8 +9,6 @@ import android.os.ResultReceiver;
 import com.melravan.whiteboard.service.AudioRecService;
 import com.melravan.utils.Utils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Recording screen. It starts AudioRecService, shows elapsed time on the left and total time on
@@ -18,7 +16,6 @@ import java.util.Date;
  */
 public class AudioRecFragment extends AudioFragment {
 
-    SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
     public AudioRecHandler mHandler = new AudioRecHandler(this);
     /**
      * Built from mHandler, so the handler field has to be initialised first.
@@ -54,12 +51,12 @@ public class AudioRecFragment extends AudioFragment {
         progressBar.setProgress((int) seconds);
         // Elapsed seconds appear on the left label and the duration on the right one, both as
         // mm:ss, e.g. 5 gives 00:05.
-        leftTimeView.setText(timeFormat.format(new Date(1000L * seconds)));
+        leftTimeView.setText(PlayerFragment.formatSeconds(seconds));
     }
 
     void updateDuration(long seconds) {
         progressBar.setMax((int) seconds);
-        rightTimeView.setText(timeFormat.format(new Date(1000L * seconds)));
+        rightTimeView.setText(PlayerFragment.formatSeconds(seconds));
     }
 
     @Override

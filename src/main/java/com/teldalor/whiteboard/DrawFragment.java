@@ -23,8 +23,6 @@ import com.melravan.utils.PrefAppStore;
 import com.melravan.utils.Utils;
 import com.melravan.whiteboard.FileUtil;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Whiteboard drawing screen with pens, eraser, undo and redo, a countdown, a guide overlay and
@@ -51,7 +49,6 @@ public class DrawFragment extends Fragment {
     private AlertDialog.Builder tipDialog;
     private AlertDialog.Builder timeUpDialog;
 
-    SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     long audioDuration = 0;
 
@@ -204,7 +201,7 @@ public class DrawFragment extends Fragment {
         if (timeLeft < 0)
             return;
         // timeLeft is in milliseconds and shown as mm:ss, e.g. 125000 gives 02:05.
-        clockView.setText("距离提交还剩" + timeFormat.format(new Date((timeLeft))));
+        clockView.setText("距离提交还剩" + PlayerFragment.formatSeconds(timeLeft / 1000));
     }
 
     @Override

@@ -130,7 +130,7 @@ public class PlayerFragment extends Fragment {
         leftTimeView.setText(formatSeconds(currentTime));
     }
 
-    private static String formatSeconds(long seconds) {
+    public static String formatSeconds(long seconds) {
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 

@@ -33,6 +33,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 /** J24: the whiteboard recorder, by touch (v1 and v2) and by pen, its zip, and its replay. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +144,21 @@ public class RecorderTest {
         assertEquals("录音不足5秒", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertFalse(new File(dir, "wb.zip").exists());
+    }
+
+    /** The v1 clock shows the full hour left in minutes and seconds, also in a time zone half an hour off. */
+    @Test
+    public void v1ClockStartsAtTheFullHourInAHalfHourTimeZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            final WhiteBoardActivity screen = screens.launch(WhiteBoardActivity.class, Board.open(WhiteBoardActivity.class, 0, dir, "index.wbf"));
+            Board.startedService(WBWritingFileService.class);
+            Board.run(500);
+            assertEquals("距离提交还剩60:00", ((TextView) screen.findViewById(R.id.clock)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The countdowns: v1 warns two minutes before the upload time, v2 ends a recording whose time has run out. */
