@@ -52,7 +52,7 @@ public class AudioPlayFragment extends AudioFragment {
 
     void updateProgress(long seconds) {
         progressBar.setProgress((int) seconds);
-        // Seconds are turned into milliseconds and shown as mm:ss, e.g. 75 gives 01:15.
+        // Seconds are shown as mm:ss, e.g. 75 gives 01:15.
         leftTimeView.setText(PlayerFragment.formatSeconds(seconds));
     }
 
