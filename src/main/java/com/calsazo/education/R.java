@@ -547,4 +547,7 @@ public final class R {
 		public static final int xxb_wb_main = 0x7f03021e;
 		public static final int yes_or_no_dialog = 0x7f03021f;
 	}
+
+	public R() {
+	}
 }

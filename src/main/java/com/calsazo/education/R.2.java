@@ -1,6 +1,0 @@
-package com.calsazo.education;
-
-public final class R {
-    public R() {
-    }
-}
