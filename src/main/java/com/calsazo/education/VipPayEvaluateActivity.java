@@ -86,7 +86,7 @@ public class VipPayEvaluateActivity extends BaseFragmentActivity {
 		context = this;
 		setContentView(R.layout.activity_vip_pay_evaluate);
 		// The same account string is sent with the config request and shown in accountText.
-		userAccount = SessionManager.c(this);
+		userAccount = SessionManager.getUserAccount(this);
 		ExamRequest req= new ExamRequest(this);
 		// ratePerHour is set only when errno is 0. Otherwise it stays 0, and check() keeps the
 		// submit button disabled for good.
@@ -283,12 +283,12 @@ public class VipPayEvaluateActivity extends BaseFragmentActivity {
 		});
 		// Setting text fires the watchers registered above, so check() runs for the prefilled
 		// values too.
-		if (!TextUtils.isEmpty(SessionManager.q(context))) // 获取家长电话
+		if (!TextUtils.isEmpty(SessionManager.getParentPhone(context))) // 获取家长电话
 		{
-			contactEdit.setText(SessionManager.q(context));
+			contactEdit.setText(SessionManager.getParentPhone(context));
 		}
-		if(!TextUtils.isEmpty(SessionManager.r(context))){ //获取家长姓名
-			nameEdit.setText(SessionManager.r(context));
+		if(!TextUtils.isEmpty(SessionManager.getParentName(context))){ //获取家长姓名
+			nameEdit.setText(SessionManager.getParentName(context));
 		}
 		// The button starts disabled until check() sees complete input.
 		submitButton.setBackgroundResource(R.drawable.bg_button_pressed);

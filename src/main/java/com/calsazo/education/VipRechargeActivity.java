@@ -249,8 +249,8 @@ public class VipRechargeActivity extends BaseFragmentActivity implements PayCall
 	 * result -1 to the caller; any other value opens VipLogActivity.
 	 */
 	private void onRechargeSuccess() {
-		SessionManager.g(instance, emailEdit.getText().toString());
-		SessionManager.h(instance, phoneEdit.getText().toString());
+		SessionManager.saveParentEmail(instance, emailEdit.getText().toString());
+		SessionManager.saveParentPhone(instance, phoneEdit.getText().toString());
 		retryCount = 0;
 		if (!TextUtils.isEmpty(rechargeType) && rechargeType.equals("1")) {
 			setResult(-1);
@@ -294,13 +294,13 @@ public class VipRechargeActivity extends BaseFragmentActivity implements PayCall
 		tabText5 = (TextView)findViewById(R.id.text5);
 		tabText6 = (TextView)findViewById(R.id.text6);
 
-		if (!TextUtils.isEmpty(SessionManager.s(instance))) // 获取家长邮箱
+		if (!TextUtils.isEmpty(SessionManager.getParentEmail(instance))) // 获取家长邮箱
 		{
-			emailEdit.setText(SessionManager.s(instance));
+			emailEdit.setText(SessionManager.getParentEmail(instance));
 		}
-		if (!TextUtils.isEmpty(SessionManager.t(instance))) //电话号码
+		if (!TextUtils.isEmpty(SessionManager.getParentPhone(instance))) //电话号码
 		{
-			phoneEdit.setText(SessionManager.t(instance));
+			phoneEdit.setText(SessionManager.getParentPhone(instance));
 		}
 		tabLayout1.setOnClickListener(new OnClickListener() {
 			@Override

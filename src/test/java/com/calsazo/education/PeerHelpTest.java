@@ -186,8 +186,8 @@ public class PeerHelpTest {
         String answerer = AppPreferences.getUserId(screen);
         Results listed = new Results();
         PostListRequest list = new PostListRequest(screen);
-        list.a(listed);
-        list.a(1, "0", "0", "0", 0L);
+        list.setListener(listed);
+        list.loadTopics(1, "0", "0", "0", 0L);
         screens.await(() -> listed.successes.size() == 1);
         PostWhole topics = (PostWhole) listed.successes.get(0);
         for (PostItemNew topic : topics.result.topics) {

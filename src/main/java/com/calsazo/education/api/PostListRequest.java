@@ -16,12 +16,8 @@ public class PostListRequest extends BaseApiClient {
         super(context);
     }
 
-    public final void a(ApiListener listener) {
-        setListener(listener);
-    }
-
     /** Topics the user answered, by page number (1 first). */
-    public final void a(int page) {
+    public final void loadMyReplies(int page) {
         RequestParams params = new RequestParams();
         params.put("page", page);
         PostListHandler responseHandler = new PostListHandler(this, "2", page == 1);
@@ -30,7 +26,7 @@ public class PostListRequest extends BaseApiClient {
     }
 
     /** Topics the user asked; later pages ask for the ones last modified before time. */
-    public final void a(int page, long time) {
+    public final void loadMyTopics(int page, long time) {
         RequestParams params = new RequestParams();
         params.put("page", page);
         params.put("time", time);
@@ -40,7 +36,7 @@ public class PostListRequest extends BaseApiClient {
     }
 
     /** All topics with the grade, subject and reply-status filters ("0" = any); later pages ask for the ones created before time. */
-    public final void a(int page, String grade, String subject, String replyStatus, long time) {
+    public final void loadTopics(int page, String grade, String subject, String replyStatus, long time) {
         RequestParams params = new RequestParams();
         params.put("page", page);
         params.put("grade", grade);

@@ -272,8 +272,8 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
         this.listHelper.onResult(EmptyView.MODE_LOADING);
 
         listRequest = new PostListRequest(getActivity());
-        listRequest.a(this);
-        listRequest.a(count);
+        listRequest.setListener(this);
+        listRequest.loadMyReplies(count);
 
 
     }
@@ -289,14 +289,14 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
                 String reply_status = this.replyStatusFilter;
 
                 listRequest = new PostListRequest(getActivity());
-                listRequest.a(this);
-                listRequest.a(page, grade, subject, reply_status, sinceTime);
+                listRequest.setListener(this);
+                listRequest.loadTopics(page, grade, subject, reply_status, sinceTime);
 
                 return;
             case 3:
                 this.listRequest = new PostListRequest(getActivity());
-                listRequest.a(this);
-                listRequest.a(page, sinceTime);
+                listRequest.setListener(this);
+                listRequest.loadMyTopics(page, sinceTime);
                 return;
             default:
                 return;
