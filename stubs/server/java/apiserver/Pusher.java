@@ -47,7 +47,7 @@ final class Pusher {
     /**
      * Sends a push of this type to the user (body: the fields the type carries), unless the user
      * switched that kind of push off. For other areas' endpoints: a circle reply is 1010, a chat
-     * message 4020 (PushService's handling, survey/jobs.md 4.4).
+     * message 4020 (as PushService handles it).
      */
     static void send(Accounts.User user, int type, JsonObject body) {
         String setting = SWITCHES.get(type);

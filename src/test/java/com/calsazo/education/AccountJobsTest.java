@@ -55,7 +55,7 @@ import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 import apiserver.ProsodyRule;
 
-/** J2-J5 and J23: the account jobs, from the home screen's "me" tab, against the server stand-in. */
+/** The account jobs, from the home screen's "me" tab, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -150,7 +150,7 @@ public class AccountJobsTest {
         });
     }
 
-    /** J2: an unknown number goes to registration; password, captcha, then the SMS code. */
+    /** An unknown number goes to registration; password, captcha, then the SMS code. */
     Activity registration(String password) throws Exception {
         Activity login = tapMe();
         type(login, R.id.phone, MOBILE);
@@ -170,7 +170,7 @@ public class AccountJobsTest {
         return next();
     }
 
-    /** J2 and J5: a new user registers, completes the profile and sees the nickname on the "me" tab. */
+    /** A new user registers, completes the profile and sees the nickname on the "me" tab. */
     void registerWithProfile(String password) throws Exception {
         final Activity profile = register(password);
         type(profile, R.id.personal_nickName_edit, "Xiao Ming");
@@ -208,7 +208,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J2, J16 and J22: the push service Home started logs in as the new user once registered; a notice
+     * The push service Home started logs in as the new user once registered; a notice
      * reaches the phone. Logged out and in again, a teacher's message and a notice reach it again.
      */
     @Test
@@ -251,7 +251,7 @@ public class AccountJobsTest {
         return next();
     }
 
-    /** J3: logout from the settings, with its confirmation. */
+    /** Logout from the settings, with its confirmation. */
     void logout() throws Exception {
         final Activity settings = openSettings();
         settings.findViewById(R.id.setting_logout).performClick();
@@ -259,7 +259,7 @@ public class AccountJobsTest {
         until(finished(settings));
     }
 
-    /** J3: the "me" tab of a known number opens the password screen. */
+    /** The "me" tab of a known number opens the password screen. */
     Activity login(String password) throws Exception {
         ShadowToast.reset();
         final LoginActivity_InputPwd login = (LoginActivity_InputPwd) tapMe();
@@ -292,7 +292,7 @@ public class AccountJobsTest {
         assertEquals("Xiao Ming", meTab());
     }
 
-    /** J4: the password changed on the personal page, then one reset by SMS, each the only one that logs in. */
+    /** The password changed on the personal page, then one reset by SMS, each the only one that logs in. */
     @Test
     public void changedAndResetPasswordsAreTheOnesThatLogIn() throws Exception {
         registerWithProfile("secret12");
@@ -331,7 +331,7 @@ public class AccountJobsTest {
         assertTrue(login("secret56").isFinishing());
     }
 
-    /** J5: the personal page sets the gender, renames the user and uploads a cropped avatar; all are stored by the server. */
+    /** The personal page sets the gender, renames the user and uploads a cropped avatar; all are stored by the server. */
     @Test
     public void profileEditsRenameAndUploadAnAvatar() throws Exception {
         registerWithProfile("secret12");
@@ -379,7 +379,7 @@ public class AccountJobsTest {
         assertEquals("XiaoHong", meTab());
     }
 
-    /** J23: feedback reaches the server; a notification switch is saved there and read back. */
+    /** Feedback reaches the server; a notification switch is saved there and read back. */
     @Test
     public void feedbackIsSentAndANotificationSettingIsSaved() throws Exception {
         registerWithProfile("secret12");
@@ -407,7 +407,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J23: the update check finds no update and leaves the settings as they were, with no prompt; the
+     * The update check finds no update and leaves the settings as they were, with no prompt; the
      * FAQ page's address answers with the page.
      */
     @Test
@@ -431,7 +431,7 @@ public class AccountJobsTest {
         assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("<h3>"));
     }
 
-    /** J23: the mall page asks the app for the account through the store's plugin. */
+    /** The mall page asks the app for the account through the store's plugin. */
     @Test
     public void theMallPageGetsTheAccountFromTheApp() throws Exception {
         registerWithProfile("secret12");
@@ -480,7 +480,7 @@ public class AccountJobsTest {
         return CommonUtils.isMember(home);
     }
 
-    /** J2's error paths: no password, a wrong SMS code, and an existing number going to the password screen. */
+    /** Registration's error paths: no password, a wrong SMS code, and an existing number going to the password screen. */
     @Test
     public void registrationRefusesAnEmptyPasswordAndAWrongSmsCode() throws Exception {
         Activity register = registration("");

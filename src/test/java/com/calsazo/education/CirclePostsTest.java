@@ -41,7 +41,7 @@ import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 import apiserver.ProsodyRule;
 
-/** J18: circle posts from the "me" page's circle row: the lists, a post with photos, its detail and replies. */
+/** Circle posts from the "me" page's circle row: the lists, a post with photos, its detail and replies. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CirclePostsTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 
-/** J12 and J10: exercise sets from the subjects of a grade, buying one, and the member rules on them. */
+/** Exercise sets from the subjects of a grade, buying one, and the member rules on them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseSetsTest {
 
@@ -109,7 +109,7 @@ public class ExerciseSetsTest {
         return shadowOf(web).getLastEvaluatedJavascript();
     }
 
-    /** J12: a student without a grade picks one, then a subject, a set and its questions. */
+    /** A student without a grade picks one, then a subject, a set and its questions. */
     @Test
     public void studentBrowsesAGradesSubjectsToASetAndItsQuestions() throws Exception {
         Student student = new Student(screens).signUp();
@@ -120,7 +120,7 @@ public class ExerciseSetsTest {
         assertEquals("¥19 购买", Student.text(detail, R.id.comment_button));
     }
 
-    /** J10: with gold the test credited, the set is bought from its page; the gold is spent and the set stays bought. */
+    /** With gold the test credited, the set is bought from its page; the gold is spent and the set stays bought. */
     @Test
     public void aSetIsBoughtWithTheGoldATestCredited() throws Exception {
         Student student = new Student(screens).signUp();
@@ -137,7 +137,7 @@ public class ExerciseSetsTest {
     }
 
     /**
-     * J12 and J9: a question of a set bought with gold the test credited opens with its explanation,
+     * A question of a set bought with gold the test credited opens with its explanation,
      * which downloads and opens on the v2 board.
      */
     @Test

@@ -54,7 +54,7 @@ import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 import apiserver.ProsodyRule;
 
-/** J8–J11: a student asks a teacher to explain a question, pays for, plays and rates the explanation. */
+/** A student asks a teacher to explain a question, pays for, plays and rates the explanation. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ResultPage.class)
@@ -179,7 +179,7 @@ public class ExplanationJobsTest {
     }
 
     /**
-     * J8: on the answer page of a photographed question the student asks a followed teacher (the dialog's
+     * On the answer page of a photographed question the student asks a followed teacher (the dialog's
      * teacher list, the row's ask, confirmed); the teacher's explanation arrives by push, which marks the
      * question and its answer, and whose notification (naming the teacher, the count and the subject)
      * opens the question's result, whose page is shown the answers as it asks for them.
@@ -218,7 +218,7 @@ public class ExplanationJobsTest {
         assertTrue(shown, shown.contains("x = 5"));
     }
 
-    /** J8's limit: a question the student asked three teachers about goes to no fourth; his row's ask tells so. */
+    /** The ask's limit: a question the student asked three teachers about goes to no fourth; his row's ask tells so. */
     @Test
     public void noFourthTeacherIsAskedAboutOneQuestion() throws Exception {
         for (String id : new String[] { "2001", "2002", "2003", "2004" }) {
@@ -270,7 +270,7 @@ public class ExplanationJobsTest {
     }
 
     /**
-     * J10: another student's explanation of the same question is listed among the dialog's other
+     * Another student's explanation of the same question is listed among the dialog's other
      * explanations; with too little gold its purchase ends at the recharge offer; with gold the test
      * credited it is bought at once (the purchase tip was seen), once, and the answer page shows it.
      */
@@ -328,7 +328,7 @@ public class ExplanationJobsTest {
     }
 
     /**
-     * J11: the student rates an explanation from the answer page, middling with words; the page's
+     * The student rates an explanation from the answer page, middling with words; the page's
      * explanations then carry the rating; a second rating of it is refused.
      */
     @Test
@@ -355,7 +355,7 @@ public class ExplanationJobsTest {
     }
 
     /**
-     * J11 for an exercise set: the student buys the set (gold the test credited), taps 中评 and rates
+     * Rating an exercise set: the student buys the set (gold the test credited), taps 中评 and rates
      * it without words (the rating's words are filled in), finds the middling comment in the set's
      * comments, and edits it: an empty text is refused, a new one is kept and listed.
      */
@@ -436,7 +436,7 @@ public class ExplanationJobsTest {
     }
 
     /**
-     * J9 and J10 on the result screen: the notification of the explanation made for the student's ask
+     * Paying and playing on the result screen: the notification of the explanation made for the student's ask
      * opens the question's result, whose answers come with it (the page marks it); the page's
      * explanation button buys it, refused without gold and bought with the gold the test credited, and
      * the page plays it.
@@ -461,7 +461,7 @@ public class ExplanationJobsTest {
         assertTrue(ResultPage.exec(screens, result, "refreshProblem", "[]", "showAnswers(").contains("\"bought\":true"));
     }
 
-    /** J11 on the result screen: its rate button checks the session and rates the answer's explanation. */
+    /** Rating on the result screen: its rate button checks the session and rates the answer's explanation. */
     @Test
     public void theResultPageRatesTheExplanation() throws Exception {
         askAnyTeacher(screens, student, new File(BANK, "q3.png"));
@@ -476,7 +476,7 @@ public class ExplanationJobsTest {
         assertTrue(medias("q-103").getJSONArray("audios").getJSONObject(0).getBoolean("hasCommentAudio"));
     }
 
-    /** J8 from the result screen: a mismatch reported and confirmed asks a teacher to explain the answer's question. */
+    /** Asking from the result screen: a mismatch reported and confirmed asks a teacher to explain the answer's question. */
     @Test
     public void aMismatchReportedOnTheResultPageAsksATeacher() throws Exception {
         ResultActivity result = openResult(new File(BANK, "q2.png"), "q-102");

@@ -45,7 +45,7 @@ import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 
 /**
- * J9: a question's explanations, recorded by its teachers on the app's whiteboards (v1 and v2), are
+ * A question's explanations, recorded by its teachers on the app's whiteboards (v1 and v2), are
  * downloaded and replayed from the answer page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -200,7 +200,7 @@ public class ExplanationPlaybackTest {
     }
 
     /**
-     * J10 and J9: the bank's explanation of a question is refused until bought; with gold the test
+     * The bank's explanation of a question is refused until bought; with gold the test
      * credited the result page's explanation button buys it, and it plays from the answer page.
      */
     @Test

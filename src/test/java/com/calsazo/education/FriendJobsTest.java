@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServerRule;
 
-/** J20: friends found through the rankings, requests sent and accepted, a friend's page, invites. */
+/** Friends found through the rankings, requests sent and accepted, a friend's page, invites. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
 
@@ -113,7 +113,7 @@ public class FriendJobsTest {
         });
     }
 
-    /** J20: a friend's page gives the friend a support, then the friendship is ended. */
+    /** A friend's page gives the friend a support, then the friendship is ended. */
     @Test
     public void studentSupportsAFriendOnItsPageThenRemovesTheFriend() throws Exception {
         String[] hong = Student.register("13900000003", "secret12", "小红");
@@ -148,7 +148,7 @@ public class FriendJobsTest {
         return Student.post(FRIEND_API + "getSupportMeCount", "token", token).getJSONObject("result").getInt("count");
     }
 
-    /** J20: the invite code of another student, entered in the settings; a code no one has is refused first. */
+    /** The invite code of another student, entered in the settings; a code no one has is refused first. */
     @Test
     public void studentEntersAnInviteCodeAfterAnUnknownOneIsRefused() throws Exception {
         String[] hong = Student.register("13900000003", "secret12", "小红");
@@ -175,7 +175,7 @@ public class FriendJobsTest {
     }
 
     /**
-     * J20: after the login the address book is matched with the users; a contact who uses the app
+     * After the login the address book is matched with the users; a contact who uses the app
      * gets a request from its card, one who does not gets an invite by SMS.
      */
     @Test
@@ -218,7 +218,7 @@ public class FriendJobsTest {
         assertEquals("smsto:13800001111", sms.getData().toString());
     }
 
-    /** J20: the classmates near the location the AMap stand-in gives, after locating on the nearby screen. */
+    /** The classmates near the location the AMap stand-in gives, after locating on the nearby screen. */
     @Test
     public void nearbyClassmatesAreFoundAfterLocating() throws Exception {
         String[] hong = Student.register("13900000003", "secret12", "小红");

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServerRule;
 
-/** J1 and J22: the screen each "type" extra (notifications, the camera shortcut) opens from Home. */
+/** The screen each "type" extra (notifications, the camera shortcut) opens from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoutingTest {
 

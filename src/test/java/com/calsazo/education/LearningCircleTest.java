@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import apiserver.ApiServerRule;
 
 /**
- * J17: the learning circle's recommended specials: chosen by grade, filtered by the grade's subjects and knowledge
+ * The learning circle's recommended specials: chosen by grade, filtered by the grade's subjects and knowledge
  * points, praised and commented; the dynamics of the followed teachers and of the friends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +126,7 @@ public class LearningCircleTest {
         screens.await(() -> Users.listText(friends).contains("三十个单词") && Users.listText(friends).contains("阿强"));
     }
 
-    /** J17: a teacher followed on the teacher's page; the "关注成功" dialog's ticked row and button publish it to the circle. */
+    /** A teacher followed on the teacher's page; the "关注成功" dialog's ticked row and button publish it to the circle. */
     @Test
     public void followingATeacherIsPublishedFromTheDialog() throws Exception {
         Users.register(screens, "13900000042", "secret12");

@@ -34,7 +34,7 @@ import java.nio.ByteBuffer;
 
 import apiserver.ApiServerRule;
 
-/** J21: lecture videos: a book's chapter picked grade by grade, its video played and commented. */
+/** Lecture videos: a book's chapter picked grade by grade, its video played and commented. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LectureVideosTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 
-/** J14: the membership page, reached from the wallet, with the member state and an order that is never paid. */
+/** The membership page, reached from the wallet, with the member state and an order that is never paid. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
 
@@ -30,7 +30,7 @@ public class MembershipTest {
     @Rule
     public final Screens screens = new Screens();
 
-    /** J14: a student who never was a member sees so; a year's membership ordered with Alipay is cancelled and reported, and the state stays. */
+    /** A student who never was a member sees so; a year's membership ordered with Alipay is cancelled and reported, and the state stays. */
     @Test
     public void memberPageShowsTheStateAndAnOrderEndsUnpaid() throws Exception {
         Student student = new Student(screens).signUp();

@@ -45,7 +45,7 @@ import java.util.List;
 
 import apiserver.ApiServerRule;
 
-/** J19: peer help: a question's photo sent for help, answered by another student, and the answer accepted. */
+/** Peer help: a question's photo sent for help, answered by another student, and the answer accepted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PeerHelpTest {
@@ -212,7 +212,7 @@ public class PeerHelpTest {
     }
 
     /**
-     * J19 from the answer page of a photographed question: its help button opens the help request for
+     * Peer help from the answer page of a photographed question: its help button opens the help request for
      * the logged-in student, and the page hears once it is sent; once the session has ended on the
      * server, the login.
      */

@@ -52,7 +52,7 @@ public class PictureToolsTest {
         return file;
     }
 
-    /** J15: a teacher's QR code picked from the album opens that teacher's page. */
+    /** A teacher's QR code picked from the album opens that teacher's page. */
     @Test
     public void aQrCodeFromTheAlbumOpensTheTeacher() throws Exception {
         BitMatrix code = new QRCodeWriter().encode("http://www.learning.example/teacher?teacherId=t42", BarcodeFormat.QR_CODE, 200, 200);
@@ -73,7 +73,7 @@ public class PictureToolsTest {
         assertEquals("t42", teacher.getIntent().getStringExtra("teacher_id"));
     }
 
-    /** J18: a photo taken for a new post is cropped into its file; its preview deletes it again. */
+    /** A photo taken for a new post is cropped into its file; its preview deletes it again. */
     @Test
     public void aPhotoForAPostIsCroppedAndItsPreviewDeletesIt() throws Exception {
         final NewPostActivity post = screens.launch(NewPostActivity.class,

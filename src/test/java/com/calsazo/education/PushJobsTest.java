@@ -33,7 +33,7 @@ import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 import apiserver.ProsodyRule;
 
-/** J22: pushes through the XMPP server, their notifications, and the new-message dot. */
+/** Pushes through the XMPP server, their notifications, and the new-message dot. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

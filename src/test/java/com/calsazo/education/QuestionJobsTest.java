@@ -42,7 +42,7 @@ import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 import apiserver.ProsodyRule;
 
-/** J6 and J7: a question photographed from the history tab, its answers, and the question history. */
+/** A question photographed from the history tab, its answers, and the question history. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ResultPage.class)
@@ -217,7 +217,7 @@ public class QuestionJobsTest {
     }
 
     /**
-     * J7: the history lists the questions; one opens with its answers, read back from this device even
+     * The history lists the questions; one opens with its answers, read back from this device even
      * once the server forgot them; picked questions are deleted here and on the server, and the question
      * screen's delete does the same.
      */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: splash, launcher shortcuts, the guide once per version, then home. */
+/** Splash, launcher shortcuts, the guide once per version, then home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -75,7 +75,7 @@ final class Student {
         }
     }
 
-    /** J3 from the "me" tab: the number, then the password; home again once logged in. */
+    /** Logging in from the "me" tab: the number, then the password; home again once logged in. */
     Student logIn(String mobile, String password) throws Exception {
         Activity number = tapMe();
         type(number, R.id.phone, mobile);

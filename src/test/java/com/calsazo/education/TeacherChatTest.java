@@ -32,7 +32,7 @@ import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 import apiserver.ProsodyRule;
 
-/** J16: a conversation a teacher began, from the "me" menu's first row or the push that tells of it, read and answered. */
+/** A conversation a teacher began, from the "me" menu's first row or the push that tells of it, read and answered. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherChatTest {
 

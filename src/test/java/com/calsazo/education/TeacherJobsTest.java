@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 
-/** J15: finding and following teachers, a teacher's page and its tabs, the message board. */
+/** Finding and following teachers, a teacher's page and its tabs, the message board. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherJobsTest {
 
@@ -169,7 +169,7 @@ public class TeacherJobsTest {
         assertEquals("", ((TextView) board.findViewById(R.id.teacher_message_input)).getText().toString());
     }
 
-    /** J15: a teacher's dynamic, tapped on the teacher page's first tab, gets an upvote and a comment. */
+    /** A teacher's dynamic, tapped on the teacher page's first tab, gets an upvote and a comment. */
     @Test
     public void studentUpvotesAndCommentsOnATeachersDynamic() throws Exception {
         loggedIn(screens);
@@ -194,7 +194,7 @@ public class TeacherJobsTest {
         assertEquals("", ((TextView) dynamic.findViewById(R.id.comment_input_text)).getText().toString());
     }
 
-    /** J15: the teacher page's exercise-set tab lists the teacher's sets, and a row opens its set. */
+    /** The teacher page's exercise-set tab lists the teacher's sets, and a row opens its set. */
     @Test
     public void theTeacherPagesExerciseTabListsTheTeachersSets() throws Exception {
         loggedIn(screens);
@@ -213,7 +213,7 @@ public class TeacherJobsTest {
         screens.await(text(set, R.id.exercise_title, "高三数学函数综合"));
     }
 
-    /** J15: several teachers ticked and followed at once; one of them unfollowed on its page. */
+    /** Several teachers ticked and followed at once; one of them unfollowed on its page. */
     @Test
     public void studentFollowsTeachersAtOnceThenUnfollowsOneOnItsPage() throws Exception {
         loggedIn(screens);
@@ -243,7 +243,7 @@ public class TeacherJobsTest {
         assertTrue(contains(row(followed, 0), "李老师"));
     }
 
-    /** J15: the teachers near the location the AMap stand-in gives, nearest first; then only those not followed. */
+    /** The teachers near the location the AMap stand-in gives, nearest first; then only those not followed. */
     @Test
     public void nearbyTeachersAreListedNearestFirstFromTheLocation() throws Exception {
         loggedIn(screens);

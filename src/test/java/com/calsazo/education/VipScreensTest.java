@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServerRule;
 
-/** J25: the older VIP screens, started by intent (no screen of the app opens them), and their requests. */
+/** The older VIP screens, started by intent (no screen of the app opens them), and their requests. */
 @RunWith(RobolectricTestRunner.class)
 public class VipScreensTest {
 
@@ -26,7 +26,7 @@ public class VipScreensTest {
     public final Screens screens = new Screens();
 
     /**
-     * J25: the service screen shows its hint until the student has an order; the order form prices the
+     * The service screen shows its hint until the student has an order; the order form prices the
      * minutes at the service's rate and opens the pay screen with the order's pay steps; back on the
      * service screen, the hint is gone.
      */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 
-/** J13: the gold wallet from the "me" menu, its records, and recharges that are never paid. */
+/** The gold wallet from the "me" menu, its records, and recharges that are never paid. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -47,7 +47,7 @@ public class WalletTest {
         return student.screens.next();
     }
 
-    /** J13: after spending gold the test credited, the wallet shows the balance and the month's spending; an Alipay recharge is cancelled and reported, unpaid. */
+    /** After spending gold the test credited, the wallet shows the balance and the month's spending; an Alipay recharge is cancelled and reported, unpaid. */
     @Test
     public void walletShowsTheBalanceAndARechargeEndsUnpaid() throws Exception {
         Student student = new Student(screens).signUp();

@@ -42,7 +42,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Arrays;
 
-/** J24: the whiteboard 2.0 recorder on the libGDX stand-in, by touch and by pen, its zip and its replay. */
+/** The whiteboard 2.0 recorder on the libGDX stand-in, by touch and by pen, its zip and its replay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Board.ShadowMp3Retriever.class, Board.ShadowDisplaySurface.class})
 public class Recorder20Test {

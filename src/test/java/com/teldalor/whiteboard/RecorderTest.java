@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
-/** J24: the whiteboard recorder, by touch (v1 and v2) and by pen, its zip, and its replay. */
+/** The whiteboard recorder, by touch (v1 and v2) and by pen, its zip, and its replay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Board.ShadowMp3Retriever.class, Board.ShadowDisplaySurface.class})
 public class RecorderTest {

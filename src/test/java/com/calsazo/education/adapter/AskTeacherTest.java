@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 
-/** J8: the ask button of a teacher row asks that teacher; it buys nothing. */
+/** The ask button of a teacher row asks that teacher; it buys nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class AskTeacherTest {
 
