@@ -4,12 +4,12 @@ package com.calsazo.education.model;
  * Order details nested in a PayModel response.
  */
 public class PayModel$OrderInfo {
-	final PayModel this$0;
+	final PayModel payModel;
 	public String orderNo;
 	public String arg;
 
-	public PayModel$OrderInfo(PayModel this$0) {
-		this.this$0 = this$0;
+	public PayModel$OrderInfo(PayModel payModel) {
+		this.payModel = payModel;
 		// Starts as an empty string so a reply without orderNo leaves it non-null.
 		this.orderNo = "";
 	}

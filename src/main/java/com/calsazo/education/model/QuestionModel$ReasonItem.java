@@ -4,10 +4,10 @@ package com.calsazo.education.model;
  * One complaint reason shown for a question.
  */
 public class QuestionModel$ReasonItem {
-	final QuestionModel this$0;
+	final QuestionModel questionModel;
     public String detail;
 
-	public QuestionModel$ReasonItem(QuestionModel this$0) {
-		this.this$0 = this$0;
+	public QuestionModel$ReasonItem(QuestionModel questionModel) {
+		this.questionModel = questionModel;
 	}
 }

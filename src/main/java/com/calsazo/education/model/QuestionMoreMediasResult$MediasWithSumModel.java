@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * One page of audios; total counts all of them.
  */
 public class QuestionMoreMediasResult$MediasWithSumModel {
-	final QuestionMoreMediasResult this$0;
+	final QuestionMoreMediasResult questionMoreMediasResult;
 	public int total;
 	public ArrayList<QuestionMoreMediasResult.MediaModel> audios;
 
-	public QuestionMoreMediasResult$MediasWithSumModel(QuestionMoreMediasResult this$0) {
-		this.this$0 = this$0;
+	public QuestionMoreMediasResult$MediasWithSumModel(QuestionMoreMediasResult questionMoreMediasResult) {
+		this.questionMoreMediasResult = questionMoreMediasResult;
 	}
 }

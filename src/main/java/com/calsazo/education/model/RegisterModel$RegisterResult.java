@@ -12,13 +12,13 @@ public class RegisterModel$RegisterResult {
 	 * islogin : true
 	 */
 
-	final RegisterModel this$0;
+	final RegisterModel registerModel;
 	public String userid;
 	public String token;
 	public boolean islogin;
 	public String add_gold_msg;
 
-	public RegisterModel$RegisterResult(RegisterModel this$0) {
-		this.this$0 = this$0;
+	public RegisterModel$RegisterResult(RegisterModel registerModel) {
+		this.registerModel = registerModel;
 	}
 }
