@@ -15,7 +15,7 @@ import com.calsazo.education.fragment.SubjectDetailFragment;
 public class SubjectDetailActivity extends BaseFragmentActivity {
 
 	/** Title flag shared by every instance; callers reset it before opening the screen. */
-	public static boolean c = false;
+	public static boolean isAnswerGuide = false;
 
 	public String subjectId;
 
@@ -54,7 +54,7 @@ public class SubjectDetailActivity extends BaseFragmentActivity {
 
 	@Override
 	public int titleRes() {
-		if (c) {
+		if (isAnswerGuide) {
 			return R.string.title_answer_guide;
 		}
 		return R.string.title_answer_detail;

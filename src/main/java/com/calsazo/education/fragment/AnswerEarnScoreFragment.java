@@ -175,7 +175,7 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
         intent.putExtra("_id", id);
         intent.putExtra("author", isMinePost);
         // Static flag on the target activity, reset before each open.
-        SubjectDetailActivity.c = false;
+        SubjectDetailActivity.isAnswerGuide = false;
         getActivity().startActivity(intent);
         getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
