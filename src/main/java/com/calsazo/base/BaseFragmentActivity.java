@@ -414,7 +414,7 @@ public class BaseFragmentActivity extends SherlockFragmentActivity implements Ne
                     notification_body = obj;
                 RemoteViews remoteView = new RemoteViews(this.getPackageName(), R.layout.notification_view);
                 remoteView.setImageViewResource(R.id.imageview_top, R.drawable.ic_notification_top);
-                remoteView.setImageViewResource(R.id.imageview_icon, 2130838059);
+                remoteView.setImageViewResource(R.id.imageview_icon, R.drawable.ic_launcher);
                 remoteView.setTextViewText(R.id.textview_topic, notification_top);
                 remoteView.setTextViewText(R.id.textview_title, notification_title);
                 remoteView.setTextViewText(R.id.textview_body, notification_body);
@@ -426,7 +426,7 @@ public class BaseFragmentActivity extends SherlockFragmentActivity implements Ne
                                 .setContent(remoteView)
                                 .setContentIntent(contentIntent)
                                 .setTicker(notification_top)
-                                .setSmallIcon(2130838158)
+                                .setSmallIcon(R.drawable.notify_small_icon)
                                 .setWhen(System.currentTimeMillis())
                                 .setAutoCancel(true)
                                 .setOngoing(false);
@@ -487,7 +487,7 @@ public class BaseFragmentActivity extends SherlockFragmentActivity implements Ne
     private void createFloatView() {
         btn_floatView = new Button(getApplicationContext());
         //设置Button的外观
-        btn_floatView.setBackgroundResource(2130838158);
+        btn_floatView.setBackgroundResource(R.drawable.notify_small_icon);
         //获得WindowManager
         wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         //设置LayoutParams(全局变量）相关参数

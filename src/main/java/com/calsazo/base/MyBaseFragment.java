@@ -66,7 +66,7 @@ public abstract class MyBaseFragment extends Fragment implements FragmentCallbac
     public final void addPlaceholderView() {
         FragmentActivity activity = getActivity();
         TextView view = new TextView(activity);
-        view.setBackgroundResource(2130838715);
+        view.setBackgroundResource(R.drawable.topbar_placeholder_bg);
         view.setGravity(Gravity.CENTER);
         ((TextView) view).setText(null);
         if (topBar != null) {

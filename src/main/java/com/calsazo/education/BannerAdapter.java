@@ -84,9 +84,9 @@ public final class BannerAdapter {
         currentImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageViews[position] = currentImageView;
         if (position == 0) {
-            imageViews[position].setBackgroundResource(2130837841);
+            imageViews[position].setBackgroundResource(R.drawable.banner_dot_selected);
         } else {
-            imageViews[position].setBackgroundResource(2130837840);
+            imageViews[position].setBackgroundResource(R.drawable.banner_dot_normal);
         }
         return imageViews[position];
     }

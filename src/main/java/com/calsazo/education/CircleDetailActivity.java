@@ -415,7 +415,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
     avatarView = ( ImageView ) headerView.findViewById(R.id.user_icon);
     TextView infoText = ( TextView ) headerView.findViewById(R.id.camera_info_text);
     TextView titleTextView = ( TextView ) headerView.findViewById(R.id.topic_title);
-    TextView hiddenTextView = ( TextView ) headerView.findViewById(2131427967);
+    TextView hiddenTextView = ( TextView ) headerView.findViewById(R.id.all);
     TextView commentTimeView = ( TextView ) headerView.findViewById(R.id.comment_time);
     commentTimeView.setText(TimeFormatter.formatChatTime(context, circle.postCreateTime, 1));
     upCountView = ( TextView ) headerView.findViewById(R.id.supoort_count);

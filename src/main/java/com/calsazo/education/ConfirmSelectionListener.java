@@ -25,8 +25,8 @@ final class ConfirmSelectionListener implements View.OnClickListener {
             // With a valid choice the send button becomes clickable and its style switches to the
             // enabled resources.
             activity.sendButton.setClickable(true);
-            activity.sendButton.setTextColor(activity.getResources().getColorStateList(2131296614));
-            activity.sendButton.setBackgroundResource(2130838710);
+            activity.sendButton.setTextColor(activity.getResources().getColorStateList(R.color.button_enabled_text_selector));
+            activity.sendButton.setBackgroundResource(R.drawable.button_enabled_bg);
 
             // Shows the chosen grade and subject, separated by a space, as the selection summary.
             activity.selectionText.setText(activity.gradeName + " " + activity.subjectName);
@@ -37,8 +37,8 @@ final class ConfirmSelectionListener implements View.OnClickListener {
             activity.dialog.dismiss();
         } else {
             activity.sendButton.setClickable(false);
-            activity.sendButton.setTextColor(activity.getResources().getColorStateList(2131296615));
-            activity.sendButton.setBackgroundResource(2130838711);
+            activity.sendButton.setTextColor(activity.getResources().getColorStateList(R.color.button_disabled_text_selector));
+            activity.sendButton.setBackgroundResource(R.drawable.button_disabled_bg);
         }
     }
 }

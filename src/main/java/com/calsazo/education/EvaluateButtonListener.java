@@ -24,7 +24,7 @@ final class EvaluateButtonListener implements View.OnClickListener {
                 intent.putExtra("teacher_id", activity.exerciseAndComment.exercises.teacher_id);
                 intent.putExtra("from_type", "ExercisesListActivity");
                 activity.startActivityForResult(intent, 2);
-                activity.overridePendingTransition(0x7f040017, 0x7f040018);
+                activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             } else {
                 UiUtils.showToast((Context) activity.activity, "\u672A\u80FD\u83B7\u53D6\u5230\u8BE5\u4E60\u9898\u96C6\u7684\u4FE1\u606F");
             }

@@ -44,7 +44,7 @@ final class ExerciseActionClickListener implements View.OnClickListener {
 					intent.putExtra("from_type", "ExercisesListActivity");
 					// Request code 2 is what the activity's result handling must match.
 					activity.startActivityForResult(intent, 2);
-					activity.overridePendingTransition(2130968599, 2130968600);
+					activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 				} else {
 					UiUtils.showToast((Context) activity, "未能获取到该习题集的信息");
 				}

@@ -317,7 +317,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 				if (activity.canComment) {
 					activity.commentButton.setText("我要评价");
 				} else if (model.exercises.isFree == 1) {
-					activity.commentButton.setText(2131558539);
+					activity.commentButton.setText(R.string.exercise_free_get);
 				} else {
 					// price is divided by 100 with integer division, so the decimal part is
 					// dropped. For example, 1999 shows as "¥19 购买".
@@ -325,17 +325,17 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 				}
 				if (comment.goodCounts + comment.badCounts + comment.midCounts == 0) {
 					activity.commentStatusText.setVisibility(View.VISIBLE);
-					activity.commentStatusText.setText(2131558543);
+					activity.commentStatusText.setText(R.string.exercise_no_comment);
 					activity.goodLayout.setVisibility(View.GONE);
 					activity.midLayout.setVisibility(View.GONE);
 					activity.badLayout.setVisibility(View.GONE);
 				} else {
 					activity.goodLayout.setVisibility(View.VISIBLE);
-					activity.goodCountText.setText(activity.getString(2131558562, comment.goodCounts));
+					activity.goodCountText.setText(activity.getString(R.string.exercise_good_count, comment.goodCounts));
 					activity.midLayout.setVisibility(View.VISIBLE);
-					activity.midCountText.setText(activity.getString(2131558780, comment.midCounts));
+					activity.midCountText.setText(activity.getString(R.string.exercise_mid_count, comment.midCounts));
 					activity.badLayout.setVisibility(View.VISIBLE);
-					activity.badCountText.setText(activity.getString(2131558458, comment.badCounts));
+					activity.badCountText.setText(activity.getString(R.string.exercise_bad_count, comment.badCounts));
 					activity.commentStatusText.setVisibility(View.GONE);
 				}
 				// The summary text is clickable only in this not-yet-paid branch. The own-comment
@@ -344,7 +344,7 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 				activity.commentStatusText.setOnClickListener(new ExerciseEvaluateClickListener(activity));
 			} else {
 				ExerciseBookDetailModel.MyComment myComment = model.myComment;
-				String statusText = activity.getResources().getString(2131558542);
+				String statusText = activity.getResources().getString(R.string.exercise_my_comment_none);
 				activity.commentStatusText.setClickable(false);
 				// An empty or missing _id means there is no comment of the user's own yet, so the
 				// generic status string stays in place.
@@ -372,9 +372,9 @@ public class ExerciseBookDetailActivity extends BaseFragmentActivity implements
 	static void enableCommentButton(ExerciseBookDetailActivity activity,
 			ExerciseBookDetailModel.ExerciseAndCommentModel model) {
 		activity.commentButton.setClickable(true);
-		ColorStateList colorStateList = activity.getResources().getColorStateList(2131296614);
+		ColorStateList colorStateList = activity.getResources().getColorStateList(R.color.button_enabled_text_selector);
 		activity.commentButton.setTextColor(colorStateList);
-		activity.commentButton.setBackgroundResource(2130838710);
+		activity.commentButton.setBackgroundResource(R.drawable.button_enabled_bg);
 		activity.commentButton.setOnClickListener(new ExerciseActionClickListener(activity, model));
 	}
 

@@ -30,12 +30,12 @@ final class ForgotPwdFirstWatcher implements TextWatcher {
                 activity.submitButton.setClickable(true);
                 // These colour and background resources must stay paired with the disabled set
                 // below.
-                activity.submitButton.setTextColor(activity.getResources().getColorStateList(2131296614));
-                activity.submitButton.setBackgroundResource(2130838710);
+                activity.submitButton.setTextColor(activity.getResources().getColorStateList(R.color.button_enabled_text_selector));
+                activity.submitButton.setBackgroundResource(R.drawable.button_enabled_bg);
             } else {
                 activity.submitButton.setClickable(false);
-                activity.submitButton.setTextColor(activity.getResources().getColorStateList(2131296615));
-                activity.submitButton.setBackgroundResource(2130838711);
+                activity.submitButton.setTextColor(activity.getResources().getColorStateList(R.color.button_disabled_text_selector));
+                activity.submitButton.setBackgroundResource(R.drawable.button_disabled_bg);
             }
         }
     }

@@ -28,12 +28,12 @@ final class ForgotPwdSecondWatcher implements TextWatcher {
         if (activity.passwordInput.getText().length() >= 6) {
             if (activity.codeInput.getText().length() >= 6) {
                 activity.submitButton.setClickable(true);
-                activity.submitButton.setTextColor(activity.getResources().getColorStateList(2131296614));
-                activity.submitButton.setBackgroundResource(2130838710);
+                activity.submitButton.setTextColor(activity.getResources().getColorStateList(R.color.button_enabled_text_selector));
+                activity.submitButton.setBackgroundResource(R.drawable.button_enabled_bg);
             } else {
                 activity.submitButton.setClickable(false);
-                activity.submitButton.setTextColor(activity.getResources().getColorStateList(2131296615));
-                activity.submitButton.setBackgroundResource(2130838711);
+                activity.submitButton.setTextColor(activity.getResources().getColorStateList(R.color.button_disabled_text_selector));
+                activity.submitButton.setBackgroundResource(R.drawable.button_disabled_bg);
             }
         }
     }

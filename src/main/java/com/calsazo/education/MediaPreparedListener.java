@@ -23,7 +23,7 @@ final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
 
 	@Override
 	public final void onPrepared(MediaPlayer mp) {
-		activity.videoContainer.setBackgroundResource(2131296301);
+		activity.videoContainer.setBackgroundResource(R.color.video_black_bg);
 		activity.videoTimeText.setVisibility(View.VISIBLE);
 		// The buffering listener is attached here because it needs the prepared player.
 		mp.setOnBufferingUpdateListener(new MediaBufferingListener(this));
@@ -33,9 +33,9 @@ final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
 		Logger.logInfo("zt", "seek to : " + seekPosition / 1000);
 		activity.loadingBar.setVisibility(View.GONE);
 		if (activity.playing) {
-			activity.playButton.setBackgroundResource(2130838372);
+			activity.playButton.setBackgroundResource(R.drawable.pause);
 		} else {
-			activity.playButton.setBackgroundResource(2130838401);
+			activity.playButton.setBackgroundResource(R.drawable.play);
 			// Pauses explicitly, since the view may already be playing by this point.
 			activity.videoView.pause();
 		}

@@ -17,16 +17,16 @@ final class MediaPreparedListener2 implements MediaPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared(MediaPlayer mediaplayer) {
-        activity.videoOverlay.setBackgroundResource(0x7f09002d);
+        activity.videoOverlay.setBackgroundResource(R.color.video_black_bg);
         activity.videoTitleText.setVisibility(View.VISIBLE);
         mediaplayer.setOnBufferingUpdateListener(new BufferingUpdateListener(this));
         activity.videoView.seekTo(seekPosition);
         Logger.logInfo("zt", (new StringBuilder("seek to : ")).append(seekPosition / 1000).toString());
         activity.loadingProgress.setVisibility(View.GONE);
         if(activity.isPlaying) {
-            activity.playPauseButton.setBackgroundResource(0x7f020364);
+            activity.playPauseButton.setBackgroundResource(R.drawable.pause);
         } else {
-            activity.playPauseButton.setBackgroundResource(0x7f020381);
+            activity.playPauseButton.setBackgroundResource(R.drawable.play);
             activity.videoView.pause();
         }
         String s = TimeFormatUtils.formatDuration(seekPosition / 1000);

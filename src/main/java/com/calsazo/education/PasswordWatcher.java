@@ -39,14 +39,14 @@ final class PasswordWatcher implements TextWatcher {
 				&& (s2.trim().length() >= 6))
 		{
 			activity.submitButton.setEnabled(true);
-			activity.submitButton.setTextColor(activity.getResources().getColorStateList(2131296614));
-			activity.submitButton.setBackgroundResource(2130838710);
+			activity.submitButton.setTextColor(activity.getResources().getColorStateList(R.color.button_enabled_text_selector));
+			activity.submitButton.setBackgroundResource(R.drawable.button_enabled_bg);
 			return; 
 		}
 		
 		// Any other state greys out and disables the button, including when either field is empty.
 		activity.submitButton.setTextColor(Color.rgb(143, 143, 143));
 		activity.submitButton.setEnabled(false);
-		activity.submitButton.setBackgroundResource(2130838711);
+		activity.submitButton.setBackgroundResource(R.drawable.button_disabled_bg);
 	}
 }

@@ -39,12 +39,12 @@ public class Register_NoMobile extends BaseFragmentActivity implements View.OnCl
         // submit.
         if (activity.codeInput.getText().length() >= 6 && activity.mobileInput.getText().length() == 11 && activity.passwordInput.getText().length() > 5) {
             activity.submitButton.setClickable(true);
-            activity.submitButton.setTextColor(activity.getResources().getColorStateList(2131296614));
-            activity.submitButton.setBackgroundResource(2130838710);
+            activity.submitButton.setTextColor(activity.getResources().getColorStateList(R.color.button_enabled_text_selector));
+            activity.submitButton.setBackgroundResource(R.drawable.button_enabled_bg);
         } else {
             activity.submitButton.setClickable(false);
             activity.submitButton.setTextColor(activity.getResources().getColorStateList(R.color.btn_gousheng));
-            activity.submitButton.setBackgroundResource(2130838711);
+            activity.submitButton.setBackgroundResource(R.drawable.button_disabled_bg);
         }
     }
 

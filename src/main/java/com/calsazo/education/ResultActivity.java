@@ -79,7 +79,7 @@ public class ResultActivity extends DroidGap implements
     // Shows the menu popup below the menu button.
     static void showPopup(ResultActivity activity, int index) {
         View view = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(2130903217, null);
+                .inflate(R.layout.empty_circledatail, null);
         activity.popup = new ActionPopup(view, activity, activity.popupItemListener);
         activity.popup.setFocusable(true);
         activity.popup.setBackgroundDrawable(new BitmapDrawable());
@@ -142,9 +142,9 @@ public class ResultActivity extends DroidGap implements
         if (activity.problem != null) {
             String imgUuid = activity.problem.imgUuid;
             ProblemDialogCallback callback = new ProblemDialogCallback(activity, imgUuid);
-            new ConfirmDialog(activity, 1, activity.getResources().getString(2131230722),
-                    activity.getResources().getString(2131230886),
-                    activity.getResources().getString(2131230888), callback).show();
+            new ConfirmDialog(activity, 1, activity.getResources().getString(R.bool.result_delete_message),
+                    activity.getResources().getString(R.bool.result_delete_cancel),
+                    activity.getResources().getString(R.bool.result_delete_confirm), callback).show();
         }
     }
 

@@ -18,13 +18,13 @@ final class SendCodeCountDownTimer extends CountDownTimer {
 		activity.countdown = 0;
 		activity.sendCodeButton.setText("发送验证码");
 		activity.sendCodeButton.setEnabled(true);
-		activity.sendCodeButton.setTextColor(activity.getResources().getColor(2131296613));
+		activity.sendCodeButton.setTextColor(activity.getResources().getColor(R.color.send_code_ready_text));
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
         // Whole seconds left, e.g. 59000 ms gives 59.
         activity.sendCodeButton.setText(millisUntilFinished / 1000L + "秒后重发");
-        activity.sendCodeButton.setTextColor(activity.getResources().getColor(2131296415));
+        activity.sendCodeButton.setTextColor(activity.getResources().getColor(R.color.send_code_waiting_text));
 	}
 }

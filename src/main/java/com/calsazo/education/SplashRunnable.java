@@ -30,7 +30,7 @@ final class SplashRunnable implements Runnable {
             // The version is saved only on the guide path, so the guide shows once per version.
             AppPreferences.setAppVersion(activity, versionCode);
         }
-        activity.overridePendingTransition(2130968584, 2130968586);
+        activity.overridePendingTransition(R.anim.fade, R.anim.hold);
         // The splash always finishes so Back does not return to it.
         activity.finish();
     }

@@ -402,9 +402,9 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
         // three places.
         String price = "现价:￥" + detail.price / 100;
         SpannableString priceSpan = new SpannableString(price);
-        priceSpan.setSpan(new TextAppearanceSpan(owner, 2131624094), 0, "现价:￥".length(),
+        priceSpan.setSpan(new TextAppearanceSpan(owner, R.style.price_label_text), 0, "现价:￥".length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        priceSpan.setSpan(new TextAppearanceSpan(owner, 2131624095), "现价:￥".length(), price.length(),
+        priceSpan.setSpan(new TextAppearanceSpan(owner, R.style.price_amount_text), "现价:￥".length(), price.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         owner.priceText.setText(priceSpan, TextView.BufferType.SPANNABLE);
         // showPrice 1 shows the struck-through original price and 2 hides it. Any other value is

@@ -194,9 +194,9 @@ public class VipRechargeActivity extends BaseFragmentActivity implements PayCall
 	private void selectTab1() {
 		// Each tab owns a pair of text views: tab 1 has text1/text2, tab 2 has text3/text4, tab 3
 		// has text5/text6. The pair of the selected tab gets the active colour.
-		tabLayout1.setBackgroundResource(2130838271);
-		tabLayout2.setBackgroundResource(2130838269);
-		tabLayout3.setBackgroundResource(2130838269);
+		tabLayout1.setBackgroundResource(R.drawable.loading2);
+		tabLayout2.setBackgroundResource(R.drawable.loading1);
+		tabLayout3.setBackgroundResource(R.drawable.loading1);
 		tabText1.setTextColor(activeColor);
 		tabText2.setTextColor(activeColor);
 		tabText3.setTextColor(inactiveColor);
@@ -206,9 +206,9 @@ public class VipRechargeActivity extends BaseFragmentActivity implements PayCall
 	}
 
 	private void selectTab2() {
-		tabLayout2.setBackgroundResource(2130838271);
-		tabLayout1.setBackgroundResource(2130838269);
-		tabLayout3.setBackgroundResource(2130838269);
+		tabLayout2.setBackgroundResource(R.drawable.loading2);
+		tabLayout1.setBackgroundResource(R.drawable.loading1);
+		tabLayout3.setBackgroundResource(R.drawable.loading1);
 		tabText3.setTextColor(activeColor);
 		tabText4.setTextColor(activeColor);
 		tabText1.setTextColor(inactiveColor);
@@ -218,9 +218,9 @@ public class VipRechargeActivity extends BaseFragmentActivity implements PayCall
 	}
 
 	private void selectTab3() {
-		tabLayout3.setBackgroundResource(2130838271);
-		tabLayout2.setBackgroundResource(2130838269);
-		tabLayout1.setBackgroundResource(2130838269);
+		tabLayout3.setBackgroundResource(R.drawable.loading2);
+		tabLayout2.setBackgroundResource(R.drawable.loading1);
+		tabLayout1.setBackgroundResource(R.drawable.loading1);
 		tabText5.setTextColor(activeColor);
 		tabText6.setTextColor(activeColor);
 		tabText1.setTextColor(inactiveColor);
@@ -233,9 +233,9 @@ public class VipRechargeActivity extends BaseFragmentActivity implements PayCall
 	 * Typing a custom amount clears every preset tab highlight.
 	 */
 	private void clearTabs() {
-		tabLayout1.setBackgroundResource(2130838269);
-		tabLayout2.setBackgroundResource(2130838269);
-		tabLayout3.setBackgroundResource(2130838269);
+		tabLayout1.setBackgroundResource(R.drawable.loading1);
+		tabLayout2.setBackgroundResource(R.drawable.loading1);
+		tabLayout3.setBackgroundResource(R.drawable.loading1);
 		tabText1.setTextColor(inactiveColor);
 		tabText2.setTextColor(hintColor);
 		tabText3.setTextColor(inactiveColor);
@@ -257,7 +257,7 @@ public class VipRechargeActivity extends BaseFragmentActivity implements PayCall
 			instance.finish();
 		} else {
 			startActivity(new Intent(this, VipLogActivity.class));
-			overridePendingTransition(2130968580, 2130968581);
+			overridePendingTransition(R.anim.animation_after_take_pic, R.anim.animation_loading_down_res);
 			instance.finish();
 		}
 	}
@@ -275,8 +275,8 @@ public class VipRechargeActivity extends BaseFragmentActivity implements PayCall
 		rechargeType = getIntent().getStringExtra("type");
 		balanceText = (TextView)findViewById(R.id.balance);
 
-		nameEdit = (EditText)findViewById(2131362009);
-		phoneEdit = (EditText)findViewById(2131362013);
+		nameEdit = (EditText)findViewById(R.dimen.vip_recharge_amount_input);
+		phoneEdit = (EditText)findViewById(R.dimen.vip_recharge_phone_input);
 		emailEdit = (EditText)findViewById(R.id.phone2);
 		aliLayout = (RelativeLayout)findViewById(R.id.price_vip_ali);
 		wechatLayout = (RelativeLayout)findViewById(R.id.price_vip_wechat);

@@ -56,9 +56,9 @@ public class VipRechargePayFragment extends BasePayFragment implements View.OnCl
      * receives the selected background and colours.
      */
     static void selectFirstOption(VipRechargePayFragment fragment) {
-        fragment.option1Layout.setBackgroundResource(2130838776);
-        fragment.option2Layout.setBackgroundResource(2130838774);
-        fragment.option3Layout.setBackgroundResource(2130838774);
+        fragment.option1Layout.setBackgroundResource(R.drawable.pay_option_selected_bg);
+        fragment.option2Layout.setBackgroundResource(R.drawable.pay_option_bg);
+        fragment.option3Layout.setBackgroundResource(R.drawable.pay_option_bg);
         fragment.option1Title.setTextColor(fragment.selectedColor);
         fragment.option1Subtitle.setTextColor(fragment.selectedColor);
         fragment.option2Title.setTextColor(fragment.normalTextColor);
@@ -76,24 +76,24 @@ public class VipRechargePayFragment extends BasePayFragment implements View.OnCl
                 fragment.submitButton.setText("微信充值" + fragment.amount + "元");
             }
             fragment.submitButton.setClickable(true);
-            fragment.submitButton.setBackgroundResource(2130838710);
+            fragment.submitButton.setBackgroundResource(R.drawable.button_enabled_bg);
             // parseInt throws on non-numeric or overlong input, so amount must hold digits only.
             if (Integer.parseInt(fragment.amount) < 100) {
                 fragment.submitButton.setClickable(false);
                 fragment.submitButton.setText("确认充值");
-                fragment.submitButton.setBackgroundResource(2130838711);
+                fragment.submitButton.setBackgroundResource(R.drawable.button_disabled_bg);
             }
         } else {
             fragment.submitButton.setText("确认充值");
             fragment.submitButton.setClickable(false);
-            fragment.submitButton.setBackgroundResource(2130838711);
+            fragment.submitButton.setBackgroundResource(R.drawable.button_disabled_bg);
         }
     }
 
     static void selectSecondOption(VipRechargePayFragment fragment) {
-        fragment.option2Layout.setBackgroundResource(2130838776);
-        fragment.option1Layout.setBackgroundResource(2130838774);
-        fragment.option3Layout.setBackgroundResource(2130838774);
+        fragment.option2Layout.setBackgroundResource(R.drawable.pay_option_selected_bg);
+        fragment.option1Layout.setBackgroundResource(R.drawable.pay_option_bg);
+        fragment.option3Layout.setBackgroundResource(R.drawable.pay_option_bg);
         fragment.option2Title.setTextColor(fragment.selectedColor);
         fragment.option2Subtitle.setTextColor(fragment.selectedColor);
         fragment.option1Title.setTextColor(fragment.normalTextColor);
@@ -103,9 +103,9 @@ public class VipRechargePayFragment extends BasePayFragment implements View.OnCl
     }
 
     static void selectThirdOption(VipRechargePayFragment fragment) {
-        fragment.option3Layout.setBackgroundResource(2130838776);
-        fragment.option2Layout.setBackgroundResource(2130838774);
-        fragment.option1Layout.setBackgroundResource(2130838774);
+        fragment.option3Layout.setBackgroundResource(R.drawable.pay_option_selected_bg);
+        fragment.option2Layout.setBackgroundResource(R.drawable.pay_option_bg);
+        fragment.option1Layout.setBackgroundResource(R.drawable.pay_option_bg);
         fragment.option3Title.setTextColor(fragment.selectedColor);
         fragment.option3Subtitle.setTextColor(fragment.selectedColor);
         fragment.option1Title.setTextColor(fragment.normalTextColor);
@@ -119,9 +119,9 @@ public class VipRechargePayFragment extends BasePayFragment implements View.OnCl
      * applies.
      */
     static void clearOptionSelection(VipRechargePayFragment fragment) {
-        fragment.option1Layout.setBackgroundResource(2130838774);
-        fragment.option2Layout.setBackgroundResource(2130838774);
-        fragment.option3Layout.setBackgroundResource(2130838774);
+        fragment.option1Layout.setBackgroundResource(R.drawable.pay_option_bg);
+        fragment.option2Layout.setBackgroundResource(R.drawable.pay_option_bg);
+        fragment.option3Layout.setBackgroundResource(R.drawable.pay_option_bg);
         fragment.option1Title.setTextColor(fragment.normalTextColor);
         fragment.option1Subtitle.setTextColor(fragment.hintTextColor);
         fragment.option2Title.setTextColor(fragment.normalTextColor);

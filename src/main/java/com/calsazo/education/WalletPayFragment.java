@@ -55,7 +55,7 @@ public class WalletPayFragment extends BasePayFragment implements View.OnClickLi
 
     @Override
     protected final View createContentView(LayoutInflater inflater) {
-        rootView = inflater.inflate(2130903093, null);
+        rootView = inflater.inflate(R.layout.activity_recharge_tc, null);
 
         payButton = (Button) rootView.findViewById(R.id.pay_button);
         firstOptionLayout = (RelativeLayout) rootView.findViewById(R.id.payment_option1);
@@ -64,7 +64,7 @@ public class WalletPayFragment extends BasePayFragment implements View.OnClickLi
         secondOptionIcon = (ImageView) rootView.findViewById(R.id.payment_option_icon2);
 
         // Clicks are ignored until the pay button is made clickable again elsewhere.
-        payButton.setBackgroundResource(2130838711);
+        payButton.setBackgroundResource(R.drawable.button_disabled_bg);
         payButton.setOnClickListener(this);
 
         payHelper = new RechargeApi(getActivity());
@@ -159,7 +159,7 @@ public class WalletPayFragment extends BasePayFragment implements View.OnClickLi
         // Async failures can arrive after the fragment is detached, when getActivity and getString
         // would fail.
         if (isAdded()) {
-            UiUtils.showToast((Context)getActivity(), getString(2131558664));
+            UiUtils.showToast((Context)getActivity(), getString(R.string.network_error));
         }
     }
 

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
+import com.calsazo.education.R;
 import com.google.gson.Gson;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.model.ModelSys;
@@ -384,7 +385,7 @@ public final class AppPreferences {
             String sysVer = android.os.Build.VERSION.RELEASE;
 
             ModelSys sysInfo = new ModelSys();
-            sysInfo.setApp_name(context.getResources().getString(2131558450));
+            sysInfo.setApp_name(context.getResources().getString(R.string.app_name));
             // App version is fixed here, not read from the package info.
             sysInfo.setApp_ver("3.4.2");
             sysInfo.setDev_model(devModel);

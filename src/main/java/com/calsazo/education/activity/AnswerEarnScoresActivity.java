@@ -228,7 +228,7 @@ public class AnswerEarnScoresActivity extends BaseFragmentActivity implements Ap
 	@Override
     public void initCustom(View initView){
 		// Looks up the title view by a raw resource id.
-		titleView = (TextView) initView.findViewById(2131427923);
+		titleView = (TextView) initView.findViewById(R.id.right_btn_number_tip);
 	}
 
 }

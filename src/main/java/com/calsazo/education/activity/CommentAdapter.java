@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calsazo.education.R;
 import com.e.a.b.f_2;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.model.DynamicTeacherMessageMo;
@@ -35,15 +36,15 @@ final class CommentAdapter extends BaseListAdapter<DynamicTeacherMessageMo>
 		// tag is reused.
 		if (convertView == null)
 		{
-			convertView = this.inflater.inflate(2130903335, null);
+			convertView = this.inflater.inflate(R.layout.item_dynamic_detail_comment, null);
 			holder = new CommentViewHolder(this);
-			holder.avatarView = ((ImageView)convertView.findViewById(2131428652));
-			holder.nicknameView = ((TextView)convertView.findViewById(2131428654));
-			holder.contentView = ((TextView)convertView.findViewById(2131428659));
-			holder.timeView = ((TextView)convertView.findViewById(2131428658));
-			holder.genderIcon = ((ImageView)convertView.findViewById(2131428655));
-			holder.badgeView = ((ImageView)convertView.findViewById(2131428660));
-			holder.deleteContainer = ((LinearLayout)convertView.findViewById(2131428656));
+			holder.avatarView = ((ImageView)convertView.findViewById(R.id.iv_dynamic_detail_user_icon));
+			holder.nicknameView = ((TextView)convertView.findViewById(R.id.tv_dynamic_detail_nickname));
+			holder.contentView = ((TextView)convertView.findViewById(R.id.tv_dynamic_detail_comment_content));
+			holder.timeView = ((TextView)convertView.findViewById(R.id.tv_dynamic_detail_create_time));
+			holder.genderIcon = ((ImageView)convertView.findViewById(R.id.iv_dynamic_detail_gender));
+			holder.badgeView = ((ImageView)convertView.findViewById(R.id.iv_dynamic_detail_comment_content));
+			holder.deleteContainer = ((LinearLayout)convertView.findViewById(R.id.ll_dynamic_detail_delete));
 			convertView.setTag(holder);
 		}
 		else
@@ -71,17 +72,17 @@ final class CommentAdapter extends BaseListAdapter<DynamicTeacherMessageMo>
 		else if (comment.type == 1)
 		{
 			if (comment.author.gender == 2)
-				holder.avatarView.setImageResource(2130838695);
+				holder.avatarView.setImageResource(R.drawable.teacher_avatar_female);
 			else
-				holder.avatarView.setImageResource(2130838694);
+				holder.avatarView.setImageResource(R.drawable.teacher_avatar_male);
 		}
 		else if (comment.author.gender == 2)
 		{
-			holder.avatarView.setImageResource(2130838034);
+			holder.avatarView.setImageResource(R.drawable.avatar_female_local);
 		}
 		else
 		{
-			holder.avatarView.setImageResource(2130838038);
+			holder.avatarView.setImageResource(R.drawable.avatar_default_local);
 		}
 		holder.nicknameView.setText(comment.author.nickname != null ? comment.author.nickname : "");
 		// Every branch sets visibility again, because a recycled row may still show the previous
@@ -89,12 +90,12 @@ final class CommentAdapter extends BaseListAdapter<DynamicTeacherMessageMo>
 		if (1 == comment.author.gender)
 		{
 			holder.genderIcon.setVisibility(0);
-			holder.genderIcon.setBackgroundResource(2130837691);
+			holder.genderIcon.setBackgroundResource(R.drawable.gender_male_icon);
 		}
 		else if (2 == comment.author.gender)
 		{
 			holder.genderIcon.setVisibility(0);
-			holder.genderIcon.setBackgroundResource(2130837894);
+			holder.genderIcon.setBackgroundResource(R.drawable.gender_female_icon);
 		}
 		else
 		{

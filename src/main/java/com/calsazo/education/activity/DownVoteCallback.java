@@ -3,6 +3,7 @@ package com.calsazo.education.activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calsazo.education.R;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.model.DynamicTeacherDetailMo;
 
@@ -44,6 +45,6 @@ final class DownVoteCallback
 		count--;
 		this.dynamicDetail.countUpVote = Integer.valueOf(count);
 		this.upVoteCountView.setText(String.valueOf(count));
-		this.upVoteIconView.setImageResource(2130837933);
+		this.upVoteIconView.setImageResource(R.drawable.upvote_icon_normal);
 	}
 }

@@ -1,5 +1,6 @@
 package com.calsazo.education.activity;
 
+import com.calsazo.education.R;
 import com.calsazo.education.fragment.FriendDetailNewFragment;
 
 /**
@@ -21,6 +22,6 @@ final class FriendFragmentInitRunnable
 		this.initRunnable.activity.detailFragment = new FriendDetailNewFragment();
 		// commitAllowingStateLoss lets this run even after the state is saved, though the change
 		// may then be lost.
-		this.initRunnable.activity.getSupportFragmentManager().beginTransaction().replace(2131428418, this.initRunnable.activity.detailFragment).commitAllowingStateLoss();
+		this.initRunnable.activity.getSupportFragmentManager().beginTransaction().replace(R.id.friend_detail_activity, this.initRunnable.activity.detailFragment).commitAllowingStateLoss();
 	}
 }

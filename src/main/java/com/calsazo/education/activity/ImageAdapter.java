@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.calsazo.education.R;
 import com.e.a.b.f_2;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.util.BaseListAdapter;
@@ -29,10 +30,10 @@ final class ImageAdapter extends BaseListAdapter<String>
 		ImageViewHolder holder;
 		if (convertView == null)
 		{
-			convertView = this.inflater.inflate(2130903337, null);
+			convertView = this.inflater.inflate(R.layout.item_dynamic_image, null);
 			holder = new ImageViewHolder(this);
-			holder.gridImage = ((ImageView)convertView.findViewById(2131428664));
-			holder.singleImage = ((ImageView)convertView.findViewById(2131428665));
+			holder.gridImage = ((ImageView)convertView.findViewById(R.id.iv_dynamic_image));
+			holder.singleImage = ((ImageView)convertView.findViewById(R.id.iv_dynamic_image_big));
 			convertView.setTag(holder);
 		}
 		else

@@ -1,6 +1,7 @@
 package com.calsazo.education.activity;
 
 import android.support.v4.view.ViewPager;
+import com.calsazo.education.R;
 
 /**
  * Updates the page indicator text when the user swipes to another image.
@@ -29,7 +30,7 @@ final class ImagePageChangeListener
 	public final void onPageSelected(int position)
 	{
 		// The position is shown 1-based, e.g. page 0 of 5 is formatted with 1 and 5.
-		String text = this.activity.getString(2131558889, new Object[] { Integer.valueOf(position + 1), Integer.valueOf(this.activity.viewPager.getAdapter().getCount()) });
+		String text = this.activity.getString(R.string.image_pager_index, new Object[] { Integer.valueOf(position + 1), Integer.valueOf(this.activity.viewPager.getAdapter().getCount()) });
 		this.activity.pageIndicator.setText(text);
 	}
 }

@@ -3,6 +3,7 @@ package com.calsazo.education.activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calsazo.education.R;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.model.DynamicTeacherDetailMo;
 
@@ -45,6 +46,6 @@ final class UpVoteCallback
 		count++;
 		this.dynamicDetail.countUpVote = Integer.valueOf(count);
 		this.upVoteCountView.setText(String.valueOf(count));
-		this.upVoteIconView.setImageResource(2130837935);
+		this.upVoteIconView.setImageResource(R.drawable.upvote_icon_done);
 	}
 }

@@ -37,12 +37,12 @@ final class VideoCommentTextWatcher implements TextWatcher {
         // mark the enabled and disabled states.
         if (this.activity.inputEdit.getText().toString().trim().length() > 0) {
             this.activity.sendButton.setClickable(true);
-            this.activity.sendButton.setTextColor(this.activity.getResources().getColorStateList(2131296614));
+            this.activity.sendButton.setTextColor(this.activity.getResources().getColorStateList(R.color.button_enabled_text_selector));
             this.activity.sendButton.setBackgroundResource(R.drawable.selector_send);
             return;
         }
         this.activity.sendButton.setClickable(false);
         this.activity.sendButton.setBackgroundResource(R.drawable.selector_send_cannot);
-        this.activity.sendButton.setTextColor(this.activity.getResources().getColorStateList(2131296615));
+        this.activity.sendButton.setTextColor(this.activity.getResources().getColorStateList(R.color.button_disabled_text_selector));
     }
 }

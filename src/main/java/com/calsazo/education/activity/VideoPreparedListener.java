@@ -22,7 +22,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared(MediaPlayer mp) {
-        activity.coverView.setBackgroundResource(2131296301);
+        activity.coverView.setBackgroundResource(R.color.video_black_bg);
         activity.timeText.setVisibility(View.VISIBLE);
         mp.setOnBufferingUpdateListener(new VideoBufferingListener(this));
         // The seek happens here because seeking before prepare would not take effect reliably.
@@ -32,7 +32,7 @@ final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         if (activity.playing) {
             activity.playButton.setBackgroundResource(R.drawable.selector_pause_video_full);
         } else {
-            activity.playButton.setBackgroundResource(2130838401);
+            activity.playButton.setBackgroundResource(R.drawable.play);
             // A caller that was paused gets the first frame at the start position but no playback.
             activity.videoView.pause();
         }

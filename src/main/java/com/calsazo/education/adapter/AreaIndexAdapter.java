@@ -51,11 +51,11 @@ public final class AreaIndexAdapter extends BaseAdapter implements SectionIndexe
 		if(convertView == null) {
 			convertView = inflater.inflate(R.layout.list_item_area_index, null);
 			holder = new AreaViewHolder();
-			holder.sectionDivider = convertView.findViewById(2131428666);
+			holder.sectionDivider = convertView.findViewById(R.id.blank_view);
 			holder.sectionHeader = (RelativeLayout) convertView.findViewById(R.id.relativelayout_header);
 			holder.sectionLetter = (TextView) convertView.findViewById(R.id.text_header_letter);
 			holder.nameText = (TextView) convertView.findViewById(R.id.text_name);
-			holder.itemDivider = convertView.findViewById(2131428668);
+			holder.itemDivider = convertView.findViewById(R.id.line_bottom);
 			convertView.setTag(holder);
 		} else {
 			holder = (AreaViewHolder) convertView.getTag();

@@ -108,7 +108,7 @@ public final class ChapterExpandableAdapter extends BaseExpandableListAdapter {
 		if(convertView == null) {
 			convertView = inflater.inflate(R.layout.list_item_chapter_child, null);
 			holder = new ChapterChildViewHolder();
-			holder.label = (TextView)convertView.findViewById(2131427898);
+			holder.label = (TextView)convertView.findViewById(R.id.tv_section);
 			convertView.setTag(holder);
 		} else {
 			holder = (ChapterChildViewHolder)convertView.getTag();

@@ -581,29 +581,29 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 					contactViewHolder = holders.getBodyHolder();
 					friendViewHolder = holders.getFriendHolder();
 
-					sectionViewHolder.countText = (TextView) rowView.findViewById(2131429402);
-					sectionViewHolder.titleText = (TextView) rowView.findViewById(2131429401);
-					sectionViewHolder.moreText = (TextView) rowView.findViewById(2131429421);
-					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(2131429422);
+					sectionViewHolder.countText = (TextView) rowView.findViewById(R.id.teacher_sell_exercises_content);
+					sectionViewHolder.titleText = (TextView) rowView.findViewById(R.id.teacher_sell_exercises_title);
+					sectionViewHolder.moreText = (TextView) rowView.findViewById(R.id.teacher_sell_exercises_invide_time);
+					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(R.id.teacher_sell_exercises_delete);
 
-					contactViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(2131429413);
-					contactViewHolder.avatarImage = (ImageView) rowView.findViewById(2131429414);
-					contactViewHolder.nameText = (TextView) rowView.findViewById(2131429415);
-					contactViewHolder.iconImage = (ImageView) rowView.findViewById(2131429416);
-					contactViewHolder.numberText = (TextView) rowView.findViewById(2131429417);
-					contactViewHolder.statusIcon = (ImageView) rowView.findViewById(2131429418);
-					contactViewHolder.statusText = (TextView) rowView.findViewById(2131429419);
-					contactViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(2131429423);
-					contactViewHolder.titleText = (TextView) rowView.findViewById(2131429425);
-					contactViewHolder.detailText = (TextView) rowView.findViewById(2131429427);
+					contactViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(R.id.teacher_sell_exercises_teacher_body_layout);
+					contactViewHolder.avatarImage = (ImageView) rowView.findViewById(R.id.teacher_sell_exercises_photo);
+					contactViewHolder.nameText = (TextView) rowView.findViewById(R.id.teacher_sell_exercises_name);
+					contactViewHolder.iconImage = (ImageView) rowView.findViewById(R.id.teacher_sell_exercises_gender);
+					contactViewHolder.numberText = (TextView) rowView.findViewById(R.id.teacher_sell_exercises_work_years);
+					contactViewHolder.statusIcon = (ImageView) rowView.findViewById(R.id.teacher_sell_exercises_teacher_star);
+					contactViewHolder.statusText = (TextView) rowView.findViewById(R.id.teacher_sell_exercises_school_grade);
+					contactViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(R.id.teacher_sell_exercises_teacher_other_layout);
+					contactViewHolder.titleText = (TextView) rowView.findViewById(R.id.teacher_sell_exercises_comment_amount);
+					contactViewHolder.detailText = (TextView) rowView.findViewById(R.id.teacher_sell_exercises_friend_hint);
 
-					friendViewHolder.container = (RelativeLayout) rowView.findViewById(2131429403);
-					friendViewHolder.nameText = (TextView) rowView.findViewById(2131429404);
-					friendViewHolder.numberText = (TextView) rowView.findViewById(2131429407);
-					friendViewHolder.inviteText = (TextView) rowView.findViewById(2131429410);
-					friendViewHolder.avatarImage = (ImageView) rowView.findViewById(2131429411);
-					friendViewHolder.subtitleText = (TextView) rowView.findViewById(2131429409);
-					friendViewHolder.badgeImage = (ImageView) rowView.findViewById(2131429412);
+					friendViewHolder.container = (RelativeLayout) rowView.findViewById(R.id.teacher_sell_exercises_exercise);
+					friendViewHolder.nameText = (TextView) rowView.findViewById(R.id.teacher_sell_exercises_exercise_name);
+					friendViewHolder.numberText = (TextView) rowView.findViewById(R.id.teacher_sell_exercises_price);
+					friendViewHolder.inviteText = (TextView) rowView.findViewById(R.id.teacher_sell_exercises_excellent_amount);
+					friendViewHolder.avatarImage = (ImageView) rowView.findViewById(R.id.teacher_sell_exercises_excellent_logo);
+					friendViewHolder.subtitleText = (TextView) rowView.findViewById(R.id.teacher_sell_exercises_whithout_comment);
+					friendViewHolder.badgeImage = (ImageView) rowView.findViewById(R.id.teacher_sell_exercises_has_buy_logo);
 
 					itemViewState.setHeaderState(holders);
 					break;
@@ -621,36 +621,36 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 					contactViewHolder = bodyGridHolders.getBodyHolder();
 					imageGridViewHolder = bodyGridHolders.getImageGridHolder();
 
-					sectionViewHolder.countText = (TextView) rowView.findViewById(2131429431);
-					sectionViewHolder.titleText = (TextView) rowView.findViewById(2131429428);
-					sectionViewHolder.moreText = (TextView) rowView.findViewById(2131429451);
-					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(2131429452);
+					sectionViewHolder.countText = (TextView) rowView.findViewById(R.id.teacher_share_post_comment);
+					sectionViewHolder.titleText = (TextView) rowView.findViewById(R.id.teacher_share_post_title);
+					sectionViewHolder.moreText = (TextView) rowView.findViewById(R.id.teacher_share_post_invide_time);
+					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(R.id.teacher_share_post_delete);
 
-					contactViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(2131429443);
-					contactViewHolder.avatarImage = (ImageView) rowView.findViewById(2131429444);
-					contactViewHolder.nameText = (TextView) rowView.findViewById(2131429446);
-					contactViewHolder.iconImage = (ImageView) rowView.findViewById(2131429447);
-					contactViewHolder.numberText = (TextView) rowView.findViewById(2131429448);
-					contactViewHolder.statusIcon = (ImageView) rowView.findViewById(2131429449);
-					contactViewHolder.statusText = (TextView) rowView.findViewById(2131429450);
-					contactViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(2131429438);
-					contactViewHolder.titleText = (TextView) rowView.findViewById(2131429440);
-					contactViewHolder.subtitleText = (TextView) rowView.findViewById(2131429442);
+					contactViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(R.id.teacher_share_post_teacher_body_layout);
+					contactViewHolder.avatarImage = (ImageView) rowView.findViewById(R.id.teacher_share_post_photo);
+					contactViewHolder.nameText = (TextView) rowView.findViewById(R.id.teacher_share_post_name);
+					contactViewHolder.iconImage = (ImageView) rowView.findViewById(R.id.teacher_share_post_gender);
+					contactViewHolder.numberText = (TextView) rowView.findViewById(R.id.teacher_share_post_work_years);
+					contactViewHolder.statusIcon = (ImageView) rowView.findViewById(R.id.teacher_share_post_teacher_star);
+					contactViewHolder.statusText = (TextView) rowView.findViewById(R.id.teacher_share_post_school_grade);
+					contactViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(R.id.teacher_share_post_post_other_layout);
+					contactViewHolder.titleText = (TextView) rowView.findViewById(R.id.teacher_share_post_comment_amount);
+					contactViewHolder.subtitleText = (TextView) rowView.findViewById(R.id.teacher_share_post_upvote_amount);
 
-					imageGridViewHolder.headerLayout = (RelativeLayout) rowView.findViewById(2131429429);
-					imageGridViewHolder.headerText = (TextView) rowView.findViewById(2131429431);
-					imageGridViewHolder.photoStrip = (LinearLayout) rowView.findViewById(2131429433);
-					imageGridViewHolder.headerIcon = (ImageView) rowView.findViewById(2131429432);
-					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(2131429434));
-					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(2131429435));
-					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(2131429436));
-					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(2131429437));
-					imageGridViewHolder.contentLayout = (RelativeLayout) rowView.findViewById(2131429438);
-					imageGridViewHolder.photoLayout = (LinearLayout) rowView.findViewById(2131428647);
-					imageGridViewHolder.contentText = (TextView) rowView.findViewById(2131429440);
-					imageGridViewHolder.photoTitle = (TextView) rowView.findViewById(2131429442);
-					imageGridViewHolder.photoIcon = (ImageView) rowView.findViewById(2131429441);
-					imageGridViewHolder.photoCount = (TextView) rowView.findViewById(2131429228);
+					imageGridViewHolder.headerLayout = (RelativeLayout) rowView.findViewById(R.id.teacher_post);
+					imageGridViewHolder.headerText = (TextView) rowView.findViewById(R.id.teacher_share_post_comment);
+					imageGridViewHolder.photoStrip = (LinearLayout) rowView.findViewById(R.id.teacher_share_post_images_ll);
+					imageGridViewHolder.headerIcon = (ImageView) rowView.findViewById(R.id.teacher_share_post_image_onlyone);
+					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(R.id.teacher_share_post_first));
+					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(R.id.teacher_share_post_second));
+					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(R.id.teacher_share_post_third));
+					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(R.id.teacher_share_post_fourth));
+					imageGridViewHolder.contentLayout = (RelativeLayout) rowView.findViewById(R.id.teacher_share_post_post_other_layout);
+					imageGridViewHolder.photoLayout = (LinearLayout) rowView.findViewById(R.id.ll_up_vote);
+					imageGridViewHolder.contentText = (TextView) rowView.findViewById(R.id.teacher_share_post_comment_amount);
+					imageGridViewHolder.photoTitle = (TextView) rowView.findViewById(R.id.teacher_share_post_upvote_amount);
+					imageGridViewHolder.photoIcon = (ImageView) rowView.findViewById(R.id.teacher_share_post_add_friend_logo);
+					imageGridViewHolder.photoCount = (TextView) rowView.findViewById(R.id.teacher_share_post_friend_hint_followed);
 					itemViewState.setBodyState(bodyGridHolders);
 					break;
 				}
@@ -667,32 +667,32 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 					inviteViewHolder = avatarHolders.getLeftHolder();
 					contactViewHolder = avatarHolders.getRightHolder();
 
-					sectionViewHolder.countText = (TextView) rowView.findViewById(2131429149);
-					sectionViewHolder.titleText = (TextView) rowView.findViewById(2131429148);
-					sectionViewHolder.moreText = (TextView) rowView.findViewById(2131429157);
-					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(2131429158);
+					sectionViewHolder.countText = (TextView) rowView.findViewById(R.id.student_follow_teacher_comment);
+					sectionViewHolder.titleText = (TextView) rowView.findViewById(R.id.student_follow_teacher_title);
+					sectionViewHolder.moreText = (TextView) rowView.findViewById(R.id.student_follow_teacher_invide_time_student);
+					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(R.id.student_follow_teacher_delete_student);
 
-					inviteViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(2131429151);
-					inviteViewHolder.avatarImage = (ImageView) rowView.findViewById(2131429152);
-					inviteViewHolder.badgeImage = (ImageView) rowView.findViewById(2131429155);
-					inviteViewHolder.nameText = (TextView) rowView.findViewById(2131429153);
-					inviteViewHolder.arrowImage = (ImageView) rowView.findViewById(2131429154);
-					inviteViewHolder.statusText = (TextView) rowView.findViewById(2131429156);
-					inviteViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(2131429159);
-					inviteViewHolder.titleText = (TextView) rowView.findViewById(2131429160);
-					inviteViewHolder.subtitleText = (TextView) rowView.findViewById(2131429161);
+					inviteViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(R.id.student_follow_teacher_body_layout_student);
+					inviteViewHolder.avatarImage = (ImageView) rowView.findViewById(R.id.student_follow_teacher_photo_student);
+					inviteViewHolder.badgeImage = (ImageView) rowView.findViewById(R.id.student_follow_teacher_is_friend_student);
+					inviteViewHolder.nameText = (TextView) rowView.findViewById(R.id.student_follow_teacher_name_student);
+					inviteViewHolder.arrowImage = (ImageView) rowView.findViewById(R.id.student_follow_teacher_gender_student);
+					inviteViewHolder.statusText = (TextView) rowView.findViewById(R.id.student_follow_teacher_school_grade_student);
+					inviteViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(R.id.student_follow_teacher_student_other_layout_student);
+					inviteViewHolder.titleText = (TextView) rowView.findViewById(R.id.student_follow_teacher_friend_amount_student);
+					inviteViewHolder.subtitleText = (TextView) rowView.findViewById(R.id.student_follow_teacher_support_amount_student);
 
-					contactViewHolder.headerLayout = (RelativeLayout) rowView.findViewById(2131429150);
-					contactViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(2131429165);
-					contactViewHolder.avatarImage = (ImageView) rowView.findViewById(2131429174);
-					contactViewHolder.nameText = (TextView) rowView.findViewById(2131429166);
-					contactViewHolder.iconImage = (ImageView) rowView.findViewById(2131429167);
-					contactViewHolder.numberText = (TextView) rowView.findViewById(2131429168);
-					contactViewHolder.statusIcon = (ImageView) rowView.findViewById(2131429169);
-					contactViewHolder.statusText = (TextView) rowView.findViewById(2131429170);
-					contactViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(2131429171);
-					contactViewHolder.titleText = (TextView) rowView.findViewById(2131429172);
-					contactViewHolder.detailText = (TextView) rowView.findViewById(2131429173);
+					contactViewHolder.headerLayout = (RelativeLayout) rowView.findViewById(R.id.student_follow_teacher_teacher);
+					contactViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(R.id.student_follow_teacher_teacher_body_layout);
+					contactViewHolder.avatarImage = (ImageView) rowView.findViewById(R.id.student_follow_teacher_photo);
+					contactViewHolder.nameText = (TextView) rowView.findViewById(R.id.student_follow_teacher_name);
+					contactViewHolder.iconImage = (ImageView) rowView.findViewById(R.id.student_follow_teacher_gender);
+					contactViewHolder.numberText = (TextView) rowView.findViewById(R.id.student_follow_teacher_work_years);
+					contactViewHolder.statusIcon = (ImageView) rowView.findViewById(R.id.student_follow_teacher_teacher_star);
+					contactViewHolder.statusText = (TextView) rowView.findViewById(R.id.student_follow_teacher_school_grade);
+					contactViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(R.id.student_follow_teacher_teacher_other_layout);
+					contactViewHolder.titleText = (TextView) rowView.findViewById(R.id.student_follow_teacher_comment_amount);
+					contactViewHolder.detailText = (TextView) rowView.findViewById(R.id.student_follow_teacher_friend_hint);
 					itemViewState.setLeftRightState(avatarHolders);
 					break;
 				}
@@ -709,34 +709,34 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 					contactViewHolder = bodyGridHolders.getBodyHolder();
 					imageGridViewHolder = bodyGridHolders.getImageGridHolder();
 
-					sectionViewHolder.countText = (TextView) rowView.findViewById(2131429218);
-					sectionViewHolder.titleText = (TextView) rowView.findViewById(2131429201);
-					sectionViewHolder.moreText = (TextView) rowView.findViewById(2131429209);
-					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(2131429210);
+					sectionViewHolder.countText = (TextView) rowView.findViewById(R.id.student_share_post_comment);
+					sectionViewHolder.titleText = (TextView) rowView.findViewById(R.id.student_share_post_title);
+					sectionViewHolder.moreText = (TextView) rowView.findViewById(R.id.student_share_post_invide_time);
+					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(R.id.student_share_post_delete);
 
-					contactViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(2131429203);
-					contactViewHolder.avatarImage = (ImageView) rowView.findViewById(2131429204);
-					contactViewHolder.badgeImage = (ImageView) rowView.findViewById(2131429207);
-					contactViewHolder.nameText = (TextView) rowView.findViewById(2131429205);
-					contactViewHolder.arrowImage = (ImageView) rowView.findViewById(2131429206);
-					contactViewHolder.statusText = (TextView) rowView.findViewById(2131429208);
-					contactViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(2131429211);
-					contactViewHolder.titleText = (TextView) rowView.findViewById(2131429212);
-					contactViewHolder.subtitleText = (TextView) rowView.findViewById(2131429213);
+					contactViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(R.id.student_share_post_body_layout);
+					contactViewHolder.avatarImage = (ImageView) rowView.findViewById(R.id.student_share_post_photo);
+					contactViewHolder.badgeImage = (ImageView) rowView.findViewById(R.id.student_share_post_is_friend);
+					contactViewHolder.nameText = (TextView) rowView.findViewById(R.id.student_share_post_name);
+					contactViewHolder.arrowImage = (ImageView) rowView.findViewById(R.id.student_share_post_gender);
+					contactViewHolder.statusText = (TextView) rowView.findViewById(R.id.student_share_post_school_grade);
+					contactViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(R.id.student_share_post_student_other_layout);
+					contactViewHolder.titleText = (TextView) rowView.findViewById(R.id.student_share_post_friend_amount);
+					contactViewHolder.subtitleText = (TextView) rowView.findViewById(R.id.student_share_post_support_amount);
 
-					imageGridViewHolder.headerLayout = (RelativeLayout) rowView.findViewById(2131429202);
-					imageGridViewHolder.headerText = (TextView) rowView.findViewById(2131429218);
-					imageGridViewHolder.photoStrip = (LinearLayout) rowView.findViewById(2131429220);
-					imageGridViewHolder.headerIcon = (ImageView) rowView.findViewById(2131429219);
-					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(2131429221));
-					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(2131429222));
-					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(2131429223));
-					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(2131429224));
-					imageGridViewHolder.contentLayout = (RelativeLayout) rowView.findViewById(2131429225);
-					imageGridViewHolder.contentText = (TextView) rowView.findViewById(2131429227);
-					imageGridViewHolder.photoTitle = (TextView) rowView.findViewById(2131429229);
-					imageGridViewHolder.photoCaption = (TextView) rowView.findViewById(2131429216);
-					imageGridViewHolder.photoCount = (TextView) rowView.findViewById(2131429214);
+					imageGridViewHolder.headerLayout = (RelativeLayout) rowView.findViewById(R.id.student_share_post_teacher_post);
+					imageGridViewHolder.headerText = (TextView) rowView.findViewById(R.id.student_share_post_comment);
+					imageGridViewHolder.photoStrip = (LinearLayout) rowView.findViewById(R.id.student_share_post_images_ll);
+					imageGridViewHolder.headerIcon = (ImageView) rowView.findViewById(R.id.student_share_post_image_onlyone);
+					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(R.id.student_share_post_first));
+					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(R.id.student_share_post_second));
+					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(R.id.student_share_post_third));
+					imageGridViewHolder.imageViews.add((ImageView) rowView.findViewById(R.id.student_share_post_fourth));
+					imageGridViewHolder.contentLayout = (RelativeLayout) rowView.findViewById(R.id.student_share_post_post_other_layout);
+					imageGridViewHolder.contentText = (TextView) rowView.findViewById(R.id.student_share_post_comment_amount);
+					imageGridViewHolder.photoTitle = (TextView) rowView.findViewById(R.id.student_share_post_upvote_amount);
+					imageGridViewHolder.photoCaption = (TextView) rowView.findViewById(R.id.student_share_post_friend_hint);
+					imageGridViewHolder.photoCount = (TextView) rowView.findViewById(R.id.student_share_post_add_friend_isfriend_text);
 					contactViewHolder.avatarImage.setOnClickListener(this);
 					itemViewState.setNameState(bodyGridHolders);
 					break;
@@ -754,28 +754,28 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 					contactViewHolder = bodyFriendHolders.getBodyHolder();
 					friendViewHolder = bodyFriendHolders.getFriendHolder();
 
-					sectionViewHolder.countText = (TextView) rowView.findViewById(2131429177);
-					sectionViewHolder.titleText = (TextView) rowView.findViewById(2131429176);
-					sectionViewHolder.moreText = (TextView) rowView.findViewById(2131429193);
-					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(2131429194);
+					sectionViewHolder.countText = (TextView) rowView.findViewById(R.id.student_share_buy_exercise_comment);
+					sectionViewHolder.titleText = (TextView) rowView.findViewById(R.id.student_share_buy_exercise_title);
+					sectionViewHolder.moreText = (TextView) rowView.findViewById(R.id.student_share_buy_exercise_invide_time);
+					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(R.id.student_share_buy_exercise_delete);
 
-					contactViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(2131429187);
-					contactViewHolder.avatarImage = (ImageView) rowView.findViewById(2131429188);
-					contactViewHolder.badgeImage = (ImageView) rowView.findViewById(2131429191);
-					contactViewHolder.nameText = (TextView) rowView.findViewById(2131429189);
-					contactViewHolder.arrowImage = (ImageView) rowView.findViewById(2131429190);
-					contactViewHolder.statusText = (TextView) rowView.findViewById(2131429192);
-					contactViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(2131429195);
-					contactViewHolder.titleText = (TextView) rowView.findViewById(2131429196);
-					contactViewHolder.subtitleText = (TextView) rowView.findViewById(2131429197);
+					contactViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(R.id.student_share_buy_exercise_body_layout);
+					contactViewHolder.avatarImage = (ImageView) rowView.findViewById(R.id.student_share_buy_exercise_photo);
+					contactViewHolder.badgeImage = (ImageView) rowView.findViewById(R.id.student_share_buy_exercise_is_friend);
+					contactViewHolder.nameText = (TextView) rowView.findViewById(R.id.student_share_buy_exercise_name);
+					contactViewHolder.arrowImage = (ImageView) rowView.findViewById(R.id.student_share_buy_exercise_gender);
+					contactViewHolder.statusText = (TextView) rowView.findViewById(R.id.student_share_buy_exercise_school_grade);
+					contactViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(R.id.student_share_buy_exercise_student_other_layout);
+					contactViewHolder.titleText = (TextView) rowView.findViewById(R.id.student_share_buy_exercise_friend_amount);
+					contactViewHolder.subtitleText = (TextView) rowView.findViewById(R.id.student_share_buy_exercise_support_amount);
 
-					friendViewHolder.container = (RelativeLayout) rowView.findViewById(2131429178);
-					friendViewHolder.nameText = (TextView) rowView.findViewById(2131429179);
-					friendViewHolder.numberText = (TextView) rowView.findViewById(2131429181);
-					friendViewHolder.inviteText = (TextView) rowView.findViewById(2131429184);
-					friendViewHolder.avatarImage = (ImageView) rowView.findViewById(2131429185);
-					friendViewHolder.subtitleText = (TextView) rowView.findViewById(2131429183);
-					friendViewHolder.badgeImage = (ImageView) rowView.findViewById(2131429186);
+					friendViewHolder.container = (RelativeLayout) rowView.findViewById(R.id.student_share_buy_exercise_exercise_common);
+					friendViewHolder.nameText = (TextView) rowView.findViewById(R.id.student_share_buy_exercise_exercise_name);
+					friendViewHolder.numberText = (TextView) rowView.findViewById(R.id.student_share_buy_exercise_price);
+					friendViewHolder.inviteText = (TextView) rowView.findViewById(R.id.student_share_buy_exercise_excellent_amount);
+					friendViewHolder.avatarImage = (ImageView) rowView.findViewById(R.id.student_share_buy_exercise_excellent_logo);
+					friendViewHolder.subtitleText = (TextView) rowView.findViewById(R.id.student_share_buy_exercise_whithout_comment);
+					friendViewHolder.badgeImage = (ImageView) rowView.findViewById(R.id.student_share_buy_exercise_has_buy_logo);
 					contactViewHolder.avatarImage.setOnClickListener(this);
 					itemViewState.setFriendState(bodyFriendHolders);
 					break;
@@ -793,33 +793,33 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 					leftHolder = dualHolders.getLeftHolder();
 					rightHolder = dualHolders.getRightHolder();
 
-					sectionViewHolder.countText = (TextView) rowView.findViewById(2131429120);
-					sectionViewHolder.titleText = (TextView) rowView.findViewById(2131429119);
-					sectionViewHolder.moreText = (TextView) rowView.findViewById(2131429139);
-					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(2131429140);
+					sectionViewHolder.countText = (TextView) rowView.findViewById(R.id.student_add_friend_comment);
+					sectionViewHolder.titleText = (TextView) rowView.findViewById(R.id.student_add_friend_title);
+					sectionViewHolder.moreText = (TextView) rowView.findViewById(R.id.student_add_friend_host_invide_time);
+					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(R.id.student_add_friend_host_delete);
 
-					leftHolder.headerLayout = (RelativeLayout) rowView.findViewById(2131429118);
-					leftHolder.bodyLayout = (RelativeLayout) rowView.findViewById(2131429133);
-					leftHolder.avatarImage = (ImageView) rowView.findViewById(2131429134);
-					leftHolder.badgeImage = (ImageView) rowView.findViewById(2131429137);
-					leftHolder.nameText = (TextView) rowView.findViewById(2131429135);
-					leftHolder.arrowImage = (ImageView) rowView.findViewById(2131429136);
-					leftHolder.statusText = (TextView) rowView.findViewById(2131429138);
-					leftHolder.footerLayout = (RelativeLayout) rowView.findViewById(2131429141);
-					leftHolder.titleText = (TextView) rowView.findViewById(2131429142);
-					leftHolder.subtitleText = (TextView) rowView.findViewById(2131429143);
+					leftHolder.headerLayout = (RelativeLayout) rowView.findViewById(R.id.student_add_friend_host);
+					leftHolder.bodyLayout = (RelativeLayout) rowView.findViewById(R.id.student_add_friend_host_body_layout);
+					leftHolder.avatarImage = (ImageView) rowView.findViewById(R.id.student_add_friend_host_photo);
+					leftHolder.badgeImage = (ImageView) rowView.findViewById(R.id.student_add_friend_host_is_friend);
+					leftHolder.nameText = (TextView) rowView.findViewById(R.id.student_add_friend_host_name);
+					leftHolder.arrowImage = (ImageView) rowView.findViewById(R.id.student_add_friend_host_gender);
+					leftHolder.statusText = (TextView) rowView.findViewById(R.id.student_add_friend_host_school_grade);
+					leftHolder.footerLayout = (RelativeLayout) rowView.findViewById(R.id.student_add_friend_host_student_other_layout);
+					leftHolder.titleText = (TextView) rowView.findViewById(R.id.student_add_friend_host_friend_amount);
+					leftHolder.subtitleText = (TextView) rowView.findViewById(R.id.student_add_friend_host_support_amount);
 
-					rightHolder.headerLayout = (RelativeLayout) rowView.findViewById(2131429121);
-					rightHolder.bodyLayout = (RelativeLayout) rowView.findViewById(2131429122);
-					rightHolder.avatarImage = (ImageView) rowView.findViewById(2131429132);
-					rightHolder.badgeImage = (ImageView) rowView.findViewById(2131429125);
-					rightHolder.nameText = (TextView) rowView.findViewById(2131429123);
-					rightHolder.arrowImage = (ImageView) rowView.findViewById(2131429124);
-					rightHolder.statusText = (TextView) rowView.findViewById(2131429126);
-					rightHolder.footerLayout = (RelativeLayout) rowView.findViewById(2131429129);
-					rightHolder.titleText = (TextView) rowView.findViewById(2131429130);
-					rightHolder.subtitleText = (TextView) rowView.findViewById(2131429127);
-					rightHolder.detailText = (TextView) rowView.findViewById(2131429131);
+					rightHolder.headerLayout = (RelativeLayout) rowView.findViewById(R.id.student_add_friend_friend);
+					rightHolder.bodyLayout = (RelativeLayout) rowView.findViewById(R.id.student_add_friend_data_body_layout);
+					rightHolder.avatarImage = (ImageView) rowView.findViewById(R.id.student_add_friend_data_photo);
+					rightHolder.badgeImage = (ImageView) rowView.findViewById(R.id.student_add_friend_data_is_friend);
+					rightHolder.nameText = (TextView) rowView.findViewById(R.id.student_add_friend_data_name);
+					rightHolder.arrowImage = (ImageView) rowView.findViewById(R.id.student_add_friend_data_gender);
+					rightHolder.statusText = (TextView) rowView.findViewById(R.id.student_add_friend_data_school_grade);
+					rightHolder.footerLayout = (RelativeLayout) rowView.findViewById(R.id.student_add_friend_data_student_other_layout);
+					rightHolder.titleText = (TextView) rowView.findViewById(R.id.student_add_friend_data_friend_amount);
+					rightHolder.subtitleText = (TextView) rowView.findViewById(R.id.student_add_friend_data_support_amount);
+					rightHolder.detailText = (TextView) rowView.findViewById(R.id.student_add_friend_data_friend_hint);
 					leftHolder.avatarImage.setOnClickListener(this);
 					// This tag is overwritten with the current position on every bind, so the
 					// value set at inflation time is not what a click reads.
@@ -837,22 +837,22 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 					sectionViewHolder = sectionFilterHolders.getSectionHolder();
 					contactViewHolder = sectionFilterHolders.getBodyHolder();
 
-					sectionViewHolder.countText = (TextView) rowView.findViewById(2131429006);
-					sectionViewHolder.titleText = (TextView) rowView.findViewById(2131429005);
-					sectionViewHolder.moreText = (TextView) rowView.findViewById(2131429022);
-					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(2131429023);
+					sectionViewHolder.countText = (TextView) rowView.findViewById(R.id.recommend_teacher_comment);
+					sectionViewHolder.titleText = (TextView) rowView.findViewById(R.id.recommend_teacher_title);
+					sectionViewHolder.moreText = (TextView) rowView.findViewById(R.id.recommend_teacher_invide_time);
+					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(R.id.recommend_teacher_delete);
 
-					contactViewHolder.headerLayout = (RelativeLayout) rowView.findViewById(2131429007);
-					contactViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(2131429009);
-					contactViewHolder.avatarImage = (ImageView) rowView.findViewById(2131429018);
-					contactViewHolder.nameText = (TextView) rowView.findViewById(2131429010);
-					contactViewHolder.iconImage = (ImageView) rowView.findViewById(2131429011);
-					contactViewHolder.numberText = (TextView) rowView.findViewById(2131429012);
-					contactViewHolder.statusIcon = (ImageView) rowView.findViewById(2131429013);
-					contactViewHolder.statusText = (TextView) rowView.findViewById(2131429014);
-					contactViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(2131429015);
-					contactViewHolder.titleText = (TextView) rowView.findViewById(2131429016);
-					contactViewHolder.detailText = (TextView) rowView.findViewById(2131429017);
+					contactViewHolder.headerLayout = (RelativeLayout) rowView.findViewById(R.id.recommend_teacher_teacher);
+					contactViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(R.id.recommend_teacher_teacher_body_layout);
+					contactViewHolder.avatarImage = (ImageView) rowView.findViewById(R.id.recommend_teacher_photo);
+					contactViewHolder.nameText = (TextView) rowView.findViewById(R.id.recommend_teacher_name);
+					contactViewHolder.iconImage = (ImageView) rowView.findViewById(R.id.recommend_teacher_gender);
+					contactViewHolder.numberText = (TextView) rowView.findViewById(R.id.recommend_teacher_work_years);
+					contactViewHolder.statusIcon = (ImageView) rowView.findViewById(R.id.recommend_teacher_teacher_star);
+					contactViewHolder.statusText = (TextView) rowView.findViewById(R.id.recommend_teacher_school_grade);
+					contactViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(R.id.recommend_teacher_teacher_other_layout);
+					contactViewHolder.titleText = (TextView) rowView.findViewById(R.id.recommend_teacher_comment_amount);
+					contactViewHolder.detailText = (TextView) rowView.findViewById(R.id.recommend_teacher_friend_hint);
 					itemViewState.setDetailState(sectionFilterHolders);
 					break;
 				}
@@ -866,19 +866,19 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 					sectionViewHolder = sectionFriendHolders.getSectionHolder();
 					friendViewHolder = sectionFriendHolders.getFriendHolder();
 
-					sectionViewHolder.countText = (TextView) rowView.findViewById(2131428985);
-					sectionViewHolder.titleText = (TextView) rowView.findViewById(2131428984);
-					sectionViewHolder.moreText = (TextView) rowView.findViewById(2131429535);
-					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(2131429536);
+					sectionViewHolder.countText = (TextView) rowView.findViewById(R.id.recommend_exercise_comment);
+					sectionViewHolder.titleText = (TextView) rowView.findViewById(R.id.recommend_exercise_title);
+					sectionViewHolder.moreText = (TextView) rowView.findViewById(R.id.recommend_exercise_invide_time);
+					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(R.id.recommend_exercise_delete);
 
-					friendViewHolder.container = (RelativeLayout) rowView.findViewById(2131428986);
-					friendViewHolder.nameText = (TextView) rowView.findViewById(2131428987);
-					friendViewHolder.numberText = (TextView) rowView.findViewById(2131428988);
-					friendViewHolder.inviteText = (TextView) rowView.findViewById(2131428990);
-					friendViewHolder.actionText = (TextView) rowView.findViewById(2131428991);
-					friendViewHolder.tagText = (TextView) rowView.findViewById(2131428992);
-					friendViewHolder.subtitleText = (TextView) rowView.findViewById(2131428989);
-					friendViewHolder.badgeImage = (ImageView) rowView.findViewById(2131428993);
+					friendViewHolder.container = (RelativeLayout) rowView.findViewById(R.id.recommend_exercise_exercise);
+					friendViewHolder.nameText = (TextView) rowView.findViewById(R.id.recommend_exercise_exercise_name);
+					friendViewHolder.numberText = (TextView) rowView.findViewById(R.id.recommend_exercise_price);
+					friendViewHolder.inviteText = (TextView) rowView.findViewById(R.id.recommend_exercise_excellent_amount);
+					friendViewHolder.actionText = (TextView) rowView.findViewById(R.id.recommend_exercise_moderate_amount);
+					friendViewHolder.tagText = (TextView) rowView.findViewById(R.id.recommend_exercise_negative_amount);
+					friendViewHolder.subtitleText = (TextView) rowView.findViewById(R.id.recommend_exercise_whithout_comment);
+					friendViewHolder.badgeImage = (ImageView) rowView.findViewById(R.id.recommend_exercise_has_buy_logo);
 					itemViewState.setTitleState(sectionFriendHolders);
 					break;
 				}
@@ -892,20 +892,20 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 					sectionViewHolder = iconHolders.getHeaderHolder();
 					inviteViewHolder = iconHolders.getBodyHolder();
 
-					sectionViewHolder.titleText = (TextView) rowView.findViewById(2131429244);
-					sectionViewHolder.moreText = (TextView) rowView.findViewById(2131429236);
-					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(2131429237);
+					sectionViewHolder.titleText = (TextView) rowView.findViewById(R.id.student_share_special_collection_title);
+					sectionViewHolder.moreText = (TextView) rowView.findViewById(R.id.student_share_special_collection_invide_time);
+					sectionViewHolder.rootLayout = (LinearLayout) rowView.findViewById(R.id.student_share_special_collection_delete);
 
-					inviteViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(2131429230);
-					inviteViewHolder.avatarImage = (ImageView) rowView.findViewById(2131429231);
-					inviteViewHolder.badgeImage = (ImageView) rowView.findViewById(2131429234);
-					inviteViewHolder.nameText = (TextView) rowView.findViewById(2131429232);
-					inviteViewHolder.arrowImage = (ImageView) rowView.findViewById(2131429233);
-					inviteViewHolder.statusText = (TextView) rowView.findViewById(2131429235);
-					inviteViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(2131429238);
-					inviteViewHolder.titleText = (TextView) rowView.findViewById(2131429239);
-					inviteViewHolder.subtitleText = (TextView) rowView.findViewById(2131429240);
-					iconHolders.setIconImage((ImageView) rowView.findViewById(2131428994));
+					inviteViewHolder.bodyLayout = (RelativeLayout) rowView.findViewById(R.id.student_share_special_collection_body_layout);
+					inviteViewHolder.avatarImage = (ImageView) rowView.findViewById(R.id.student_share_special_collection_photo);
+					inviteViewHolder.badgeImage = (ImageView) rowView.findViewById(R.id.student_share_special_collection_is_friend);
+					inviteViewHolder.nameText = (TextView) rowView.findViewById(R.id.student_share_special_collection_name);
+					inviteViewHolder.arrowImage = (ImageView) rowView.findViewById(R.id.student_share_special_collection_gender);
+					inviteViewHolder.statusText = (TextView) rowView.findViewById(R.id.student_share_special_collection_school_grade);
+					inviteViewHolder.footerLayout = (RelativeLayout) rowView.findViewById(R.id.student_share_special_collection_student_other_layout);
+					inviteViewHolder.titleText = (TextView) rowView.findViewById(R.id.student_share_special_collection_friend_amount);
+					inviteViewHolder.subtitleText = (TextView) rowView.findViewById(R.id.student_share_special_collection_support_amount);
+					iconHolders.setIconImage((ImageView) rowView.findViewById(R.id.special_poster));
 					itemViewState.setActionState(iconHolders);
 					break;
 				}
@@ -1089,7 +1089,7 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 	@Override
 	public final void onClick(View view) {
 		switch (view.getId()) {
-			case 2131428647: {
+			case R.id.ll_up_vote: {
 				// Upvote toggling keeps the clicked holder, item and direction in fields so
 				// onSuccess can update the same row. A second click before the first reply arrives
 				// overwrites them, and the reply then applies to the latest click.
@@ -1119,8 +1119,8 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 				}
 				break;
 			}
-			case 2131429007:
-			case 2131429150: {
+			case R.id.recommend_teacher_teacher:
+			case R.id.student_follow_teacher_teacher: {
 				int position = (Integer) view.getTag();
 				if (items != null && items.get(position) != null
 				    && items.get(position).getDynamicData() != null
@@ -1132,8 +1132,8 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 				}
 				break;
 			}
-			case 2131429414:
-			case 2131429444: {
+			case R.id.teacher_sell_exercises_photo:
+			case R.id.teacher_share_post_photo: {
 				int position = (Integer) view.getTag();
 				// Teacher avatar taps are ignored when the adapter was built with the byte-flag
 				// constructor, which sets readOnly.
@@ -1145,7 +1145,7 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 				}
 				break;
 			}
-			case 2131429121: {
+			case R.id.student_add_friend_friend: {
 				int position = (Integer) view.getTag();
 				if (items != null && items.get(position) != null
 				    && items.get(position).getDynamicData() != null
@@ -1163,15 +1163,15 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 				}
 				break;
 			}
-			case 2131429178: {
+			case R.id.student_share_buy_exercise_exercise_common: {
 				openAudioDetail((Integer) view.getTag(), false);
 				break;
 			}
-			case 2131429403: {
+			case R.id.teacher_sell_exercises_exercise: {
 				openAudioDetail((Integer) view.getTag(), true);
 				break;
 			}
-			case 2131429202: {
+			case R.id.student_share_post_teacher_post: {
 				int position = (Integer) view.getTag();
 				if (items != null && items.get(position) != null
 				    && items.get(position).getDynamicData() != null
@@ -1186,7 +1186,7 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 				}
 				break;
 			}
-			case 2131429429: {
+			case R.id.teacher_post: {
 				int position = (Integer) view.getTag();
 				if (items != null && items.get(position) != null
 				    && items.get(position).getDynamicData() != null
@@ -1198,12 +1198,12 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 				}
 				break;
 			}
-			case 2131429140:
-			case 2131429158:
-			case 2131429194:
+			case R.id.student_add_friend_host_delete:
+			case R.id.student_follow_teacher_delete_student:
+			case R.id.student_share_buy_exercise_delete:
 			// These are the delete controls of the different layouts. Deletion asks for
 			// confirmation first and then calls deleteDynamic with the item's common id.
-			case 2131429210: {
+			case R.id.student_share_post_delete: {
 				int position = (Integer) view.getTag();
 				if (items != null && items.get(position) != null
 				    && items.get(position).getDynamicItemCommon() != null
@@ -1216,12 +1216,12 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 				}
 				break;
 			}
-			case 2131429134:
-			case 2131429152:
-			case 2131429174:
-			case 2131429188:
-			case 2131429204:
-			case 2131429231: {
+			case R.id.student_add_friend_host_photo:
+			case R.id.student_follow_teacher_photo_student:
+			case R.id.student_follow_teacher_photo:
+			case R.id.student_share_buy_exercise_photo:
+			case R.id.student_share_post_photo:
+			case R.id.student_share_special_collection_photo: {
 				int position = (Integer) view.getTag();
 				// Tapping a student avatar opens the profile only when the host student's isFriend
 				// is exactly "true".
@@ -1234,7 +1234,7 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 				}
 				break;
 			}
-			case 2131428994: {
+			case R.id.special_poster: {
 				int position = (Integer) view.getTag();
 				if (items != null && items.get(position) != null) {
 					DynamicSpecialCollection specialCollection = items.get(position).getDynamicData()

@@ -121,7 +121,7 @@ public final class EvaluateAdapter extends BaseAdapter {
 	private View getExerciseView(int position, View convertView) {
 		EvaluateViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903235, null);
+			convertView = inflater.inflate(R.layout.exercise_evaluate_list_item, null);
 			holder = new EvaluateViewHolder(this);
 			holder.avatarImage = (ImageView) convertView.findViewById(R.id.image);
 			holder.genderImage = (ImageView) convertView.findViewById(R.id.sex);
@@ -146,23 +146,23 @@ public final class EvaluateAdapter extends BaseAdapter {
 		// The label for the rating type is put before the comment text; an unknown type adds no
 		// label.
 		if (item.type == 1) {
-			evaluateStr = context.getString(2131558531);
+			evaluateStr = context.getString(R.string.evaluate_good_label);
 		} else if (item.type == 2) {
-			evaluateStr = context.getString(2131558535);
+			evaluateStr = context.getString(R.string.evaluate_soso_label);
 		} else if (item.type == 3) {
-			evaluateStr = context.getString(2131558527);
+			evaluateStr = context.getString(R.string.evaluate_bad_label);
 		}
 
 		holder.commentText.setText(evaluateStr + item.comment);
 		// Without an avatar URL a default image is chosen by gender: 1, 2 or any other value.
 		if (TextUtils.isEmpty(item.profile_image_url)) {
 			if (item.gender == 1) {
-				holder.avatarImage.setImageResource(2130837970);
+				holder.avatarImage.setImageResource(R.drawable.avatar_male_local);
 			} else {
 				if (item.gender == 2) {
-					holder.avatarImage.setImageResource(2130838034);
+					holder.avatarImage.setImageResource(R.drawable.avatar_female_local);
 				} else {
-					holder.avatarImage.setImageResource(2130838038);
+					holder.avatarImage.setImageResource(R.drawable.avatar_default_local);
 				}
 			}
 		} else {
@@ -173,11 +173,11 @@ public final class EvaluateAdapter extends BaseAdapter {
 		// a stale icon.
 		if (item.gender == 1) {
 			holder.genderImage.setVisibility(View.VISIBLE);
-			holder.genderImage.setImageResource(2130837691);
+			holder.genderImage.setImageResource(R.drawable.gender_male_icon);
 		} else {
 			if (item.gender == 2) {
 				holder.genderImage.setVisibility(View.VISIBLE);
-				holder.genderImage.setImageResource(2130837894);
+				holder.genderImage.setImageResource(R.drawable.gender_female_icon);
 			} else {
 				holder.genderImage.setVisibility(View.GONE);
 			}

@@ -101,7 +101,7 @@ public final class ExerciseBookAdapter extends BaseAdapter {
         if (listType == 2 && this.isMember) {
             ExerciseBookViewHolder holder;
             if (convertView == null) {
-                convertView = inflater.inflate(2130903406, null);
+                convertView = inflater.inflate(R.layout.my_subject_book_item, null);
                 holder = new ExerciseBookViewHolder(this);
                 holder.bookNameText = (TextView) convertView.findViewById(R.id.name);
                 holder.iconImage = (ImageView) convertView.findViewById(R.id.subject);
@@ -120,12 +120,12 @@ public final class ExerciseBookAdapter extends BaseAdapter {
 
             // Types 1 and 0 share one icon; any other type keeps the icon of the recycled row.
             if (item.type == 2) {
-                holder.iconImage.setBackgroundResource(2130838192);
+                holder.iconImage.setBackgroundResource(R.drawable.exercise_book_other_icon);
             } else {
                 if (item.type == 1) {
-                    holder.iconImage.setBackgroundResource(2130838127);
+                    holder.iconImage.setBackgroundResource(R.drawable.exercise_book_audio_icon);
                 } else if (item.type == 0) {
-                    holder.iconImage.setBackgroundResource(2130838127);
+                    holder.iconImage.setBackgroundResource(R.drawable.exercise_book_audio_icon);
                 }
             }
             holder.bookNameText.setText(item.name);
@@ -161,7 +161,7 @@ public final class ExerciseBookAdapter extends BaseAdapter {
         } else {
             ExerciseBookViewHolder holder;
             if (convertView == null) {
-                convertView = inflater.inflate(2130903511, null);
+                convertView = inflater.inflate(R.layout.subject_book_item, null);
                 holder = new ExerciseBookViewHolder(this);
                 holder.titleText = (TextView) convertView.findViewById(R.id.evaluate_status);
                 holder.nameText = (TextView) convertView.findViewById(R.id.content);
@@ -198,12 +198,12 @@ public final class ExerciseBookAdapter extends BaseAdapter {
                 }
 
                 if (item.type == 2) {
-                    holder.iconImage.setBackgroundResource(2130838192);
+                    holder.iconImage.setBackgroundResource(R.drawable.exercise_book_other_icon);
                 } else {
                     if (item.type == 1) {
-                        holder.iconImage.setBackgroundResource(2130838127);
+                        holder.iconImage.setBackgroundResource(R.drawable.exercise_book_audio_icon);
                     } else if (item.type == 0) {
-                        holder.iconImage.setBackgroundResource(2130838127);
+                        holder.iconImage.setBackgroundResource(R.drawable.exercise_book_audio_icon);
                     }
                 }
             } else {
@@ -231,7 +231,7 @@ public final class ExerciseBookAdapter extends BaseAdapter {
                 holder.midLayout.setVisibility(View.GONE);
                 holder.badLayout.setVisibility(View.GONE);
                 holder.noCommentText.setVisibility(View.VISIBLE);
-                holder.noCommentText.setText(2131558543);
+                holder.noCommentText.setText(R.string.exercise_no_comment);
             } else {
                 holder.noCommentText.setVisibility(View.GONE);
                 holder.goodLayout.setVisibility(View.VISIBLE);
@@ -251,15 +251,15 @@ public final class ExerciseBookAdapter extends BaseAdapter {
             // same flag by the same rule.
             if ((listType == 1 || listType == 0) && item.buyStatus || (listType != 1 && listType != 0 && item.isBuy)) {
 
-                ColorStateList textColors = context.getResources().getColorStateList(2131296615);
-                holder.buyButton.setBackgroundResource(2130838711);
+                ColorStateList textColors = context.getResources().getColorStateList(R.color.button_disabled_text_selector);
+                holder.buyButton.setBackgroundResource(R.drawable.button_disabled_bg);
                 holder.buyButton.setTextColor(textColors);
                 holder.buyButton.setText("已购买");
                 holder.buyButton.setClickable(false);
             } else {
 
-                ColorStateList textColors = context.getResources().getColorStateList(2131296614);
-                holder.buyButton.setBackgroundResource(2130838710);
+                ColorStateList textColors = context.getResources().getColorStateList(R.color.button_enabled_text_selector);
+                holder.buyButton.setBackgroundResource(R.drawable.button_enabled_bg);
                 holder.buyButton.setTextColor(textColors);
                 holder.buyButton.setClickable(true);
                 // Members see a free label, and BuyClickListener opens the detail page for them
@@ -268,7 +268,7 @@ public final class ExerciseBookAdapter extends BaseAdapter {
                     holder.buyButton.setText("会员免费");
                 } else {
                     if (item.isFree == 1) {
-                        holder.buyButton.setText(2131558539);
+                        holder.buyButton.setText(R.string.exercise_free_get);
                     } else {
                         // Same integer division as above: a price of 1999 reads "¥19 购买".
                         holder.buyButton.setText(new StringBuilder().append("¥").append(item.price / 100).append(" 购买").toString());

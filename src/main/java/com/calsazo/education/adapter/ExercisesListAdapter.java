@@ -74,7 +74,7 @@ public final class ExercisesListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ExercisesListViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903241, null);
+            convertView = inflater.inflate(R.layout.exercises_item, null);
             holder = new ExercisesListViewHolder(this);
             holder.numberText = (TextView) convertView.findViewById(R.id.no);
             holder.contentText = (TextView) convertView.findViewById(R.id.content);

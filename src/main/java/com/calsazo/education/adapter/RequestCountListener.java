@@ -1,5 +1,6 @@
 package com.calsazo.education.adapter;
 
+import com.calsazo.education.R;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.model.RequestTeacherCountModel;
 import com.calsazo.education.widget.ConfirmDialog;
@@ -22,7 +23,7 @@ final class RequestCountListener implements ApiListener {
             int count = ((RequestTeacherCountModel) object).result.teacherCount;
             if (count >= 3) {
             	EmptyDialogListener dialogListener = new EmptyDialogListener(this);
-                ConfirmDialog dialog = new ConfirmDialog(parent.adapter.context, 2131624078,"你己向3位老师请求同一道题了，若还有疑惑可以与老师互动询问哦", "我知道了", dialogListener);
+                ConfirmDialog dialog = new ConfirmDialog(parent.adapter.context, R.style.class_dialog,"你己向3位老师请求同一道题了，若还有疑惑可以与老师互动询问哦", "我知道了", dialogListener);
                 dialog.show();
             } else {
                RequestConfirmListener rcl=new  RequestConfirmListener(parent.adapter,parent.item);

@@ -26,7 +26,7 @@ public final class VideoCursorAdapter extends SimpleCursorAdapter {
 	/**
 	 * This raw resource id is applied to each new row; setBackgroundResId replaces it.
 	 */
-	private int backgroundResId = 2131296266;
+	private int backgroundResId = R.color.plain_white;
 	
 	public VideoCursorAdapter(Context context, Cursor c, String[] from,
 			int[] to) {

@@ -115,11 +115,11 @@ public final class WalletRecordAdapter extends BaseExpandableListAdapter {
 		// Pay type 3 gets one pair of text styles and every other type another. Both branches set
 		// both views so a recycled row cannot keep a stale style.
 		if (detailItem.paytype == 3) {
-			holder.buyView.setTextAppearance(context, 2131624074);
-			holder.countView.setTextAppearance(context, 2131624073);
+			holder.buyView.setTextAppearance(context, R.style.wallet_text_highlight);
+			holder.countView.setTextAppearance(context, R.style.wallet_text_normal);
 		} else {
-			holder.buyView.setTextAppearance(context, 2131624073);
-			holder.countView.setTextAppearance(context, 2131624072);
+			holder.buyView.setTextAppearance(context, R.style.wallet_text_normal);
+			holder.countView.setTextAppearance(context, R.style.wallet_text_count);
 			// Only pay type 5, or pay type 2 with content type 2, shows a label icon.
 			if (detailItem.paytype == 5) {
 				holder.iconView.setBackgroundResource(R.drawable.bg_img_label_award);

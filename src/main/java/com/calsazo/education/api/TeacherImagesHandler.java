@@ -1,5 +1,6 @@
 package com.calsazo.education.api;
 
+import com.calsazo.education.R;
 import com.google.gson.Gson;
 import com.calsazo.education.model.TeacherImagesModel;
 import com.calsazo.util.UiUtils;
@@ -46,7 +47,7 @@ final class TeacherImagesHandler extends AsyncHttpResponseHandler {
     @Override
     public final void onFailure(int i, Header[] aheader, byte abyte0[], Throwable throwable) {
         if (teacherApi.listener != null) {
-            String s = teacherApi.context.getResources().getString(2131558664);
+            String s = teacherApi.context.getResources().getString(R.string.network_error);
             teacherApi.listener.onFailure(s);
         }
     }

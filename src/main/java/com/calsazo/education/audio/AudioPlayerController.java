@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import com.calsazo.education.R;
 
 /**
  * Plays audio with MediaPlayer and mirrors position and buffering on a seek bar and time label.
@@ -92,7 +93,7 @@ public final class AudioPlayerController implements MediaPlayer.OnBufferingUpdat
         // Rewinds to the start and resets the bar so the next play begins at 0.
         mediaPlayer.seekTo(0);
         seekBar.setProgress(0);
-        imageView.setBackgroundResource(2130838401);
+        imageView.setBackgroundResource(R.drawable.play);
     }
 
     @Override

@@ -43,11 +43,11 @@ public final class ContactsAdapter extends SimpleCursorAdapter implements
 
     public ContactsAdapter(Context context, String[] from, int[] to) {
         // Starts with no cursor, so rows only appear once swapCursor supplies one.
-        super(context, 2130903333, null, from, to,
+        super(context, R.layout.item_contact, null, from, to,
                 CursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 
         this.context = context;
-        this.layoutRes = 2130903333;
+        this.layoutRes = R.layout.item_contact;
         sortLetters = new ArrayList<>();
         // A null cursor leaves the list empty, so section lookups return 0 or -1 until a cursor
         // arrives.
@@ -139,18 +139,18 @@ public final class ContactsAdapter extends SimpleCursorAdapter implements
         if (inviteType == 0) {
             holder.inviteButton.setText("邀请");
             holder.inviteButton
-                    .setBackgroundResource(2130838710);
+                    .setBackgroundResource(R.drawable.button_enabled_bg);
             holder.inviteButton.setTextColor(context.getResources().getColor(
-                    2131296266));
+                    R.color.plain_white));
             holder.inviteButton.setEnabled(true);
             holder.inviteButton.setOnClickListener(new InviteButtonClickListener(this));
         } else if (inviteType == 1) {
             holder.inviteButton.setText("已安装");
             holder.inviteButton
-                    .setBackgroundResource(2130838462);
+                    .setBackgroundResource(R.drawable.invite_installed_bg);
             holder.inviteButton.setEnabled(false);
             holder.inviteButton.setTextColor(context.getResources().getColor(
-                    2131296399));
+                    R.color.invite_installed_text));
         }
 
         // 加载缩略图
@@ -174,7 +174,7 @@ public final class ContactsAdapter extends SimpleCursorAdapter implements
             BitmapDrawable drawable = new BitmapDrawable(contactPhoto);
             holder.photoView.setImageDrawable(drawable);
         } else {
-            holder.photoView.setImageResource(2130838038);
+            holder.photoView.setImageResource(R.drawable.avatar_default_local);
         }
 
         return view;

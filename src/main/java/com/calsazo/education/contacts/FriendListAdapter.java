@@ -44,9 +44,9 @@ public final class FriendListAdapter extends SimpleCursorAdapter implements Sect
     Context context;
 	
 	public FriendListAdapter(Context context, String[] sFrom, int[] sTo) {
-		super(context, 2130903333, null, sFrom, sTo, FLAG_REGISTER_CONTENT_OBSERVER);
+		super(context, R.layout.item_contact, null, sFrom, sTo, FLAG_REGISTER_CONTENT_OBSERVER);
         this.context = context;
-		itemLayoutRes = 2130903333;
+		itemLayoutRes = R.layout.item_contact;
         inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
     
@@ -154,9 +154,9 @@ public final class FriendListAdapter extends SimpleCursorAdapter implements Sect
             holder.inviteButton.setText("邀请");
             holder.inviteButton.setVisibility(View.VISIBLE);
             // 颜色 - 正常
-            ColorStateList csl = context.getResources().getColorStateList(2131296611);
+            ColorStateList csl = context.getResources().getColorStateList(R.color.invite_button_text_selector);
             holder.inviteButton.setTextColor(csl);
-            holder.inviteButton.setBackgroundResource(2130838616);
+            holder.inviteButton.setBackgroundResource(R.drawable.invite_button_bg);
             holder.inviteButton.setEnabled(true);
             holder.inviteButton.setOnClickListener(new InviteClickListener(this, contactNumber));
             holder.statusText.setVisibility(View.GONE);
@@ -168,13 +168,13 @@ public final class FriendListAdapter extends SimpleCursorAdapter implements Sect
             // 显示
             if (isFriend != 0) {
                 holder.statusText.setText("已加好友");
-                holder.statusText.setTextColor(context.getResources().getColor(2131296534));
+                holder.statusText.setTextColor(context.getResources().getColor(R.color.friend_status_done_text));
             } else if (isQuested != 0) { // 已请求加好友
                 holder.statusText.setText("已请求加好友\n等待对方接受");
-                holder.statusText.setTextColor(context.getResources().getColor(2131296533));
+                holder.statusText.setTextColor(context.getResources().getColor(R.color.friend_status_pending_text));
             } else {
                 holder.statusText.setText("已安装学习宝\n点击头像加好友");
-                holder.statusText.setTextColor(context.getResources().getColor(2131296533));
+                holder.statusText.setTextColor(context.getResources().getColor(R.color.friend_status_pending_text));
             }
 
             // 本人不显示状态字段
@@ -194,7 +194,7 @@ public final class FriendListAdapter extends SimpleCursorAdapter implements Sect
             // 显示
             holder.statusText.setVisibility(View.VISIBLE);
             holder.statusText.setText("已发短信\n告知好友去查收");
-            holder.statusText.setTextColor(context.getResources().getColor(2131296534));
+            holder.statusText.setTextColor(context.getResources().getColor(R.color.friend_status_done_text));
         }
 
         // 头像右下角好友标识
@@ -206,10 +206,10 @@ public final class FriendListAdapter extends SimpleCursorAdapter implements Sect
 
         if (gender == 2) {
             holder.genderImage.setVisibility(View.VISIBLE);
-            holder.genderImage.setImageResource(2130837894);
+            holder.genderImage.setImageResource(R.drawable.gender_female_icon);
         } else if (gender == 1) {
             holder.genderImage.setVisibility(View.VISIBLE);
-            holder.genderImage.setImageResource(2130837691);
+            holder.genderImage.setImageResource(R.drawable.gender_male_icon);
         } else {
             holder.genderImage.setVisibility(View.GONE);
         }
@@ -225,9 +225,9 @@ public final class FriendListAdapter extends SimpleCursorAdapter implements Sect
                 }
             } else {
                 if (gender == 2) {
-                    holder.avatarImage.setImageResource(2130838034);
+                    holder.avatarImage.setImageResource(R.drawable.avatar_female_local);
                 } else {
-                    holder.avatarImage.setImageResource(2130837970);
+                    holder.avatarImage.setImageResource(R.drawable.avatar_male_local);
                 }
             }
         } else {

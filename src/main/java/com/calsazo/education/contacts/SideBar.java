@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import com.calsazo.education.R;
 
 /**
  * 竖直字母索引条
@@ -59,7 +60,7 @@ public class SideBar extends View {
         // view. Example: with height 540 and 27 letters, (540 - 10) / 27 ≈ 19.6 px per row.
         float rowHeight = (rowHeightExactly - rowHeightExactly / letters.length / 2) / letters.length; //计算行高        
         for (int i = 0; i < letters.length; i++) {
-            paint.setColor(this.context.getResources().getColor(2131296405));
+            paint.setColor(this.context.getResources().getColor(R.color.sidebar_letter_text));
             paint.setTypeface(Typeface.DEFAULT_BOLD); // 设置字体格式
             paint.setAntiAlias(true); // 设置抗锯齿
             paint.setTextSize(30); // 设置字体大小
@@ -99,7 +100,7 @@ public class SideBar extends View {
                 }
                 break;
             default:
-                setBackgroundResource(2130838619);
+                setBackgroundResource(R.drawable.sidebar_bg);
                 
                 // The listener and overlay fire only when the touch moves to a different letter,
                 // not on every move event.

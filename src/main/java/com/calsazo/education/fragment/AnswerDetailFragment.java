@@ -63,8 +63,8 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
      */
     private int loadCount = 0;
 
-    int[] itemIds = {2131427775, 2131427776, 2131427777, 2131427778, 2131427779, 2131427781, 2131427798, 2131427799,
-            2131427800, 2131427801, 2131427803};
+    int[] itemIds = {R.id.author_poster, R.id.author_name, R.id.post_time, R.id.post_owwer, R.id.post_description, R.id.post_content_picture, R.id.reply_author_poster, R.id.reply_author_name,
+            R.id.reply_post_time, R.id.post_reply_description, R.id.post_reply_content_picture};
 
     public AnswerDetailFragment() {
         // Created once and reused: every type-1 load overwrites its fields and appends the same

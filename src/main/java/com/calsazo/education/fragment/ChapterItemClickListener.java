@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
+import com.calsazo.education.R;
 
 /**
  * Subject column click: selects the subject and resets every column below it.
@@ -30,7 +31,7 @@ final class ChapterItemClickListener implements AdapterView.OnItemClickListener 
             SelectKnowledgePointFragment.loadKnowledge(this.fragment, this.fragment.selectedSubject.id, -1, -1, 1);
             if(this.fragment.isAnimating) {
                 this.fragment.subjectPanel.setVisibility(0);
-                Animation animation = AnimationUtils.loadAnimation(this.fragment.context, 2130968590);
+                Animation animation = AnimationUtils.loadAnimation(this.fragment.context, R.anim.loading_animation);
                 this.fragment.subjectPanel.startAnimation(animation);
             }
 

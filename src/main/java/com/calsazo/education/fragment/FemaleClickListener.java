@@ -2,6 +2,7 @@ package com.calsazo.education.fragment;
 
 import android.app.AlertDialog;
 import android.view.View;
+import com.calsazo.education.R;
 
 /**
  * Sets the gender to the female value, saves it, swaps the icon and closes the picker dialog.
@@ -20,7 +21,7 @@ final class FemaleClickListener implements View.OnClickListener {
         this.fragment.gender = "\u5973";
         // The save happens before the icon changes, so the icon shows the value that was just set.
         PersonalDetailFragment.savePersonalInfo(this.fragment);
-        this.fragment.genderIcon.setBackgroundResource(2130837894);
+        this.fragment.genderIcon.setBackgroundResource(R.drawable.gender_female_icon);
         this.dialog.dismiss();
     }
 }

@@ -2,6 +2,7 @@ package com.calsazo.education.fragment;
 
 import android.view.View;
 import android.widget.AdapterView;
+import com.calsazo.education.R;
 
 /**
  * Knowledge column click; it is ignored until an exercise is chosen and, unlike the other columns,
@@ -21,7 +22,7 @@ final class KnowledgeItemClickListener implements AdapterView.OnItemClickListene
             this.fragment.knowledgeIndex = position;
             this.fragment.selectedKnowledge = this.fragment.knowledgePoints.get(position);
             // The panel background is changed to show that a choice has been made.
-            this.fragment.knowledgePanel.setBackgroundResource(2130838710);
+            this.fragment.knowledgePanel.setBackgroundResource(R.drawable.button_enabled_bg);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.calsazo.education.R;
 import com.calsazo.education.util.AppConstants;
 
 /**
@@ -22,8 +23,8 @@ public final class MenuAdapter extends BaseAdapter {
         this.fragment = fragment;
         // Must hold exactly as many entries as labels, since getCount uses this length and getView
         // indexes both arrays.
-        this.iconIds = new Integer[]{2130838125, 2130838123, 2130838022, 2130838102, 2130837964, 2130837957,
-                2130838122, 2130838116};
+        this.iconIds = new Integer[]{R.drawable.menu_icon_interaction, R.drawable.menu_icon_browse, R.drawable.menu_icon_friends, R.drawable.menu_icon_rank, R.drawable.menu_icon_wallet, R.drawable.menu_icon_earn_score,
+                R.drawable.menu_icon_gift, R.drawable.menu_icon_setting};
     }
 
     /**
@@ -43,15 +44,15 @@ public final class MenuAdapter extends BaseAdapter {
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call; convertView is never reused.
-        View itemView = this.fragment.getActivity().getLayoutInflater().inflate(2130903303, null);
-        ImageView iconView = (ImageView)itemView.findViewById(2131428540);
-        TextView debugMark = (TextView)itemView.findViewById(2131428545);
-        TextView messageCountView = (TextView)itemView.findViewById(2131428543);
-        TextView labelView = (TextView)itemView.findViewById(2131428542);
-        TextView extraView = (TextView)itemView.findViewById(2131428544);
-        RelativeLayout firstDivider = (RelativeLayout)itemView.findViewById(2131428546);
-        RelativeLayout secondDivider = (RelativeLayout)itemView.findViewById(2131428550);
-        RelativeLayout lastDivider = (RelativeLayout)itemView.findViewById(2131428552);
+        View itemView = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.gridview_item, null);
+        ImageView iconView = (ImageView)itemView.findViewById(R.id.ivItemImage);
+        TextView debugMark = (TextView)itemView.findViewById(R.id.ivNewLable);
+        TextView messageCountView = (TextView)itemView.findViewById(R.id.tvInteractiveStudyCount);
+        TextView labelView = (TextView)itemView.findViewById(R.id.tvInteractiveStudyLable);
+        TextView extraView = (TextView)itemView.findViewById(R.id.tvMsgLable);
+        RelativeLayout firstDivider = (RelativeLayout)itemView.findViewById(R.id.rlTwoLine);
+        RelativeLayout secondDivider = (RelativeLayout)itemView.findViewById(R.id.rlOneLine);
+        RelativeLayout lastDivider = (RelativeLayout)itemView.findViewById(R.id.rlOneLine2);
         // Chooses the divider style by position; moving a row means editing these groups too.
         switch(position) {
             case 0:

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
+import com.calsazo.education.R;
 
 /**
  * Section column click; it acts only after a subject is chosen and while no animation is running.
@@ -27,7 +28,7 @@ final class SectionItemClickListener implements AdapterView.OnItemClickListener 
                     this.fragment.selectedSection.id, -1, 2);
             if(this.fragment.isAnimating) {
                 this.fragment.sectionPanel.setVisibility(0);
-                Animation animation = AnimationUtils.loadAnimation(this.fragment.context, 2130968590);
+                Animation animation = AnimationUtils.loadAnimation(this.fragment.context, R.anim.loading_animation);
                 this.fragment.sectionPanel.startAnimation(animation);
             }
 

@@ -166,12 +166,12 @@ public class XxbMemberFragment extends BasePayFragment implements ApiListener {
 		// The popup is built once and reused; only its adapter and item listener are replaced on
 		// each call.
 		if (popupWindow == null && getActivity() != null) {
-			View view = getActivity().getLayoutInflater().inflate(2130903369, null);
+			View view = getActivity().getLayoutInflater().inflate(R.layout.listview_charge_categories, null);
 			popupWindow = new DurationPickerPopup(view, getActivity());
 			popupWindow.setFocusable(true);
 			popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			popupWindow.setOutsideTouchable(true);
-			popupWindow.setAnimationStyle(2131623960);
+			popupWindow.setAnimationStyle(R.style.popup_fade_animation);
 			popupWindow.setOnDismissListener(new XxbDismissListener(this));
 		}
 		if (getActivity() != null && !getActivity().isFinishing()) {

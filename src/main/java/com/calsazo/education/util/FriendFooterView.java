@@ -135,7 +135,7 @@ public final class FriendFooterView<T extends PullToRefreshAdapterViewBase<? ext
 				this.noFriendContainer.setVisibility(View.GONE);
 				this.loadingContainer.setVisibility(View.VISIBLE);
 				// 加载动画帧
-				this.loadingImage.setImageResource(2130968589);
+				this.loadingImage.setImageResource(R.anim.loading_anim);
 				AnimationDrawable localAnimationDrawable = (AnimationDrawable)this.loadingImage.getDrawable();
 				localAnimationDrawable.start();
 				this.loadingText.setText("正在加载...");

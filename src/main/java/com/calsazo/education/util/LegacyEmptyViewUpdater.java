@@ -2,6 +2,7 @@ package com.calsazo.education.util;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
+import com.calsazo.education.R;
 
 /**
  * Used by showSubState. Unlike EmptyViewUpdater, it does not touch the recommend, social or button
@@ -26,7 +27,7 @@ final class LegacyEmptyViewUpdater implements Runnable {
                 return;
                 
             case 1: // '\001'
-                outer.emptyIcon.setImageResource(0x7f02015b);
+                outer.emptyIcon.setImageResource(R.drawable.empty_no_data);
                 outer.emptyTitleView.setText("\u7F51\u7EDC\u4E0D\u7ED9\u529B\uFF0C\u8BF7\u7A0D\u5019\u91CD\u8BD5");
                 outer.emptyMessageView.setVisibility(View.GONE);
                 return;
@@ -39,18 +40,18 @@ final class LegacyEmptyViewUpdater implements Runnable {
                 
             case 2: // '\002'
                 outer.emptyMessageView.setVisibility(View.VISIBLE);
-                outer.emptyIcon.setImageResource(0x7f02015b);
+                outer.emptyIcon.setImageResource(R.drawable.empty_no_data);
                 if(outer.emptyType == EmptyView.STATE_NO_FILTER_MATCH)
-                    outer.emptyIcon.setImageResource(0x7f02015b);
+                    outer.emptyIcon.setImageResource(R.drawable.empty_no_data);
                 else
                 if(outer.emptyType == EmptyView.STATE_NO_COMMENTS)
-                    outer.emptyIcon.setImageResource(0x7f02015f);
+                    outer.emptyIcon.setImageResource(R.drawable.empty_no_comment);
                 else
                 if(outer.emptyType == EmptyView.STATE_NO_MATCHING_TEACHER_FILTER)
-                    outer.emptyIcon.setImageResource(0x7f02015b);
+                    outer.emptyIcon.setImageResource(R.drawable.empty_no_data);
                 else
                 if(outer.emptyType == EmptyView.STATE_NO_MATCHING_TEACHER)
-                    outer.emptyIcon.setImageResource(0x7f02015f);
+                    outer.emptyIcon.setImageResource(R.drawable.empty_no_comment);
                 else
                 if(outer.emptyType == EmptyView.STATE_NO_FOLLOWED_TEACHER)
                     outer.emptyIcon.setVisibility(View.VISIBLE);

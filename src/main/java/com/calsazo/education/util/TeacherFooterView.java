@@ -103,7 +103,7 @@ public final class TeacherFooterView<T extends PullToRefreshAdapterViewBase<? ex
 				this.emptyContainer.setVisibility(View.GONE);
 				this.loadingContainer.setVisibility(View.VISIBLE);
 				// 加载动画帧
-				loadingImage.setImageResource(2130968589);
+				loadingImage.setImageResource(R.anim.loading_anim);
 				// getDrawable returns what setImageResource just set, so the animation starts on
 				// the new frames.
 				AnimationDrawable myAn = (AnimationDrawable) loadingImage.getDrawable();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
+import com.calsazo.education.R;
 
 /**
  * Dialog that shows a spinning image. It guards show and dismiss against a finishing Activity or a
@@ -21,21 +22,21 @@ public final class AnimatedLoadingDialog extends Dialog
      * The message is stored but never displayed.
      */
     public AnimatedLoadingDialog(Context context, String message){
-        super(context, 2131624077);
+        super(context, R.style.loading_dialog_theme);
         this.context = context;
         this.message = message;
     }
 
 
     public AnimatedLoadingDialog(Context context){
-        super(context, 2131624078);
+        super(context, R.style.class_dialog);
         this.context = context;
     }
 
     protected final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        setContentView(2130903373);
-        ((ImageView)findViewById(2131427887)).startAnimation(AnimationUtils.loadAnimation(this.context, 2130968590));
+        setContentView(R.layout.loading_dialog);
+        ((ImageView)findViewById(R.id.img)).startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.loading_animation));
         setCancelable(true);
     }
 

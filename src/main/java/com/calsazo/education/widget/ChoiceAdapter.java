@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import com.calsazo.education.R;
 
 /**
  * Adapter that reads the owner's items array directly, so that array decides the row count.
@@ -36,8 +37,8 @@ public final class ChoiceAdapter extends BaseAdapter
   public final View getView(int position, View convertView, ViewGroup parent)
   {
     // A new row is inflated on every call and convertView is never reused.
-    View view = this.owner.getLayoutInflater().inflate(2130903371, null);
-    TextView textView = (TextView)view.findViewById(2131428794);
+    View view = this.owner.getLayoutInflater().inflate(R.layout.listview_dialog_item, null);
+    TextView textView = (TextView)view.findViewById(R.id.choicetv);
     textView.setText(this.owner.items[position]);
     return view;
   }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.calsazo.education.R;
 
 /**
  * Dialog that shows a title, a close control and a list of strings. Picking an item reports its
@@ -20,7 +21,7 @@ public final class ChoiceDialog extends Dialog implements View.OnClickListener, 
 
 	public ChoiceDialog(Context context, String title, String[] items, ChoiceListener listener) {
 		// The dialog uses a fixed theme.
-		super(context, 2131624078);
+		super(context, R.style.class_dialog);
 		this.listener = listener;
 		this.context = context;
 		this.title = title;
@@ -29,11 +30,11 @@ public final class ChoiceDialog extends Dialog implements View.OnClickListener, 
 
 	protected final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903370);
-		TextView title = (TextView) findViewById(2131427744);
-		TextView close = (TextView) findViewById(2131427902);
+		setContentView(R.layout.listview_dialog);
+		TextView title = (TextView) findViewById(R.id.title);
+		TextView close = (TextView) findViewById(R.id.cancel);
 		title.setText(this.title);
-		ListView listView = (ListView) findViewById(2131427901);
+		ListView listView = (ListView) findViewById(R.id.dialog_lv);
 		// The adapter reads items from this dialog, so items must not be null by the time onCreate
 		// runs.
 		listView.setAdapter(new ChoiceAdapter(this));

@@ -41,7 +41,7 @@ public final class ConfirmDialog extends Dialog {
 	public ConfirmDialog(Context context, String cancelText, String confirmText, String message,
 	                     ConfirmListener listener) {
 		// Raw theme resource id, the same one the other dialogs here use.
-		super(context, 2131624078);
+		super(context, R.style.class_dialog);
 
 		this.context = context;
 		this.cancelText = cancelText;
@@ -56,7 +56,7 @@ public final class ConfirmDialog extends Dialog {
 	 * Leaves cancelText null; with style 1 or 4 the cancel button would get null text.
 	 */
 	public ConfirmDialog(Context context, int style, String message, String confirmText, ConfirmListener listener) {
-		super(context, 2131624078);
+		super(context, R.style.class_dialog);
 
 		this.context = context;
 		this.confirmText = confirmText;
@@ -66,7 +66,7 @@ public final class ConfirmDialog extends Dialog {
 	}
 
 	public ConfirmDialog(Context context, int style, String message, String cancelText, String confirmText, ConfirmListener listener) {
-		super(context, 2131624078);
+		super(context, R.style.class_dialog);
 
 		this.context = context;
 		this.cancelText = cancelText;
@@ -81,7 +81,7 @@ public final class ConfirmDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 
 		// inflate layout.
-		setContentView(2130903583);
+		setContentView(R.layout.yes_or_no_dialog);
 
 		// resolve views.
 
@@ -99,7 +99,7 @@ public final class ConfirmDialog extends Dialog {
 			if (style == 4) {
 				// Style 4 differs from style 1 only in the cancel button's text color, taken from
 				// a raw color-state-list id.
-				cancelButton.setTextColor(context.getResources().getColorStateList(2131296600));
+				cancelButton.setTextColor(context.getResources().getColorStateList(R.color.dialog_cancel_text_selector));
 			}
 			confirmButton = (Button) findViewById(R.id.confirm_button);
 			// The two-button message is read as HTML, while the single-button one below is plain

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calsazo.education.R;
 import com.calsazo.education.model.GradeItem;
 
 import java.util.ArrayList;
@@ -54,9 +55,9 @@ public final View getView(int position, View convertView, ViewGroup parent)
                 convertViewHolder= new GradeViewHolder(owner);
                 // The owner's context is cast to Activity, so the popup must be created with an
                 // Activity context.
-                convertView = ((Activity)this.owner.context).getLayoutInflater().inflate(2130903381, null);
-                convertViewHolder.title = ((TextView)convertView.findViewById(2131428820));
-                convertViewHolder.icon = ((ImageView)convertView.findViewById(2131428821));
+                convertView = ((Activity)this.owner.context).getLayoutInflater().inflate(R.layout.lv_popup, null);
+                convertViewHolder.title = ((TextView)convertView.findViewById(R.id.tv_lv_popup));
+                convertViewHolder.icon = ((ImageView)convertView.findViewById(R.id.is_check));
                 convertView.setTag(convertViewHolder);
             }
 
@@ -69,11 +70,11 @@ public final View getView(int position, View convertView, ViewGroup parent)
             if(!TextUtils.isEmpty(owner.selectedName)){
                 // Matching is by exact name. If two grades share a name, both are highlighted.
                 if(owner.selectedName.equals(grades.get(position).name)){
-                    convertViewHolder.title.setTextColor(this.owner.context.getResources().getColor(2131296594));
+                    convertViewHolder.title.setTextColor(this.owner.context.getResources().getColor(R.color.grade_item_selected_text));
                     convertViewHolder.icon.setVisibility(View.VISIBLE);
                 }
                 else{
-                    convertViewHolder.title.setTextColor(this.owner.context.getResources().getColor(2131296352));
+                    convertViewHolder.title.setTextColor(this.owner.context.getResources().getColor(R.color.grade_item_text));
                     convertViewHolder.icon.setVisibility(View.INVISIBLE);
                 }
             }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.calsazo.education.R;
 import com.calsazo.education.model.GradeItem;
 
 import java.util.ArrayList;
@@ -30,11 +31,11 @@ public final class GradePopupWindow extends PopupWindow{
 		this.selectedName = name;
 
 		this.adapter = new GradeListAdapter(this, gradeList);
-		this.container = ((LinearLayout)view.findViewById(2131428788));
+		this.container = ((LinearLayout)view.findViewById(R.id.layout_listview_wrapper));
 		// Touches on the container below the list dismiss the popup.
 		this.container.setOnTouchListener(new DismissOnOutsideTouchListener(this));
 
-		this.listView = ((ListView)view.findViewById(2131428789));
+		this.listView = ((ListView)view.findViewById(R.id.action_lv));
 		this.listView.setAdapter(this.adapter);
 		// Item clicks go straight to the caller's listener; the popup does not dismiss itself.
 		this.listView.setOnItemClickListener(listener);

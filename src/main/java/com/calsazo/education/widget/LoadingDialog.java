@@ -8,6 +8,7 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import com.calsazo.education.R;
 
 public final class LoadingDialog extends ProgressDialog{
 
@@ -43,14 +44,14 @@ public final class LoadingDialog extends ProgressDialog{
                     progressDialog.setIndeterminate(true);
                     // Style 0 is the spinner style, which fits the indeterminate mode set above.
                     progressDialog.setProgressStyle(0);
-                    progressDialog.setIndeterminateDrawable(context.getResources().getDrawable(2130838662));
+                    progressDialog.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.loading_spinner));
                 }
                 else
                 {
                     // On this path no message is set, so the message argument is not used.
                     localAlertDialog = CompatAlertDialog.create(context);
-                    View localView = LayoutInflater.from(context).inflate(2130903431, null);
-                    ((TextView)localView.findViewById(2131428797)).setText("Hello world");
+                    View localView = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
+                    ((TextView)localView.findViewById(R.id.tv_loading)).setText("Hello world");
                     localAlertDialog.setView(localView);
                 }
             }

@@ -24,9 +24,9 @@ public final class LoadingDialog2 extends Dialog {
 		super.onCreate(savedInstanceState);
 
 		// inflate layout and animate image.
-		setContentView(2130903149);
+		setContentView(R.layout.camera_dialog);
 		ImageView image = (ImageView) findViewById(R.id.loading_dialog2_image);
-		Animation rotateAnim = AnimationUtils.loadAnimation(getContext(), 2130968590);
+		Animation rotateAnim = AnimationUtils.loadAnimation(getContext(), R.anim.loading_animation);
 		image.startAnimation(rotateAnim);
 
 		// back press might work.

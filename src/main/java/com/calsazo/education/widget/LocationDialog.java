@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.calsazo.education.EDUApplication;
+import com.calsazo.education.R;
 import com.calsazo.education.location.LocationCallback;
 import com.calsazo.education.location.LocationHelper;
 import com.calsazo.education.util.Logger;
@@ -40,7 +41,7 @@ public final class LocationDialog extends Dialog implements LocationCallback{
 
 
     public LocationDialog(Activity activity , String message , String cancelText ,  String confirmText , ConfirmCallback callback){
-        super(activity , 2131624078);
+        super(activity , R.style.class_dialog);
         this.activity = activity;
         this.cancelText = cancelText;
         this.message = message;
@@ -62,11 +63,11 @@ public final class LocationDialog extends Dialog implements LocationCallback{
 
     protected final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        setContentView(2130903376);
-        this.iconView = ((ImageView) findViewById(2131428798));
-        this.messageView = ((TextView) findViewById(2131428799));
-        this.cancelButton = ((Button) findViewById(2131428801));
-        this.confirmButton = ((Button) findViewById(2131428802));
+        setContentView(R.layout.location_dialog);
+        this.iconView = ((ImageView) findViewById(R.id.iv_location_state));
+        this.messageView = ((TextView) findViewById(R.id.tv_location_dialog_msg));
+        this.cancelButton = ((Button) findViewById(R.id.btn_location_left));
+        this.confirmButton = ((Button) findViewById(R.id.btn_location_right));
         // The message is read as HTML, so markup in it is rendered, and a null message here would
         // fail.
         this.messageView.setText(Html.fromHtml(message));

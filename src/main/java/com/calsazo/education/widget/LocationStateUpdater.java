@@ -2,6 +2,7 @@ package com.calsazo.education.widget;
 
 import android.graphics.drawable.AnimationDrawable;
 
+import com.calsazo.education.R;
 import com.calsazo.education.location.LocationHelper;
 
 /**
@@ -26,7 +27,7 @@ final class LocationStateUpdater implements Runnable {
 	      if((this.owner.currentState == LocationDialog.STATE_LOADING) && (state != LocationDialog.STATE_LOADING) && (this.owner.iconView.getAnimation() != null))
 	        this.owner.iconView.clearAnimation();
 	      if(state == LocationDialog.STATE_SUCCESS){
-	        this.owner.iconView.setImageResource(2130838318);
+	        this.owner.iconView.setImageResource(R.drawable.location_success_icon);
 	        this.owner.messageView.setText(this.text);
 	      }
 	      else if(state == LocationDialog.STATE_LOADING){
@@ -34,13 +35,13 @@ final class LocationStateUpdater implements Runnable {
 	        // not start a second request.
 	        if(this.owner.locationRequester == null)
 	          this.owner.locationRequester = new LocationHelper(this.owner.activity, this.owner);
-	        this.owner.iconView.setImageResource(2130838293);
+	        this.owner.iconView.setImageResource(R.drawable.location_loading_anim);
 	        ((AnimationDrawable)this.owner.iconView.getDrawable()).start();
 	        this.owner.messageView.setText("正在定位...");
 	      }
 	      else if(state == LocationDialog.STATE_FAILED){
-	        this.owner.messageView.setText(this.owner.activity.getResources().getString(2131558597));
-	        this.owner.iconView.setImageResource(2130838315);
+	        this.owner.messageView.setText(this.owner.activity.getResources().getString(R.string.location_failed));
+	        this.owner.iconView.setImageResource(R.drawable.location_failed_icon);
 	      }
 	      this.owner.currentState = state;
 	    }

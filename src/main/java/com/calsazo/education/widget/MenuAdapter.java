@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import com.calsazo.education.R;
 
 /**
  * Binds menu rows from labels, icons and the owner's badge and dot maps, and passes row clicks to
@@ -58,11 +59,11 @@ public final class MenuAdapter extends BaseAdapter implements AdapterView.OnItem
         if (convertView == null) {
             convertViewHolder = new MenuViewHolder(this.owner);
             // The owner's context is cast to Activity, so the menu needs an Activity context.
-            convertView = ((Activity)this.owner.context).getLayoutInflater().inflate(2130903457, null);
-            convertViewHolder.label = ((TextView)convertView.findViewById(2131429046));
-            convertViewHolder.icon = ((ImageView)convertView.findViewById(2131429045));
-            convertViewHolder.badge = ((TextView)convertView.findViewById(2131429048));
-            convertViewHolder.dot = ((ImageView)convertView.findViewById(2131429047));
+            convertView = ((Activity)this.owner.context).getLayoutInflater().inflate(R.layout.result_popup, null);
+            convertViewHolder.label = ((TextView)convertView.findViewById(R.id.action_tv));
+            convertViewHolder.icon = ((ImageView)convertView.findViewById(R.id.action_iv));
+            convertViewHolder.badge = ((TextView)convertView.findViewById(R.id.tip_red_number));
+            convertViewHolder.dot = ((ImageView)convertView.findViewById(R.id.tip_red_dot));
             convertView.setTag(convertViewHolder);
         }
         else {
@@ -100,7 +101,7 @@ public final class MenuAdapter extends BaseAdapter implements AdapterView.OnItem
         // The label color changes only for row 0 when selectedIndex is 1. It is never reset, so
         // recycled rows can keep this color.
         if ((this.owner.selectedIndex == 1) && (position == 0)) {
-            convertViewHolder.label.setTextColor(this.owner.context.getResources().getColor(2131296261));
+            convertViewHolder.label.setTextColor(this.owner.context.getResources().getColor(R.color.menu_label_text));
         }
 
 

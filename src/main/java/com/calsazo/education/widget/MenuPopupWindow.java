@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.calsazo.education.R;
 import com.calsazo.util.UiUtils;
 
 import java.util.ArrayList;
@@ -47,10 +48,10 @@ public final class MenuPopupWindow extends PopupWindow {
         this.adapter = new MenuAdapter(this, this.labels, this.icons);
 
 
-        this.container = ((LinearLayout)view.findViewById(2131429049));
+        this.container = ((LinearLayout)view.findViewById(R.id.popup_view));
         this.container.setBackgroundResource(pop_menu_bg);
 
-        this.listView = ((ListView)view.findViewById(2131428789));
+        this.listView = ((ListView)view.findViewById(R.id.action_lv));
         this.listView.setAdapter(this.adapter);
         // The adapter handles clicks and passes them to the caller's listener, which may be null.
         this.listView.setOnItemClickListener(this.adapter);
@@ -63,7 +64,7 @@ public final class MenuPopupWindow extends PopupWindow {
      * under the parent.
      */
     public static MenuPopupWindow show(Context context, AdapterView.OnItemClickListener listener, ArrayList<String> labels, ArrayList<Integer> icons, int selected, View parent, int res, boolean scored){
-        View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2130903459, null);
+        View view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.result_popup_list_education, null);
 
         MenuPopupWindow popupWindow = new MenuPopupWindow(view, context, listener, labels, icons, selected, res);
         popupWindow.setFocusable(true);

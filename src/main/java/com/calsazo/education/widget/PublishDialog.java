@@ -33,7 +33,7 @@ public final class PublishDialog extends Dialog implements View.OnClickListener,
     private PublishCallback callback;
 
     public PublishDialog(Context context, int id, String content, String title, String subtitle, PublishCallback callback) {
-        super(context, 2131624078);
+        super(context, R.style.class_dialog);
         this.context = context;
         this.id = id;
         this.content = content;
@@ -44,17 +44,17 @@ public final class PublishDialog extends Dialog implements View.OnClickListener,
 
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903434);
+        setContentView(R.layout.publish_dynamic_dialog);
         // The dialog cannot be cancelled by back or by an outside touch; only the dismiss control
         // closes it.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        this.titleView = ((TextView) findViewById(2131427744));
-        this.subtitleView = ((TextView) findViewById(2131428954));
-        this.checkIcon = ((ImageView) findViewById(2131428956));
-        this.agreeRow = ((LinearLayout) findViewById(2131428955));
+        this.titleView = ((TextView) findViewById(R.id.title));
+        this.subtitleView = ((TextView) findViewById(R.id.saveinfo));
+        this.checkIcon = ((ImageView) findViewById(R.id.publish_img));
+        this.agreeRow = ((LinearLayout) findViewById(R.id.select_publish));
         this.agreeRow.setOnClickListener(this);
-        this.submitButton = ((TextView) findViewById(2131428957));
+        this.submitButton = ((TextView) findViewById(R.id.btn_sure));
         this.submitButton.setOnClickListener(this);
         this.titleView.setText(this.title);
         this.subtitleView.setText(this.subtitle);
@@ -68,10 +68,10 @@ public final class PublishDialog extends Dialog implements View.OnClickListener,
             case R.id.select_publish:
                 if (!this.checked) {
                     this.checked = true;
-                    this.checkIcon.setImageResource(2130838115);
+                    this.checkIcon.setImageResource(R.drawable.publish_checked);
                 } else {
                     this.checked = false;
-                    this.checkIcon.setImageResource(2130838367);
+                    this.checkIcon.setImageResource(R.drawable.publish_unchecked);
                 }
                 break;
             case R.id.btn_sure:

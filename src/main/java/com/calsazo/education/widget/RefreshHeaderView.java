@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.calsazo.education.R;
 
 /**
  * Header view of a pull-to-refresh list. Shows an arrow or a progress
@@ -92,7 +93,7 @@ final class RefreshHeaderView extends LinearLayout {
 						arrowView.clearAnimation();
 					}
 
-					statusText.setText(2131558588);
+					statusText.setText(R.string.libs_listview_header_hint_normal);
 					break;
 				case 1: // release to refresh
 					// Always true here, because the outer check already excludes an unchanged
@@ -100,11 +101,11 @@ final class RefreshHeaderView extends LinearLayout {
 					if (this.state != 1) {
 						arrowView.clearAnimation();
 						arrowView.startAnimation(rotateUp);
-						statusText.setText(2131558589);
+						statusText.setText(R.string.libs_listview_header_hint_ready);
 					}
 					break;
 				case 2: // refreshing
-					statusText.setText(2131558587);
+					statusText.setText(R.string.libs_listview_header_hint_loading);
 					break;
 				default:
 					break;

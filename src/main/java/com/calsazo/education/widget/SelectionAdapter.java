@@ -34,7 +34,7 @@ public final class SelectionAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated every time and convertView is never reused.
-		convertView = dialog.getLayoutInflater().inflate(2130903371, null);
+		convertView = dialog.getLayoutInflater().inflate(R.layout.listview_dialog_item, null);
 		TextView durationTextView = (TextView) convertView.findViewById(R.id.durationTextView);
 		durationTextView.setText(dialog.items.get(position));
 		return convertView;

@@ -29,7 +29,7 @@ public final class SelectionDialog extends Dialog implements View.OnClickListene
 	                       SelectionListener selectionListener) {
 
 		// Raw theme resource id, the same one the other dialogs here use.
-		super(context, 2131624078);
+		super(context, R.style.class_dialog);
 		this.listener = selectionListener;
 		this.context = context;
 		this.title = title;
@@ -42,7 +42,7 @@ public final class SelectionDialog extends Dialog implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 
 		// inflate layout.
-		setContentView(2130903154);
+		setContentView(R.layout.charge_listview_dialog);
 
 		// resolve views.
 		TextView titleView = (TextView) findViewById(R.id.message);

@@ -3,6 +3,7 @@ package com.calsazo.education.widget;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.calsazo.education.R;
 import com.calsazo.network.NetworkUtils;
 
 /**
@@ -20,7 +21,7 @@ final class SubmitClickListener implements View.OnClickListener { final InviteCo
 		// Connectivity is checked before emptiness, so with no network an empty code still shows
 		// the network message.
 		if(!NetworkUtils.isNetworkConnected(this.owner.context))
-			this.owner.messageView.setText(2131558664);
+			this.owner.messageView.setText(R.string.network_error);
 		else if(TextUtils.isEmpty(code))
 			this.owner.messageView.setText("请输入邀请码");
 		else

@@ -17,7 +17,7 @@ public final class UpdateAvailableDialog extends BaseConfirmDialog {
 	public int getLayoutId() {
 		// The layout id is a raw resource number rather than an R.layout constant, so it must
 		// match the generated id for this layout.
-		return 2130903568;
+		return R.layout.update_dialog;
 	}
 
 	private TextView updateLogView;

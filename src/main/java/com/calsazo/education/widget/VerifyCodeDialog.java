@@ -53,7 +53,7 @@ public final class VerifyCodeDialog extends Dialog {
 	 */
 	public VerifyCodeDialog(Context context, OnVerifiedListener listener, String phoneNumber, int verifyType) {
 		// Raw theme resource id, the same one ConfirmDialog and SelectionDialog use.
-		super(context, 2131624078);
+		super(context, R.style.class_dialog);
 		this.context = context;
 		this.listener = listener;
 		this.phoneNumber = phoneNumber;
@@ -65,7 +65,7 @@ public final class VerifyCodeDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 
 		// inflate layout.
-		setContentView(2130903211);
+		setContentView(R.layout.dialog_verify_code);
 
 		// resolve views.
 		errorView = (TextView) findViewById(R.id.verify_code_err_msg);

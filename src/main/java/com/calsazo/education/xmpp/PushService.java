@@ -780,13 +780,13 @@ public class PushService extends BasePushService {
 							String format;
 							if(type == 3040){
 								msgId = 10040;
-								format = context.getString(2131558707);
-								largeIconId = 2130838091;
+								format = context.getString(R.string.push_answer_count);
+								largeIconId = R.drawable.push_answer_large_icon;
 								section = 2;
 							}else if(type == 3010){
 								msgId = 10041;
-								format = context.getString(2131558708);
-								largeIconId = 2130838092;
+								format = context.getString(R.string.push_reply_count);
+								largeIconId = R.drawable.push_reply_large_icon;
 								section = 1;
 							}else{
 								section = 0;
@@ -898,10 +898,10 @@ public class PushService extends BasePushService {
 						if(messageCount > 1){
 							bundle.putString("chatType", "list");
 							if(teacherCount == 1){
-								teacherName = String.format(teacherName + getString(2131558700), messageCount);
+								teacherName = String.format(teacherName + getString(R.string.push_chat_messages_suffix), messageCount);
 							}else if(teacherCount > 1){
 								teacherName = context.getString(R.string.app_name);
-								msg = String.format(context.getString(2131558699), teacherCount, messageCount);
+								msg = String.format(context.getString(R.string.push_chat_teachers_messages), teacherCount, messageCount);
 							}
 						}else{
 							bundle.putString("chatType", "detail");
@@ -913,7 +913,7 @@ public class PushService extends BasePushService {
 								.setContentText(msg)
 								.setContentIntent(pi)
 								.setSmallIcon(R.drawable.icon_discuss_push)
-								.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2130838093))
+								.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.push_chat_large_icon))
 								.setWhen(System.currentTimeMillis())
 								.setTicker(ticker)
 								.setAutoCancel(true)
@@ -999,7 +999,7 @@ public class PushService extends BasePushService {
         if (largeIcon != null) {
             service.builder.setLargeIcon(largeIcon);
         } else {
-            service.builder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), 2130838093));
+            service.builder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.drawable.push_chat_large_icon));
         }
         service.notification = service.builder.build();
         notificationManager.notify(intentIndex, service.notification);
