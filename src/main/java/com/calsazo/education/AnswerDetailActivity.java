@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -73,7 +74,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements PayCal
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == 2) {
 			// -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED.
-			if (resultCode == -1) {
+			if (resultCode == Activity.RESULT_OK) {
 				// Assumes answerFragment's views already exist; a result that arrives before the
 				// fragment has built them would throw here.
 				b = AnswerJsonBuilder.loadBitmap(imagePath);
@@ -104,7 +105,7 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements PayCal
 				this.answerFragment.submitButton.setBackgroundResource(R.drawable.biz_btn_blue);
 				hasPhoto = true;
 			}
-		} else if ((222 == requestCode) && (-1 == resultCode)) {
+		} else if ((222 == requestCode) && (Activity.RESULT_OK == resultCode)) {
 			// Throws if the result intent or its extras are null; only a result that carries
 			// "result" = "delete" clears the photo.
 			if ("delete".equals(intent.getExtras().getString("result"))) {

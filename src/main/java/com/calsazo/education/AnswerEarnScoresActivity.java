@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -82,7 +83,7 @@ public class AnswerEarnScoresActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		// Needs a non-null result intent with extras when RESULT_OK (-1) comes back; if the
 		// returned "filter" is not "true", the button keeps its current look.
-		if ((11 == requestCode) && (-1 == resultCode) && ("true".equals(data.getExtras().getString("filter")))) {
+		if ((11 == requestCode) && (Activity.RESULT_OK == resultCode) && ("true".equals(data.getExtras().getString("filter")))) {
 			mRightBtn.setBackgroundResource(R.drawable.nav_btn_screen);
 		}
 	}

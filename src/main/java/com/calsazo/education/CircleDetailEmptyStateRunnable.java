@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import android.view.View;
 import com.calsazo.education.model.TopicListModel;
 import com.calsazo.education.util.CommonUtils;
 
@@ -25,14 +26,14 @@ final class CircleDetailEmptyStateRunnable
         {
             if (!activity.hasPicture)
             {
-                activity.emptyHint.setVisibility(0);
+                activity.emptyHint.setVisibility(View.VISIBLE);
             } else
             {
                 CommonUtils.showToast(activity, "\u8FD8\u6CA1\u4EBA\u8FFD\u8FC7\u6765");
             }
         } else
         {
-            activity.emptyHint.setVisibility(8);
+            activity.emptyHint.setVisibility(View.GONE);
         }
     }
 }

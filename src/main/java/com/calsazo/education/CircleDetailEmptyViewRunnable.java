@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import android.view.View;
 import com.calsazo.education.util.CommonUtils;
 
 final class CircleDetailEmptyViewRunnable
@@ -22,14 +23,14 @@ final class CircleDetailEmptyViewRunnable
             if (!activity.hasPicture)
             {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                activity.emptyHint.setVisibility(0);
+                activity.emptyHint.setVisibility(View.VISIBLE);
             } else
             {
                 CommonUtils.showToast(activity, "\u8FD8\u6CA1\u4EBA\u8FFD\u8FC7\u6765");
             }
         } else
         {
-            activity.emptyHint.setVisibility(8);
+            activity.emptyHint.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,7 +95,7 @@ public class ForgotPwdActivity_v4 extends BaseFragmentActivity {
             // For request 100, both RESULT_OK (-1) and RESULT_CANCELED (0) set result 101 and
             // close. Other result codes leave this screen open.
             case 100:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     setResult(101);
                     this.finish();
                 }

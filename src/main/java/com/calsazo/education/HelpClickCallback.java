@@ -43,7 +43,7 @@ final class HelpClickCallback implements ApiListener {
 			intent.putExtra("image_url", activity.imageUrl);
 			intent.putExtra("image_id", activity.imageId);
 			// 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-			intent.setFlags(67108864);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			activity.hostActivity.startActivityForResult(intent, 2);
 		} else {
 			MobclickAgent.onEvent(activity.application, "Sub_Help_Needlogin");

@@ -1,5 +1,7 @@
 package com.calsazo.education;
 
+import android.view.View;
+
 /**
  * Hides the rescan controls and starts scanning again.
  */
@@ -14,8 +16,8 @@ final class HidePreviewRunnable implements Runnable {
 		// Set before startScan so preview frames arriving right away are decoded.
 		this.activity.isScanning = true;
 		// 8 is View.GONE.
-		this.activity.rescanButton.setVisibility(8);
-		this.activity.rescanTipView.setVisibility(8);
+		this.activity.rescanButton.setVisibility(View.GONE);
+		this.activity.rescanTipView.setVisibility(View.GONE);
 		this.activity.startScan();
 	}
 }

@@ -1,5 +1,7 @@
 package com.calsazo.education;
 
+import android.view.View;
+
 /**
  * Hides the top scan banner.
  */
@@ -12,6 +14,6 @@ final class HideViewRunnable implements Runnable {
 
 	public final void run() {
 		// 8 is View.GONE.
-		this.activity.scanTopLayout.setVisibility(8);
+		this.activity.scanTopLayout.setVisibility(View.GONE);
 	}
 }

@@ -32,8 +32,8 @@ final class ImageLoadListener3 implements ImageLoadingListener{
 			activity.touchImage.imageView.setImageBitmap(paramBitmap);
 			// 0 is View.VISIBLE and 8 is View.GONE: the image appears and the progress bar is
 			// removed from layout.
-			activity.touchImage.setVisibility(0);
-			activity.progressBar.setVisibility(8);
+			activity.touchImage.setVisibility(View.VISIBLE);
+			activity.progressBar.setVisibility(View.GONE);
 		}
 
 		@Override

@@ -18,7 +18,7 @@ final class MoreMediasRefreshListener implements m {
     @Override
     public void a() {
         if (!NetworkUtils.isNetworkConnected(this.activity.context)) {
-            Toast.makeText(this.activity.context, "没有网络了，检查一下吧！", 0).show();
+            Toast.makeText(this.activity.context, "没有网络了，检查一下吧！", Toast.LENGTH_SHORT).show();
             // The refresh indicator is reset after 100 ms when offline, so it does not stay
             // spinning.
             this.activity.listView.postDelayed(new RetryLoadRunnable(this), 100L);

@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.calsazo.education.api.ApiListener;
@@ -40,7 +41,7 @@ final class PostLoginCallback implements ApiListener {
         AudioPlayerHelper.onLoginComplete(this.activity.context);
         EventBus.getDefault().post(new LoginSuccessEvent());
 
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 
@@ -48,7 +49,7 @@ final class PostLoginCallback implements ApiListener {
     public void onFailure(Object response) {
         // The failure response is cast to String and shown as the toast text.
         UiUtils.showToast((Context) this.activity, (String) response);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -20,7 +20,7 @@ final class PullRefreshListener implements m {
 		// With no network, the pull is ended after 100 ms, since no request will complete it.
 		if (!NetworkUtils.isNetworkConnected(activity.context)) {
 			//网络不可用
-			Toast.makeText(activity.context, "没有网络了，检查一下吧！", 0).show();
+			Toast.makeText(activity.context, "没有网络了，检查一下吧！", Toast.LENGTH_SHORT).show();
 			activity.refreshList.postDelayed(new RetryLoadRunnable2(this), 100L);
 		} else if (!activity.loading) {
 			activity.loading = true;

@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.calsazo.education.api.ApiListener;
@@ -21,12 +22,12 @@ final class RegisterFinishCallback implements ApiListener {
         // Simple mode returns straight to the caller; otherwise the profile setup screen is opened
         // first.
         if (this.owner.isSimple) {
-            this.owner.setResult(-1);
+            this.owner.setResult(Activity.RESULT_OK);
             this.owner.finish();
         } else {
             intent = new Intent(this.owner, PersonSetMsgActivity.class);
             this.owner.startActivity(intent);
-            this.owner.setResult(-1);
+            this.owner.setResult(Activity.RESULT_OK);
             this.owner.finish();
         }
     }
@@ -35,12 +36,12 @@ final class RegisterFinishCallback implements ApiListener {
     public final void onFailure(Object error) {
         Intent intent;
         if (this.owner.isSimple) {
-            this.owner.setResult(-1);
+            this.owner.setResult(Activity.RESULT_OK);
             this.owner.finish();
         } else {
             intent = new Intent(this.owner, PersonSetMsgActivity.class);
             this.owner.startActivity(intent);
-            this.owner.setResult(-1);
+            this.owner.setResult(Activity.RESULT_OK);
             this.owner.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.calsazo.education.api.ApiListener;
@@ -20,7 +21,7 @@ final class ResetPasswordFinishCallback implements ApiListener {
     public void onFailure(Object object) {
         UiUtils.showToast((Context) activity, (String) object);
         // Both outcomes return RESULT_OK and close, since the password has already changed.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
@@ -28,7 +29,7 @@ final class ResetPasswordFinishCallback implements ApiListener {
     public void onSuccess(Object object) {
         HomeActivity.refreshUserState();
         HomeActivity.refreshViews();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -535,7 +536,7 @@ public class ResultActivity extends DroidGap implements
                     message = "下载学习宝，立刻获得免费辅导。秒杀难题，豁然开朗，32个赞！";
                 }
 
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String phoneNumber = null;
                     if (data != null && data.getData() != null) {
                         Uri uri = data.getData();

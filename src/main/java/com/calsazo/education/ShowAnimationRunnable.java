@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -15,7 +16,7 @@ final class ShowAnimationRunnable implements Runnable {
 
 	public final void run() {
 		// 0 is View.VISIBLE; the layout must be shown for the animation to appear.
-		this.activity.scanTopLayout.setVisibility(0);
+		this.activity.scanTopLayout.setVisibility(View.VISIBLE);
 		Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.camera_scan_top);
 		this.activity.scanTopView.startAnimation(animation);
 	}

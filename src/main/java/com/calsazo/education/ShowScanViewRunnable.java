@@ -17,7 +17,7 @@ final class ShowScanViewRunnable implements Runnable {
 		this.activity.scanLineView.clearAnimation();
 		this.activity.rescanButton.setVisibility(View.VISIBLE);
 		// 0 is View.VISIBLE.
-		this.activity.rescanTipView.setVisibility(0);
+		this.activity.rescanTipView.setVisibility(View.VISIBLE);
 		this.activity.rescanTipView.setOnClickListener(this.activity);
 		this.activity.rescanButton.setOnClickListener(this.activity);
 	}

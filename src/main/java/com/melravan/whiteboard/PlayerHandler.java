@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import com.teldalor.whiteboard.R;
 import com.melravan.utils.BitmapUtil;
@@ -121,9 +122,9 @@ public final class PlayerHandler extends Handler
 				// zero.
 				if ((i == 1) || (i == 2))
 				{
-                    fragment.progress.setVisibility(8);
+                    fragment.progress.setVisibility(View.GONE);
                     fragment.filterMask.setBackgroundResource(R.color.black30);
-                    fragment.playerLayout.setVisibility(0);
+                    fragment.playerLayout.setVisibility(View.VISIBLE);
                     fragment.controller.setImageResource(R.drawable.play);
                     fragment.showControls();
 					if (i == 2)
@@ -134,20 +135,20 @@ public final class PlayerHandler extends Handler
 				}
 				else if (i == 3)
 				{
-                    fragment.progress.setVisibility(8);
+                    fragment.progress.setVisibility(View.GONE);
                     fragment.filterMask.setBackgroundResource(android.R.color.transparent);
-                    fragment.playerLayout.setVisibility(8);
+                    fragment.playerLayout.setVisibility(View.GONE);
                     fragment.controller.setImageResource(R.drawable.pause);
 				}
 				else if (i == 4)
 				{
-                    fragment.progress.setVisibility(0);
-                    fragment.playerLayout.setVisibility(8);
+                    fragment.progress.setVisibility(View.VISIBLE);
+                    fragment.playerLayout.setVisibility(View.GONE);
 				}
 				else if (i == 5)
 				{
                     fragment.filterMask.setBackgroundResource(R.color.black30);
-                    fragment.playerLayout.setVisibility(8);
+                    fragment.playerLayout.setVisibility(View.GONE);
                     fragment.controller.setImageResource(R.drawable.loading);
                     fragment.controller.setEnabled(false);
                     fragment.showControls();

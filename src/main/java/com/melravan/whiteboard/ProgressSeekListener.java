@@ -1,5 +1,6 @@
 package com.melravan.whiteboard;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 final class ProgressSeekListener
@@ -31,7 +32,7 @@ final class ProgressSeekListener
     if (position != fragment.trackStart)
     {
         fragment.showCurrentTime(position / 1000);
-        fragment.progress.setVisibility(0);
+        fragment.progress.setVisibility(View.VISIBLE);
       // The bar stays disabled and loading shown until the seek completes elsewhere.
       paramSeekBar.setEnabled(false);
         PlayerFragment2 frag = fragment;

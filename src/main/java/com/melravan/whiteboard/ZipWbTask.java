@@ -1,5 +1,6 @@
 package com.melravan.whiteboard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public final class ZipWbTask extends AsyncTask {
             activity.finish();
             return;
         }
-        Toast.makeText(activity, "\u538B\u7F29\u5B8C\u6BD5", 1).show();
+        Toast.makeText(activity, "\u538B\u7F29\u5B8C\u6BD5", Toast.LENGTH_LONG).show();
         String zipFilePath = Utils.getZipFilePath("wb.zip");
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -84,13 +85,13 @@ public final class ZipWbTask extends AsyncTask {
         bundle.putLong("duration", activity.duration);
         intent.putExtras(bundle);
         // -1 is the result code for success.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 
     @Override
     protected final void onPreExecute() {
-        Toast.makeText(activity, "\u538B\u7F29\u6587\u4EF6\u4E2D\uFF0C\u8BF7\u7A0D\u540E..", 1).show();
+        Toast.makeText(activity, "\u538B\u7F29\u6587\u4EF6\u4E2D\uFF0C\u8BF7\u7A0D\u540E..", Toast.LENGTH_LONG).show();
     }
 
     final DrawFragment2 activity;

@@ -1,5 +1,7 @@
 package com.calsazo.education.activity;
 
+import android.view.View;
+
 /**
  * Sums both counts for the badge and pushes each non-zero count to the filter popup.
  */
@@ -22,10 +24,10 @@ final class AnswerEarnScoresUpdater implements Runnable {
         }
         // A zero or negative total hides the badge and clears its text.
         if (this.activity.loadCount > 0) {
-            this.activity.titleView.setVisibility(0);
+            this.activity.titleView.setVisibility(View.VISIBLE);
             this.activity.titleView.setText(messageCountStr);
         } else {
-            this.activity.titleView.setVisibility(8);
+            this.activity.titleView.setVisibility(View.GONE);
             this.activity.titleView.setText("");
         }
         // Zero counts are not pushed, so the popup keeps whatever value it last had for that row.

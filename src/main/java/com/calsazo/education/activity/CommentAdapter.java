@@ -89,29 +89,29 @@ final class CommentAdapter extends BaseListAdapter<DynamicTeacherMessageMo>
 		// comment's icon.
 		if (1 == comment.author.gender)
 		{
-			holder.genderIcon.setVisibility(0);
+			holder.genderIcon.setVisibility(View.VISIBLE);
 			holder.genderIcon.setBackgroundResource(R.drawable.gender_male_icon);
 		}
 		else if (2 == comment.author.gender)
 		{
-			holder.genderIcon.setVisibility(0);
+			holder.genderIcon.setVisibility(View.VISIBLE);
 			holder.genderIcon.setBackgroundResource(R.drawable.gender_female_icon);
 		}
 		else
 		{
-			holder.genderIcon.setVisibility(8);
+			holder.genderIcon.setVisibility(View.GONE);
 		}
-		holder.badgeView.setVisibility(8);
+		holder.badgeView.setVisibility(View.GONE);
 		// The delete area is shown only for comments the user may delete; it is hidden otherwise
 		// so recycled rows do not keep it.
 		if (comment.data.canDelete)
 		{
-			holder.deleteContainer.setVisibility(0);
+			holder.deleteContainer.setVisibility(View.VISIBLE);
 			holder.deleteContainer.setOnClickListener(new DeleteCommentClickListener(this, comment, position));
 		}
 		else
 		{
-			holder.deleteContainer.setVisibility(8);
+			holder.deleteContainer.setVisibility(View.GONE);
 		}
 		// Fresh listeners are attached on each bind so they refer to this row's comment, not a
 		// recycled one.

@@ -45,8 +45,8 @@ final class ImageAdapter extends BaseListAdapter<String>
 		// the other layout.
 		if (getCount() == 1)
 		{
-			holder.gridImage.setVisibility(8);
-			holder.singleImage.setVisibility(0);
+			holder.gridImage.setVisibility(View.GONE);
+			holder.singleImage.setVisibility(View.VISIBLE);
 			if (!CharSequenceUtils.isEmpty(url))
 			{
 				// The old bitmap is cleared before loading, so a recycled row does not show the
@@ -57,8 +57,8 @@ final class ImageAdapter extends BaseListAdapter<String>
 		}
 		else
 		{
-			holder.gridImage.setVisibility(0);
-			holder.singleImage.setVisibility(8);
+			holder.gridImage.setVisibility(View.VISIBLE);
+			holder.singleImage.setVisibility(View.GONE);
 			// Empty URLs load nothing, so the view may keep a recycled image.
 			if (!CharSequenceUtils.isEmpty(url))
 			{

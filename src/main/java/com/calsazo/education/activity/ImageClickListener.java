@@ -27,7 +27,7 @@ final class ImageClickListener
 		intent.putExtra("bitmap_url", this.url);
 		intent.putExtra("zhaopian", "0");
 		// The flag value is passed as-is; it is a bitwise OR of Intent flags.
-		intent.addFlags(335544320);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		this.adapter.activity.startActivity(intent);
 	}
 }

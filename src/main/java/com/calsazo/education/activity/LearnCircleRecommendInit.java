@@ -1,5 +1,6 @@
 package com.calsazo.education.activity;
 
+import android.view.View;
 import com.calsazo.education.R;
 import com.calsazo.education.fragment.LearnCircleRecommemndFragment;
 
@@ -16,7 +17,7 @@ final class LearnCircleRecommendInit implements Runnable {
     @Override
     public final void run() {
         // 8 is View.GONE; the spinner is hidden even when the fragment already exists.
-        this.parent.activity.findViewById(R.id.main_refresh_progress).setVisibility(8);
+        this.parent.activity.findViewById(R.id.main_refresh_progress).setVisibility(View.GONE);
         if (this.parent.activity.recommendFragment == null) {
             this.parent.activity.recommendFragment = new LearnCircleRecommemndFragment();
             // Fragment order in the list follows the order these runnables run, so changing the

@@ -29,7 +29,7 @@ final class SelectKnowledgeRefreshListener implements m {
                 activity.loadKnowledge(activity.grade, activity.subject, activity.knowledge);
             }
         } else {
-            Toast.makeText(activity.context, "没有网络了，检查一下吧！", 0).show();
+            Toast.makeText(activity.context, "没有网络了，检查一下吧！", Toast.LENGTH_SHORT).show();
             // Without network the refresh view is reset after 100 ms so its spinner does not stay
             // stuck.
             activity.refreshView.postDelayed(new SelectKnowledgeRetryRunnable(this), 100);

@@ -1,5 +1,6 @@
 package com.calsazo.education.activity;
 
+import android.app.Activity;
 import android.media.MediaPlayer;
 
 /**
@@ -15,7 +16,7 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
     @Override
     public final void onCompletion(MediaPlayer mp) {
         // -1 is RESULT_OK.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.resultSet = false;
         activity.finish();
     }

@@ -2,6 +2,7 @@ package com.calsazo.education.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.calsazo.education.util.TimeFormatUtils;
 
@@ -20,8 +21,8 @@ final class VideoViewHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // 8 is View.GONE; controls and bottom bar hide together.
-                this.activity.controlsLayout.setVisibility(8);
-                this.activity.bottomBar.setVisibility(8);
+                this.activity.controlsLayout.setVisibility(View.GONE);
+                this.activity.bottomBar.setVisibility(View.GONE);
                 return;
             case 2:
                 // Progress moves only while playing, but the message is always rescheduled, so the

@@ -1,5 +1,6 @@
 package com.calsazo.education.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -458,7 +459,7 @@ public final class AnswerDetailAdapter extends BaseAdapter implements ApiListene
         intent.putExtra("accept", "true");
         // -1 is Activity.RESULT_OK; the "accept" extra tells the caller whether acceptance
         // succeeded.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
     }
 
     @Override
@@ -468,6 +469,6 @@ public final class AnswerDetailAdapter extends BaseAdapter implements ApiListene
 
         Intent intent = new Intent();
         intent.putExtra("accept", "false");
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
     }
 }

@@ -169,9 +169,9 @@ public final class AnswerDetailAdapter2 extends BaseAdapter implements ApiListen
         // confirm.
         this.currentPosition = position;
         if (position == 0) {
-            innerHolder.firstItemLayout.setVisibility(0);
-            innerHolder.replyLayout.setVisibility(8);
-            innerHolder.itemLayout.setVisibility(8);
+            innerHolder.firstItemLayout.setVisibility(View.VISIBLE);
+            innerHolder.replyLayout.setVisibility(View.GONE);
+            innerHolder.itemLayout.setVisibility(View.GONE);
             if (TextUtils.isEmpty(this.avatarUrl)) {
                 // With no avatar URL, gender "2" picks the female placeholder image, "1" the male
                 // one, and any other value the unknown one.
@@ -217,28 +217,28 @@ public final class AnswerDetailAdapter2 extends BaseAdapter implements ApiListen
             innerHolder.firstGradeView.setText(grade + " " + subject);
             innerHolder.firstContentView.setText(content);
             if (CharSequenceUtils.isEmpty(this.topicImageUrl)) {
-                innerHolder.firstImageView.setVisibility(8);
+                innerHolder.firstImageView.setVisibility(View.GONE);
             } else {
                 innerHolder.firstImageView.setOnClickListener(new ShowImageClickListener2(this));
-                innerHolder.firstImageView.setVisibility(0);
+                innerHolder.firstImageView.setVisibility(View.VISIBLE);
                 // Appends "v3" to the stored URL before loading the preview. The full-screen
                 // viewer receives the URL without it.
                 ImageLoader.getInstance().displayImage(this.topicImageUrl + "v3", innerHolder.firstImageView, com.e.a.b.DisplayImageOptions.real(EDUApplication.imageOptions), null);
             }
         } else if (!this.hasReplies && 1 == position) {
-            innerHolder.itemLayout.setVisibility(0);
-            innerHolder.firstItemLayout.setVisibility(8);
-            innerHolder.replyLayout.setVisibility(8);
+            innerHolder.itemLayout.setVisibility(View.VISIBLE);
+            innerHolder.firstItemLayout.setVisibility(View.GONE);
+            innerHolder.replyLayout.setVisibility(View.GONE);
             // The placeholder text is set only when canAccept is "false". Otherwise the row keeps
             // whatever text the layout or a recycled view already had.
             if ("false".equals(this.canAccept)) {
                 innerHolder.nameView.setText("楼主正在等你回答");
-                innerHolder.timeView.setVisibility(8);
+                innerHolder.timeView.setVisibility(View.GONE);
             }
         } else {
-            innerHolder.firstItemLayout.setVisibility(8);
-            innerHolder.replyLayout.setVisibility(0);
-            innerHolder.itemLayout.setVisibility(8);
+            innerHolder.firstItemLayout.setVisibility(View.GONE);
+            innerHolder.replyLayout.setVisibility(View.VISIBLE);
+            innerHolder.itemLayout.setVisibility(View.GONE);
             if (TextUtils.isEmpty(this.avatarUrl)) {
                 if ("2".equals(gender)) {
                     innerHolder.replyAvatarView.setImageResource(R.drawable.female_unlogin);
@@ -262,15 +262,15 @@ public final class AnswerDetailAdapter2 extends BaseAdapter implements ApiListen
             // appears only when canAccept is "true".
             if ("true".equals(this.isAccepted)) {
                 if (!userId.equals(reply_Id)) {
-                    innerHolder.acceptButton.setVisibility(8);
-                    innerHolder.acceptedLabel.setVisibility(8);
+                    innerHolder.acceptButton.setVisibility(View.GONE);
+                    innerHolder.acceptedLabel.setVisibility(View.GONE);
                 } else {
-                    innerHolder.acceptButton.setVisibility(8);
-                    innerHolder.acceptedLabel.setVisibility(0);
+                    innerHolder.acceptButton.setVisibility(View.GONE);
+                    innerHolder.acceptedLabel.setVisibility(View.VISIBLE);
                 }
             } else if ("true".equals(this.canAccept)) {
-                innerHolder.acceptedLabel.setVisibility(8);
-                innerHolder.acceptButton.setVisibility(0);
+                innerHolder.acceptedLabel.setVisibility(View.GONE);
+                innerHolder.acceptButton.setVisibility(View.VISIBLE);
                 innerHolder.acceptButton.setText("等待采纳");
                 ColorStateList colors = this.context.getResources().getColorStateList(R.color.shoucang_text);
                 innerHolder.acceptButton.setTextColor(colors);
@@ -279,8 +279,8 @@ public final class AnswerDetailAdapter2 extends BaseAdapter implements ApiListen
                 // id.
                 innerHolder.acceptButton.setOnClickListener(new AcceptClickListener(this, reply_Id, reply_Id2));
             } else {
-                innerHolder.acceptedLabel.setVisibility(8);
-                innerHolder.acceptButton.setVisibility(8);
+                innerHolder.acceptedLabel.setVisibility(View.GONE);
+                innerHolder.acceptButton.setVisibility(View.GONE);
             }
             if (!CharSequenceUtils.isEmpty(this.replyImageUrl)) {
                 innerHolder.replyContentView.setText("[图片]" + content);

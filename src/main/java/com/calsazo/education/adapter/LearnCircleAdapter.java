@@ -180,12 +180,12 @@ public final class LearnCircleAdapter extends BaseAdapter
        if (!CharSequenceUtils.isEmpty(((RecommendSpecialItem)object).special_id)) {
          // The top divider is hidden for the first row only.
          if (position == 0) {
-           recommendViewHolder.rootView.setVisibility(8);
+           recommendViewHolder.rootView.setVisibility(View.GONE);
          } else {
-           recommendViewHolder.rootView.setVisibility(0);
+           recommendViewHolder.rootView.setVisibility(View.VISIBLE);
          }
-          recommendViewHolder.headerLayout.setVisibility(0);
-          recommendViewHolder.footerLayout.setVisibility(8);
+          recommendViewHolder.headerLayout.setVisibility(View.VISIBLE);
+          recommendViewHolder.footerLayout.setVisibility(View.GONE);
 
           ImageLoader.getInstance().displayImage(image, recommendViewHolder.avatarImage, EDUApplication.specialImageOptions, null);
 
@@ -220,8 +220,8 @@ public final class LearnCircleAdapter extends BaseAdapter
             recommendViewHolder.actionIcon.setImageResource(R.drawable.item_action_like_icon);
         }else{
                 	
-          recommendViewHolder.headerLayout.setVisibility(8);
-          recommendViewHolder.footerLayout.setVisibility(0);
+          recommendViewHolder.headerLayout.setVisibility(View.GONE);
+          recommendViewHolder.footerLayout.setVisibility(View.VISIBLE);
         }
       }
     }

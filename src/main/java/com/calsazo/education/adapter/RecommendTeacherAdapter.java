@@ -95,18 +95,18 @@ public final class RecommendTeacherAdapter extends BaseAdapter implements Adapte
         if (position == 0) {
             holder.rankView.setTextColor(this.context.getResources().getColor(R.color.answer_detail_common_text_color));
             holder.rankIcon.setBackgroundResource(R.drawable.recommend_first);
-            holder.rankIcon.setVisibility(0);
+            holder.rankIcon.setVisibility(View.VISIBLE);
         } else if (position == 1) {
             holder.rankView.setTextColor(this.context.getResources().getColor(R.color.answer_detail_common_text_color));
             holder.rankIcon.setBackgroundResource(R.drawable.recommend_second);
-            holder.rankIcon.setVisibility(0);
+            holder.rankIcon.setVisibility(View.VISIBLE);
         } else if (position == 2) {
             holder.rankView.setTextColor(this.context.getResources().getColor(R.color.answer_detail_common_text_color));
             holder.rankIcon.setBackgroundResource(R.drawable.recommend_third);
-            holder.rankIcon.setVisibility(0);
+            holder.rankIcon.setVisibility(View.VISIBLE);
         } else {
             holder.rankView.setTextColor(this.context.getResources().getColor(R.color.answer_detail_blue_box_text_color));
-            holder.rankIcon.setVisibility(8);
+            holder.rankIcon.setVisibility(View.GONE);
         }
 
         f_2.a().a(item.avatarUrl, holder.avatarView, EDUApplication.teacherAvatarOptions, null);

@@ -30,7 +30,7 @@ final class ChapterItemClickListener implements AdapterView.OnItemClickListener 
             // The last argument is the level: 1 is the subject, 2 the section, 3 the exercise.
             SelectKnowledgePointFragment.loadKnowledge(this.fragment, this.fragment.selectedSubject.id, -1, -1, 1);
             if(this.fragment.isAnimating) {
-                this.fragment.subjectPanel.setVisibility(0);
+                this.fragment.subjectPanel.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.loadAnimation(this.fragment.context, R.anim.loading_animation);
                 this.fragment.subjectPanel.startAnimation(animation);
             }

@@ -21,7 +21,7 @@ final class ExerciseBookPullListener implements m {
         // Offline: toast, then the delayed runnable ends the spinning refresh and the empty view
         // shows its offline mode.
         if (!NetworkUtils.isNetworkConnected(this.fragment.getActivity())) {
-            Toast.makeText(this.fragment.getActivity(), "没有网络了，检查一下吧！", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "没有网络了，检查一下吧！", Toast.LENGTH_SHORT).show();
             this.fragment.listView.postDelayed(new ExerciseBookRetryPullRunnable(this), 100);
             this.fragment.emptyView.onResult(EmptyView.MODE_SOCIAL);
         } else if (!this.fragment.loading) {
@@ -34,7 +34,7 @@ final class ExerciseBookPullListener implements m {
     @Override // com.handmark.pulltorefresh.library.m
     public final void b() {
         if (!NetworkUtils.isNetworkConnected(this.fragment.getActivity())) {
-            Toast.makeText(this.fragment.getActivity(), "没有网络了，检查一下吧！", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "没有网络了，检查一下吧！", Toast.LENGTH_SHORT).show();
             this.fragment.listView.postDelayed(new ExerciseBookRetryLoadMoreRunnable(this), 100);
             this.fragment.emptyView.onResult(EmptyView.MODE_SOCIAL);
         } else if (this.fragment.adapter == null || this.fragment.adapter.getCount() == 0) {

@@ -59,37 +59,37 @@ public final class MenuAdapter extends BaseAdapter {
             case 3:
             case 4:
             case 6:
-                firstDivider.setVisibility(0);
+                firstDivider.setVisibility(View.VISIBLE);
                 break;
             case 1:
             case 2:
             case 5:
-                secondDivider.setVisibility(0);
+                secondDivider.setVisibility(View.VISIBLE);
                 break;
             case 7:
-                lastDivider.setVisibility(0);
+                lastDivider.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
         }
         // The rows are compared by label text, so renaming a label turns its extra info off.
         if(this.labels[position].equals("设置") && AppConstants.isDebugMode) {
-            debugMark.setVisibility(0);
+            debugMark.setVisibility(View.VISIBLE);
         } else if(this.labels[position].equals("逛逛") && this.fragment.messageCountText != null
                 && !"".equals(this.fragment.messageCountText)) {
-            messageCountView.setVisibility(0);
+            messageCountView.setVisibility(View.VISIBLE);
             messageCountView.setText(this.fragment.messageCountText);
         } else if(this.labels[position].equals("我的好友") && !com.tencent.c.q.e(this.fragment.cachedName)) {
-            extraView.setVisibility(0);
+            extraView.setVisibility(View.VISIBLE);
             extraView.setText(this.fragment.cachedName);
         } else if(this.labels[position].equals("钱包")) {
-            extraView.setVisibility(0);
+            extraView.setVisibility(View.VISIBLE);
             // Shows the coin count followed by the yuan unit.
             extraView.setText(this.fragment.coinCount + " 元");
         } else {
             // Only this branch hides the extra view; in the other branches it keeps the visibility
             // set in the layout.
-            extraView.setVisibility(8);
+            extraView.setVisibility(View.GONE);
         }
 
         iconView.setImageResource(this.iconIds[position]);

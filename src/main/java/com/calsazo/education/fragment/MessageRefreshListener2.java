@@ -19,7 +19,7 @@ final class MessageRefreshListener2 implements m {
     @Override // com.handmark.pulltorefresh.library.m
     public final void a() {
         if (!NetworkUtils.isNetworkConnected(this.fragment.getActivity())) {
-            Toast.makeText(this.fragment.getActivity(), "没有网络了，检查一下吧！", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "没有网络了，检查一下吧！", Toast.LENGTH_SHORT).show();
             this.fragment.listView.postDelayed(new MessageRetryPullRunnable(this), 100);
         } else if (this.fragment.messageAdapter == null || this.fragment.messageAdapter.getCount() == 0) {
             this.fragment.loadMessages(true, this.fragment.teacherId, this.fragment.sourceType, null, false);

@@ -1,5 +1,6 @@
 package com.calsazo.education.fragment;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.k;
@@ -18,13 +19,13 @@ final class MessageStateChangeListener implements k<ListView> {
     @Override // com.handmark.pulltorefresh.library.k
     public final void a(q state) {
         if (state == q.PULL_TO_REFRESH) {
-            this.fragment.footerView.setVisibility(8);
+            this.fragment.footerView.setVisibility(View.GONE);
         } else if (state == q.REFRESHING) {
-            this.fragment.footerView.setVisibility(8);
+            this.fragment.footerView.setVisibility(View.GONE);
         } else if (state == q.RELEASE_TO_REFRESH) {
-            this.fragment.footerView.setVisibility(8);
+            this.fragment.footerView.setVisibility(View.GONE);
         } else if (state == q.RESET && this.fragment.messageAdapter != null && this.fragment.messageAdapter.getCount() > 0) {
-            this.fragment.footerView.setVisibility(0);
+            this.fragment.footerView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -109,13 +109,13 @@ public final class ProvinceAdapter extends BaseAdapter {
         if(this.selectedPosition == position) {
             holder.container.setBackgroundColor(-1);
             holder.titleView.setTextColor(Color.rgb(245, 216, 83));
-            holder.checkIcon.setVisibility(0);
+            holder.checkIcon.setVisibility(View.VISIBLE);
         }
         else {
             holder.container.setBackgroundColor(Color.rgb(247, 247, 247));
             holder.titleView.setTextColor(Color.rgb(51, 51, 51));
             // INVISIBLE rather than GONE keeps the row layout the same width.
-            holder.checkIcon.setVisibility(4);
+            holder.checkIcon.setVisibility(View.INVISIBLE);
         }
 
         JSONObject item = this.getJsonItem(position);

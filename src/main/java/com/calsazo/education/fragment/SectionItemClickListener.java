@@ -27,7 +27,7 @@ final class SectionItemClickListener implements AdapterView.OnItemClickListener 
             SelectKnowledgePointFragment.loadKnowledge(this.fragment, this.fragment.selectedSubject.id,
                     this.fragment.selectedSection.id, -1, 2);
             if(this.fragment.isAnimating) {
-                this.fragment.sectionPanel.setVisibility(0);
+                this.fragment.sectionPanel.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.loadAnimation(this.fragment.context, R.anim.loading_animation);
                 this.fragment.sectionPanel.startAnimation(animation);
             }

@@ -18,7 +18,7 @@ final class TeacherRefreshListener implements m {
     @Override // com.handmark.pulltorefresh.library.m
     public final void a() {
         if (!NetworkUtils.isNetworkConnected(this.fragment.getActivity())) {
-            Toast.makeText(this.fragment.getActivity(), "没有网络了，检查一下吧！", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "没有网络了，检查一下吧！", Toast.LENGTH_SHORT).show();
             // Offline: the delayed runnable ends the refresh animation so the list is not stuck
             // refreshing.
             this.fragment.listView.postDelayed(new TeacherRetryPullRunnable(this), 100);

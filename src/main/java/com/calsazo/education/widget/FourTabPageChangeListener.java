@@ -1,6 +1,7 @@
 package com.calsazo.education.widget;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.view.View;
 
 /**
  * Clears the badge of a page once it is opened, then selects that page's tab.
@@ -34,9 +35,9 @@ final class FourTabPageChangeListener implements OnPageChangeListener
   {
     // The value 8 is View.GONE; only pages 1 and 2 have badges.
     if (position == 1)
-      this.tabPageView.badgeOne.setVisibility(8);
+      this.tabPageView.badgeOne.setVisibility(View.GONE);
     else if (position == 2)
-      this.tabPageView.badgeTwo.setVisibility(8);
+      this.tabPageView.badgeTwo.setVisibility(View.GONE);
     this.tabPageView.selectPage(position);
   }
 }
