@@ -68,7 +68,7 @@ public abstract class MyBaseFragment extends Fragment implements FragmentCallbac
         TextView view = new TextView(activity);
         view.setBackgroundResource(R.drawable.topbar_placeholder_bg);
         view.setGravity(Gravity.CENTER);
-        ((TextView) view).setText(null);
+        view.setText(null);
         if (topBar != null) {
             // Tags 1, 2 and 3 mark left, center and right top bar views. Nothing is attached when
             // there is no top bar.
@@ -85,7 +85,7 @@ public abstract class MyBaseFragment extends Fragment implements FragmentCallbac
         TextView view = (TextView) inflater.inflate(R.layout.textview_title_item, null);
         view.setTextColor(Color.WHITE);
         if (view instanceof TextView) {
-            ((TextView) view).setText(title);
+            view.setText(title);
         }
         if (view != null && topBar != null) {
             view.setTag(Integer.valueOf(2));
@@ -105,7 +105,7 @@ public abstract class MyBaseFragment extends Fragment implements FragmentCallbac
         TextView view = new TextView(activity);
         view.setTextColor(Color.WHITE);
         view.setLayoutParams(layoutParams);
-        ((TextView) view).setText(title);
+        view.setText(title);
         if (topBar != null) {
             view.setTag(Integer.valueOf(3));
             topBar.setRightView(view);

@@ -8,7 +8,6 @@ import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -91,7 +90,7 @@ public class AllHistoryFragment extends FrameFragment implements LoaderManager.L
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.empty_view_layout);
 
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listview);
-        ((ListView)listView.getRefreshableView()).setVerticalScrollBarEnabled(true);
+        listView.getRefreshableView().setVerticalScrollBarEnabled(true);
 
         cameraButton = (ImageView) rootView.findViewById(R.id.camera_button);
         emptyImage = (ImageView) rootView.findViewById(R.id.empty_image);

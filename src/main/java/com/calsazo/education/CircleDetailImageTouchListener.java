@@ -46,7 +46,7 @@ final class CircleDetailImageTouchListener
                 // Taps per topic are added up here until PraisePostTask sends them.
                 if (activity.idCache.containsKey(activity.topicId))
                 {
-                    activity.idCache.put(activity.topicId, Integer.valueOf(((Integer)activity.idCache.get(activity.topicId)).intValue() + 1));
+                    activity.idCache.put(activity.topicId, Integer.valueOf(activity.idCache.get(activity.topicId).intValue() + 1));
                 } else
                 {
                     activity.idCache.put(activity.topicId, Integer.valueOf(1));

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -185,7 +184,7 @@ public class CircleFragment extends FrameFragment implements LoaderCallbacks, On
 		if (type == TYPE_HOT) {
 			page = 1;
 			loadTopics(true, 0, 0, page, type);
-			((ListView) listView.i()).setSelection(0);
+			listView.i().setSelection(0);
 		}
 	}
 
@@ -344,7 +343,7 @@ public class CircleFragment extends FrameFragment implements LoaderCallbacks, On
 
 	public final void scrollToTop() {
 		if (listView != null) {
-			((ListView) listView.i()).setSelection(0);
+			listView.i().setSelection(0);
 		}
 	}
 }

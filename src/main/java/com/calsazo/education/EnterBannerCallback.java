@@ -1,6 +1,5 @@
 package com.calsazo.education;
 
-import android.content.Context;
 
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.model.OpsUriModel;
@@ -44,6 +43,6 @@ final class EnterBannerCallback implements ApiListener {
 	@Override
 	public final void onFailure(Object object) {
 		// Failure only shows a network-failure toast; earlier banner arrays stay as they were.
-		UiUtils.showToast((Context) activity.context, "网络连接失败");
+		UiUtils.showToast(activity.context, "网络连接失败");
 	}
 }

@@ -20,7 +20,7 @@ final class ForgotPwdSubmitClickListener implements View.OnClickListener {
 	@Override
     public void onClick(View view) {
         if (!NetworkUtils.isNetworkConnected(activity.context)) {
-            UiUtils.showToast((Context) activity.context, "没有网络了，检查一下吧！");
+            UiUtils.showToast(activity.context, "没有网络了，检查一下吧！");
             return;
         }
         // The fields are swapped: code comes from passwordInput and password from codeInput.
@@ -40,7 +40,7 @@ final class ForgotPwdSubmitClickListener implements View.OnClickListener {
         }
         // Rejected after the length checks, so the length message takes priority.
         if (CommonUtils.containsChinese(activity.password)) {
-            UiUtils.showToast((Context) activity.context, "密码中不能包含中文字符哦~");
+            UiUtils.showToast(activity.context, "密码中不能包含中文字符哦~");
             return;
         }
         ForgotPwdConfirmCallback callback = new ForgotPwdConfirmCallback(ForgotPwdSubmitClickListener.this);

@@ -148,7 +148,7 @@ public class NewPostActivity extends BaseFragmentActivity implements View.OnClic
 					if (position < imagePaths.size() && !TextUtils.isEmpty((String) imageAdapter.getItem(position))) {
 						Intent intent = new Intent(NewPostActivity.this, PreviewPictureActivity.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("imgpath", (String) imagePaths.get(position));
+						bundle.putString("imgpath", imagePaths.get(position));
 						bundle.putString("needDelete", "1");
 						intent.putExtras(bundle);
 						selectedIndex = position;

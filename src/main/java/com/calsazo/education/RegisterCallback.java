@@ -1,6 +1,5 @@
 package com.calsazo.education;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -35,7 +34,7 @@ final class RegisterCallback implements ApiListener {
 			// Any gold-reward message is shown whatever the status, including on a failed
 			// registration.
 			if (mRegisterModel.result != null&&!TextUtils.isEmpty(mRegisterModel.result.add_gold_msg)){
-				UiUtils.showToast((Context) activity.context, mRegisterModel.result.add_gold_msg
+				UiUtils.showToast(activity.context, mRegisterModel.result.add_gold_msg
 						+ "");
 			}
 			// Status 0 means success; the login flag and token are saved before the user-info
@@ -49,9 +48,9 @@ final class RegisterCallback implements ApiListener {
 				accountApi.setListener(new RegisterSuccessCallback(registerActivity));
 				accountApi.getPersonalInfo();
 			}else if (mRegisterModel.status == -8) {
-				UiUtils.showToast((Context) activity.context, mRegisterModel.msg + "");
+				UiUtils.showToast(activity.context, mRegisterModel.msg + "");
 			} else {
-				UiUtils.showToast((Context) activity.context, mRegisterModel.msg + "");
+				UiUtils.showToast(activity.context, mRegisterModel.msg + "");
 			}
 
 		} catch (Exception e) {

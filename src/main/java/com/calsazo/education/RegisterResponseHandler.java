@@ -1,6 +1,5 @@
 package com.calsazo.education;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -29,7 +28,7 @@ final class RegisterResponseHandler implements ApiListener {
             // The gold message is shown whatever the status, so a bonus notice appears even beside
             // an error toast.
             if (registerModel.result != null && !TextUtils.isEmpty(registerModel.result.add_gold_msg)) {
-                UiUtils.showToast((Context) this.owner.context, registerModel.result.add_gold_msg);
+                UiUtils.showToast(this.owner.context, registerModel.result.add_gold_msg);
             }
 
             if (registerModel.status == 0) {
@@ -43,9 +42,9 @@ final class RegisterResponseHandler implements ApiListener {
                 Boolean.valueOf(true);
                 accountApi.getPersonalInfo();
             } else if (registerModel.status == -8) {
-                UiUtils.showToast((Context) this.owner.context, "用户已存在");
+                UiUtils.showToast(this.owner.context, "用户已存在");
             } else {
-                UiUtils.showToast((Context) this.owner.context, registerModel.msg);
+                UiUtils.showToast(this.owner.context, registerModel.msg);
             }
         } catch (Exception e) {
             e.printStackTrace();

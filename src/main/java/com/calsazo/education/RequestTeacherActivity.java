@@ -276,7 +276,7 @@ public class RequestTeacherActivity extends BaseFragmentActivity implements View
 
                 // This is a 0.5 dp drop offset; at density 2 it is 1.0 px, and the int cast gives
                 // 1. At density 1 the cast gives 0.
-                float yoffset = UiUtils.dpToPx((Context) context, (float) (0.5));
+                float yoffset = UiUtils.dpToPx(context, (float) (0.5));
 
                 gradePopup.showAsDropDown(anchor, 0, (int) yoffset);
 
@@ -355,7 +355,7 @@ public class RequestTeacherActivity extends BaseFragmentActivity implements View
         subjectPopup.setOutsideTouchable(true);
         subjectPopup.setAnimationStyle(R.style.AnimationFade);
 
-        float yoffset = UiUtils.dpToPx((Context) context, (float) (0.5));
+        float yoffset = UiUtils.dpToPx(context, (float) (0.5));
 
         subjectText.setTextColor(this.getResources().getColor(R.color.actionbar_title_color));
         subjectPopup.showAsDropDown(anchor, 0, (int) yoffset);

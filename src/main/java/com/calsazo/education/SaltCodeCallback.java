@@ -2,7 +2,6 @@ package com.calsazo.education;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.View;
 
 import com.calsazo.education.api.ApiListener;
@@ -45,10 +44,10 @@ final class SaltCodeCallback implements ApiListener {
 				// If the msg field is missing, a fixed invalid-number text is shown instead.
 				try {
                 	String msg= jso.getString("msg");
-					UiUtils.showToast((Context) activity.context, msg);
+					UiUtils.showToast(activity.context, msg);
                 } catch (Exception e) {
                 	Logger.logError("Register_noMobile saltCode onSuccess","exception e");
-					UiUtils.showToast((Context) activity.context, "手机号非法");
+					UiUtils.showToast(activity.context, "手机号非法");
 				}
 				// All three inputs are cleared so the user starts the form again.
 				activity.mobileInput.setText("");

@@ -100,7 +100,7 @@ public class ShowImageActivity extends Activity {
 		zoomImageView = (ZoomImageView) findViewById(R.id.bigImage);
 		
 		if ("1".equals(imageType)) {
-			imagePath = (String) intent.getStringExtra(AppConstants.bitmapPath);
+			imagePath = intent.getStringExtra(AppConstants.bitmapPath);
 			hintText = (TextView) findViewById(R.id.bigImage_hint_info);
 			if(!CharSequenceUtils.isEmpty(imagePath)){
 				progressLayout = (RelativeLayout) findViewById(R.id.bigImage_progress_layout);
@@ -134,7 +134,7 @@ public class ShowImageActivity extends Activity {
 				hintText.setText("图片加载失败...");
 			}
 		} else if ("0".equals(imageType)) {
-			imagePath = (String) intent.getStringExtra("bitmap_url");
+			imagePath = intent.getStringExtra("bitmap_url");
 			zoomInButton = (ImageView) findViewById(R.id.big_image_zoom_in_button);
 			zoomOutButton = (ImageView) findViewById(R.id.big_image_zoom_out_button);
 			saveButton = (ImageView) findViewById(R.id.big_image_zoom_save_button);
@@ -155,7 +155,7 @@ public class ShowImageActivity extends Activity {
 			zoomOutButton = (ImageView) findViewById(R.id.big_image_zoom_out_button);
 			saveButton = (ImageView) findViewById(R.id.big_image_zoom_save_button);
 			hintText = (TextView) findViewById(R.id.bigImage_hint_info);
-			imagePath = (String) intent.getStringExtra(AppConstants.bitmapPath);
+			imagePath = intent.getStringExtra(AppConstants.bitmapPath);
 			hintText = (TextView) findViewById(R.id.bigImage_hint_info);
 			if(!CharSequenceUtils.isEmpty(imagePath)){
 				if (!CharSequenceUtils.isEmpty(imagePath)) {

@@ -1,6 +1,5 @@
 package com.calsazo.education;
 
-import android.content.Context;
 
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.util.UiUtils;
@@ -41,7 +40,7 @@ final class TeacherFollowCountCallback implements ApiListener {
                 activity.followLabel.setText("选择我关注的名师(" + activity.followCount + ")");
             } else {
                 String msg = jso.getString("msg");
-                UiUtils.showToast((Context) activity.context, msg);
+                UiUtils.showToast(activity.context, msg);
             }
 
         } catch (JSONException e) {

@@ -1,6 +1,5 @@
 package com.calsazo.util;
 
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -15,6 +14,6 @@ final class ScrollListRunnable implements Runnable {
 	}
 
 	public final void run() {
-		((ListView) listView.getRefreshableView()).smoothScrollToPosition(position);
+		listView.getRefreshableView().smoothScrollToPosition(position);
 	}
 }

@@ -477,8 +477,8 @@ public class DemoCameraFragment extends CameraFragment implements
 			layoutParams.gravity = Gravity.CENTER;
 		} else {// 点中了触摸，则对焦位置为点中位置
 			layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-			layoutParams.leftMargin = (int) (x - dipToPixels(getActivity()));
-			layoutParams.topMargin = (int) (y - dipToPixels(getActivity()));
+			layoutParams.leftMargin = x - dipToPixels(getActivity());
+			layoutParams.topMargin = y - dipToPixels(getActivity());
 		}
 		autoFocusLayout.addView(focusIndicator);
 		focusIndicator.setLayoutParams(layoutParams);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -154,7 +153,7 @@ public class DynamicTeacherDetailActivity extends BaseFragmentActivity implement
 
 		listView = (PullToRefreshListView) this.findViewById(R.id.list_view);
 		View header = View.inflate(this, R.layout.dynamic_detail_list_header, null);
-		((ListView) listView.i()).addHeaderView(header);
+		listView.i().addHeaderView(header);
 		adapter = new CommentAdapter(this, this);
 		listView.a(this);
 		listView.a(adapter);

@@ -24,7 +24,7 @@ final class AnswerImageClickListener
         // Rapid repeat taps are ignored to avoid launching the viewer twice.
         if (!CommonUtils.isFastClick()) {
             // The adapter's activity must be an AnswerDetailActivity or this cast fails on click.
-            AnswerDetailActivity activity = (AnswerDetailActivity) outerAdapter.activity;
+            AnswerDetailActivity activity = outerAdapter.activity;
             Intent intent = new Intent(activity, ShowImageActivity.class);
             intent.putExtra("bitmap_url", imageUrl);
             intent.putExtra("zhaopian", "0");

@@ -83,7 +83,7 @@ public final class BdExerciseBookAdapter extends BaseAdapter {
 			holder.genderView = (ImageView) convertView.findViewById(R.id.gender_view);
 			holder.starView = (ImageView) convertView.findViewById(R.id.star_view);
 			holder.followView = (TextView) convertView.findViewById(R.id.follow_view);
-			holder.commentContainer = (View) convertView.findViewById(R.id.online_bar_container);
+			holder.commentContainer = convertView.findViewById(R.id.online_bar_container);
 			convertView.setTag(holder);
 		} else {
 			holder = (ExerciseBookHolder) convertView.getTag();

@@ -1,6 +1,5 @@
 package com.calsazo.education.adapter;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.calsazo.education.activity.FriendDetailNewActivity;
@@ -29,7 +28,7 @@ final class FriendCardClickListener implements View.OnClickListener {
         if (!CommonUtils.isFastClick()) {
             owner.friendUserId = userId;
             if ("true".equals(isFriend)) {
-                FriendDetailNewActivity.start((Activity)owner.activity,owner.friendUserId,2);
+                FriendDetailNewActivity.start(owner.activity,owner.friendUserId,2);
             } else if ("false".equals(isFriend)) {
                 MobclickAgent.onEvent(owner.mContext, "Cir_Open_Card");
                 owner.supportPresenter = new FriendSupportPresenter(owner.mContext, 1);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 import com.calsazo.education.widget.FrameFragment;
@@ -43,8 +42,8 @@ public final class FriendPagerAdapter2 extends FragmentStatePagerAdapter {
 	 */
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object) {
-		((FragmentTransaction) ((Fragment) object).getFragmentManager()
-				.beginTransaction()).remove((Fragment)object).commitAllowingStateLoss();
+		((Fragment) object).getFragmentManager()
+				.beginTransaction().remove((Fragment)object).commitAllowingStateLoss();
 		super.destroyItem(container, position, object);
 	}
 

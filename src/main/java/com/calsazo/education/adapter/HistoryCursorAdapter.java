@@ -201,7 +201,7 @@ public final class HistoryCursorAdapter extends SimpleCursorAdapter {
 		holder.timeView = (TextView) v.findViewById(R.id.timestring);
 		holder.classNameView = (TextView) v.findViewById(R.id.classname);
 		holder.audioIconView = (ImageView) v.findViewById(R.id.audio_new_icon);
-		holder.animatedView = (View) v.findViewById(R.id.animation_view);
+		holder.animatedView = v.findViewById(R.id.animation_view);
 		holder.selectLayout = (LinearLayout) v.findViewById(R.id.selectlayout);
 		holder.selectIcon = (ImageView) v.findViewById(R.id.selecticon);
 		holder.reasonView = (TextView) v.findViewById(R.id.header).findViewById(R.id.reason_text);

@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import android.content.Context;
 
 import com.calsazo.education.model.BindModel;
 import com.calsazo.education.widget.AnimatedLoadingDialog;
@@ -32,7 +31,7 @@ final class BindHandler2 extends AsyncHttpResponseHandler {
             this.owner.listener.onSuccess(mode);
         } else {
             this.owner.listener.onFailure(mode);
-            UiUtils.showToast((Context) this.owner.context2, mode.msg);
+            UiUtils.showToast(this.owner.context2, mode.msg);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import android.content.Context;
 
 import com.google.gson.Gson;
 import com.calsazo.education.model.CreateReplyModel;
@@ -31,7 +30,7 @@ final class CreateReplyHandler extends AsyncHttpResponseHandler{
                     }
                 } else {
                     this.owner.listener.onFailure(null);
-                    UiUtils.showToast((Context) this.owner.context2, mode.msg);
+                    UiUtils.showToast(this.owner.context2, mode.msg);
                 }
             } catch (Exception e) {
                 Logger.logDebug(TopicApi.TAG, String.valueOf(e));

@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import android.content.Context;
 
 import com.calsazo.education.model.DefaultGradeAndSubjectMode;
 import com.calsazo.util.UiUtils;
@@ -29,7 +28,7 @@ final class DefaultGradeAndSubjectHandler  extends AsyncHttpResponseHandler {
         } else {
             presenter.listener.onFailure(model);
             // A failed status shows the server message as a toast after notifying the listener.
-            UiUtils.showToast((Context) this.presenter.context2,model.msg);
+            UiUtils.showToast(this.presenter.context2,model.msg);
         }
     }
 

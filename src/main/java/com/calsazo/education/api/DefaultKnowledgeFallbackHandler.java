@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import android.content.Context;
 
 import com.calsazo.education.model.DefaultKnowledgeMode;
 import com.calsazo.util.UiUtils;
@@ -32,7 +31,7 @@ final class DefaultKnowledgeFallbackHandler  extends AsyncHttpResponseHandler {
         } else {
             presenter.listener.onFailure(model);
             // A failed status shows the server message as a toast after notifying the listener.
-            UiUtils.showToast((Context) this.presenter.context2,model.msg);
+            UiUtils.showToast(this.presenter.context2,model.msg);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import android.content.Context;
 
 import com.calsazo.education.model.GradeMode;
 import com.calsazo.util.UiUtils;
@@ -31,7 +30,7 @@ final class GradeHandler extends AsyncHttpResponseHandler {
         } else {
             // The listener is called before the toast, and both receive the server's message.
             presenter.listener.onFailure(model);
-            UiUtils.showToast((Context) this.presenter.context2, model.msg);
+            UiUtils.showToast(this.presenter.context2, model.msg);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import android.content.Context;
 
 import com.calsazo.education.model.KnowledgeModel;
 import com.calsazo.util.UiUtils;
@@ -31,7 +30,7 @@ final class KnowledgeHandler extends AsyncHttpResponseHandler{
         } else {
             presenter.listener.onFailure(model);
             // A failed status shows the server message as a toast after the listener is told.
-            UiUtils.showToast((Context) this.presenter.context2,model.msg);
+            UiUtils.showToast(this.presenter.context2,model.msg);
         }
     }
 

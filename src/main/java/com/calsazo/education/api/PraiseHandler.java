@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import android.content.Context;
 
 import com.calsazo.education.model.PraiseMode;
 import com.calsazo.util.UiUtils;
@@ -33,7 +32,7 @@ final class PraiseHandler extends AsyncHttpResponseHandler {
             this.owner.listener.onSuccess(mode);
         } else {
             this.owner.listener.onFailure(mode);
-            UiUtils.showToast((Context) this.owner.context2, mode.msg);
+            UiUtils.showToast(this.owner.context2, mode.msg);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.calsazo.education.api;
 
-import android.content.Context;
 
 import com.google.gson.Gson;
 import com.calsazo.education.model.UpModel;
@@ -40,7 +39,7 @@ final class UpHandler extends AsyncHttpResponseHandler {
                 if (mode.status == 0) {
                     this.owner.listener.onSuccess(mode);
                 } else {
-                    UiUtils.showToast((Context) this.owner.context2, mode.msg);
+                    UiUtils.showToast(this.owner.context2, mode.msg);
                 }
             } catch (Exception e) {
                 Logger.logDebug(TopicApi.TAG, String.valueOf(e));

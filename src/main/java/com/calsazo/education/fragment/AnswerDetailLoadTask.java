@@ -32,7 +32,7 @@ final class AnswerDetailLoadTask extends AsyncTask<String, Void, String[]> {
     if(AppConstants.successKey.equals(arg0[1])) {
       if(fragment.adapter == null || fragment.adapter.getCount() == 0) return;
       if(fragment.activity == null) return;
-      ListView actualListView = (ListView) fragment.listView.i();
+      ListView actualListView = fragment.listView.i();
       actualListView.setSelection(fragment.adapter.getCount() - 1);
     } else {
       // Any other status just ends the refresh.

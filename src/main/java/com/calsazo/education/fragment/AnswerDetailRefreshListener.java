@@ -3,7 +3,6 @@ package com.calsazo.education.fragment;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.m;
-import com.calsazo.education.model.ReplyItemNew;
 
 /**
  * Pull-to-refresh callbacks for the answer list. Both reload through loadAnswers with the
@@ -27,7 +26,7 @@ final class AnswerDetailRefreshListener implements m<ListView> {
                 count = "true".equals(this.fragment.acceptState) ? count - 2 : (this.fragment.adapter.count < 2 ? count - 1 : count - 2);
                 // createtime must parse as a long, or the page load stops with
                 // NumberFormatException.
-                long lastCreateTime = Long.parseLong(((ReplyItemNew)this.fragment.adapter.getReplies().get(count)).reply.createtime);
+                long lastCreateTime = Long.parseLong(this.fragment.adapter.getReplies().get(count).reply.createtime);
                 this.fragment.loadAnswers(2, this.fragment.questionId, lastCreateTime);
             }
         }

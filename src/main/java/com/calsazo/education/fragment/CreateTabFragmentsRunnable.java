@@ -1,6 +1,5 @@
 package com.calsazo.education.fragment;
 
-import com.calsazo.education.activity.TeacherDetailNewActivity;
 
 /**
  * Creates the four teacher tab fragments that do not exist yet, staggering them on the activity
@@ -19,18 +18,18 @@ final class CreateTabFragmentsRunnable implements Runnable {
         // through it.
         if (this.fragment.activity != null) {
             if (this.fragment.dynamicFragment == null) {
-                ((TeacherDetailNewActivity) this.fragment.activity).mHandler.postDelayed(new CreateDynamicListRunnable(this), 0);
+                this.fragment.activity.mHandler.postDelayed(new CreateDynamicListRunnable(this), 0);
             }
             // Delays of 0, 50, 100 and 150 ms post the tabs in a fixed order, so the fragment list
             // is filled dynamic, exercise, summary, message.
             if (this.fragment.exerciseFragment == null) {
-                ((TeacherDetailNewActivity) this.fragment.activity).mHandler.postDelayed(new CreateExerciseSetListRunnable(this), 50);
+                this.fragment.activity.mHandler.postDelayed(new CreateExerciseSetListRunnable(this), 50);
             }
             if (this.fragment.summaryFragment == null) {
-                ((TeacherDetailNewActivity) this.fragment.activity).mHandler.postDelayed(new CreateSummaryFragmentRunnable(this), 100);
+                this.fragment.activity.mHandler.postDelayed(new CreateSummaryFragmentRunnable(this), 100);
             }
             if (this.fragment.messageFragment == null) {
-                ((TeacherDetailNewActivity) this.fragment.activity).mHandler.postDelayed(new CreateMessageListRunnable(this), 150);
+                this.fragment.activity.mHandler.postDelayed(new CreateMessageListRunnable(this), 150);
             }
         }
     }

@@ -21,7 +21,7 @@ final class ExerciseBookItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position minus one skips the list header; tapping the header itself gives index -1 and
         // throws.
-        BdExerciseBookItem bdExerciseBookItem = (BdExerciseBookItem) this.fragment.adapter.getItems().get(position - 1);
+        BdExerciseBookItem bdExerciseBookItem = this.fragment.adapter.getItems().get(position - 1);
         // Type 2 items open as spot questions; every other type opens the book detail.
         if (bdExerciseBookItem.type == 2) {
             SpotQuestionDetailActivity.start(this.fragment.getActivity(), bdExerciseBookItem.id, false);

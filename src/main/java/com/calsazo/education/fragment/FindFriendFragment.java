@@ -23,11 +23,9 @@ import com.calsazo.education.event.FriendAddedEvent;
 import com.calsazo.education.model.JudegRelationModel;
 import com.calsazo.education.model.NearbyFriendAmountModel;
 import com.calsazo.education.model.RankList;
-import com.calsazo.education.model.RankListItem;
 import com.calsazo.education.model.SupportDetailV2;
 import com.calsazo.education.model.SupportMeAmountModel;
 import com.calsazo.education.model.WhoAddAmountModel;
-import com.calsazo.education.model.WhoAddItem;
 import com.calsazo.education.model.WhoAddModel;
 import com.calsazo.education.util.CharSequenceUtils;
 import com.calsazo.education.util.FriendFooterView;
@@ -559,11 +557,11 @@ public class FindFriendFragment extends FrameFragment implements View.OnClickLis
                 if (position <= 0 || null == adapter || null == adapter.getFriendList() || 0 == adapter.getFriendList().size()) {
                     break;
                 }
-                if (null == ((WhoAddItem) adapter.getFriendList().get(position - 1)).user_info) {
+                if (null == adapter.getFriendList().get(position - 1).user_info) {
                     break;
                 }
-                isFriend = ((WhoAddItem) adapter.getFriendList().get(position - 1)).user_info.is_friend;
-                showId = ((WhoAddItem) adapter.getFriendList().get(position - 1)).user_info.user_id;
+                isFriend = adapter.getFriendList().get(position - 1).user_info.is_friend;
+                showId = adapter.getFriendList().get(position - 1).user_info.user_id;
                 break;
             case 3:
                 // The null checks run before the size bound, so a null adapter or rank list
@@ -571,8 +569,8 @@ public class FindFriendFragment extends FrameFragment implements View.OnClickLis
                 if (position <= 0 || null == adapter || null == adapter.getRankList() || 0 == adapter.getRankList().size() || position > adapter.getRankList().size()) {
                     break;
                 }
-                isFriend = ((RankListItem) adapter.getRankList().get(position - 1)).is_friend;
-                showId = ((RankListItem) adapter.getRankList().get(position - 1)).user_id;
+                isFriend = adapter.getRankList().get(position - 1).is_friend;
+                showId = adapter.getRankList().get(position - 1).user_id;
                 break;
         }
         if (CharSequenceUtils.isEmpty(showId)) {

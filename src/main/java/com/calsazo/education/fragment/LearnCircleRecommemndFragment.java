@@ -195,7 +195,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 		recommendList = (PullToRefreshListView) rootView
 				.findViewById(R.id.listRecommend);
 		titleText = (TextView) rootView.findViewById(R.id.txtTitle);
-		divider = (View) rootView.findViewById(R.id.divider);
+		divider = rootView.findViewById(R.id.divider);
 
 		recommendList.setOnItemClickListener(this);
 		recommendList.setMode(PullToRefreshBase.Mode.BOTH);
@@ -1233,11 +1233,11 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 			//滑动距离超过一定值时隐藏顶部筛选栏，回到顶部时重新显示
 			int scrollY;
 			if (!skipScrollCheck) {
-				View firstChild = ((ListView) recommendList.i()).getChildAt(0);
+				View firstChild = recommendList.i().getChildAt(0);
 				if (firstChild == null) {
 					scrollY = 0;
 				} else {
-					int firstVisiblePosition = ((ListView) recommendList.i()).getFirstVisiblePosition();
+					int firstVisiblePosition = recommendList.i().getFirstVisiblePosition();
 					int top = firstChild.getTop();
 					// Rough scroll offset in pixels, assuming every row is as tall as the first
 					// visible child. For example, first visible position 4, row height 100 and top
@@ -1256,10 +1256,10 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 			if(scrollY > 300 && headerVisible) {
 				topFilterBar.setVisibility(View.GONE);
 				headerVisible = false;
-				((ListView)recommendList.i()).smoothScrollBy(topFilterBar.getHeight(), 600);
+				recommendList.i().smoothScrollBy(topFilterBar.getHeight(), 600);
 			} else if((scrollY == 0) && !headerVisible) {
 				topFilterBar.setVisibility(View.VISIBLE);
-				((ListView)recommendList.i()).smoothScrollBy(-topFilterBar.getHeight(), 300);
+				recommendList.i().smoothScrollBy(-topFilterBar.getHeight(), 300);
 				headerVisible = true;
 				// Skips the offset estimate on the next scroll event.
 				skipScrollCheck = true;

@@ -1,6 +1,5 @@
 package com.calsazo.education.fragment;
 
-import android.widget.ListView;
 
 /**
  * Scrolls the message list to its end when run.
@@ -18,7 +17,7 @@ final class MessageListScrollRunnable implements Runnable {
         // Skipped for an empty adapter; scrolling to count, past the last index, reaches the
         // bottom.
         if (count > 0) {
-            ((ListView) this.fragment.listView.i()).smoothScrollToPosition(count);
+            this.fragment.listView.i().smoothScrollToPosition(count);
         }
     }
 }

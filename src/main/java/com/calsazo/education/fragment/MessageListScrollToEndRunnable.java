@@ -1,6 +1,5 @@
 package com.calsazo.education.fragment;
 
-import android.widget.ListView;
 
 /**
  * Scrolls the message list to its last position when run.
@@ -18,7 +17,7 @@ final class MessageListScrollToEndRunnable implements Runnable {
         // Skipped for an empty adapter; position count, one past the last item, scrolls to the
         // bottom.
         if (count > 0) {
-            ((ListView) this.fragment.listView.i()).smoothScrollToPosition(count);
+            this.fragment.listView.i().smoothScrollToPosition(count);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.calsazo.education.fragment;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.m;
-import com.calsazo.education.model.TeacherMessageListItem;
 import com.calsazo.network.NetworkUtils;
 
 /**
@@ -26,7 +25,7 @@ final class MessageRefreshListener2 implements m {
         } else {
             // The first item's id, turned into a string, is the anchor for fetching further
             // messages.
-            String str = "" + ((TeacherMessageListItem) this.fragment.messageAdapter.getMessages().get(0)).id;
+            String str = "" + this.fragment.messageAdapter.getMessages().get(0).id;
             this.fragment.loadMessages(false, this.fragment.teacherId, this.fragment.sourceType, str, false);
         }
     }

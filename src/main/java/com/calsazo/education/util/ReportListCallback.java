@@ -29,7 +29,7 @@ final class ReportListCallback implements ApiListener {
         String[] mItems = new String[arraylist.size()];
         // Without a context no dialog is shown, but the types are still stored.
         if (owner.context != null) {
-            ChoiceDialog choicedialog = new ChoiceDialog(owner.context, "\u4f60\u8ba4\u4e3a\u672c\u5e16", (String[]) arraylist.toArray(mItems), new ReportTypeSelectHandler(owner));
+            ChoiceDialog choicedialog = new ChoiceDialog(owner.context, "\u4f60\u8ba4\u4e3a\u672c\u5e16", arraylist.toArray(mItems), new ReportTypeSelectHandler(owner));
             choicedialog.setCanceledOnTouchOutside(true);
             choicedialog.show();
         }

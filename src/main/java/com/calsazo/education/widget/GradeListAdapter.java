@@ -78,7 +78,7 @@ public final View getView(int position, View convertView, ViewGroup parent)
                     convertViewHolder.icon.setVisibility(View.INVISIBLE);
                 }
             }
-            convertViewHolder.title.setText(((GradeItem)this.grades.get(position)).name);
+            convertViewHolder.title.setText(this.grades.get(position).name);
             return convertView;
         }
     }

@@ -76,7 +76,7 @@ public final class MenuAdapter extends BaseAdapter implements AdapterView.OnItem
         if(this.icons.size() >= position + 1){
             convertViewHolder.icon.setVisibility(View.VISIBLE);
             if(this.icons.get(position)!= null){
-                convertViewHolder.icon.setBackgroundResource(((Integer)this.icons.get(position)).intValue());
+                convertViewHolder.icon.setBackgroundResource(this.icons.get(position).intValue());
             }
         }
         else {
@@ -86,7 +86,7 @@ public final class MenuAdapter extends BaseAdapter implements AdapterView.OnItem
         // zero or less stays hidden.
         convertViewHolder.badge.setVisibility(View.GONE);
         if((this.owner.badgeCounts != null) && (this.owner.badgeCounts.containsKey(position))){
-            int count = ((Integer)this.owner.badgeCounts.get(position)).intValue();
+            int count = this.owner.badgeCounts.get(position).intValue();
             if(count > 0){
                 convertViewHolder.badge.setVisibility(View.VISIBLE);
                 convertViewHolder.badge.setText(String.valueOf(count));
@@ -95,7 +95,7 @@ public final class MenuAdapter extends BaseAdapter implements AdapterView.OnItem
 
         // The dot is reset in the same way before it is checked.
         convertViewHolder.dot.setVisibility(View.GONE);
-        if((this.owner.dotVisible != null) && (this.owner.dotVisible.containsKey(Integer.valueOf(position))) && (((Boolean)this.owner.dotVisible.get(Integer.valueOf(position))).booleanValue())){
+        if((this.owner.dotVisible != null) && (this.owner.dotVisible.containsKey(Integer.valueOf(position))) && (this.owner.dotVisible.get(Integer.valueOf(position)).booleanValue())){
             convertViewHolder.dot.setVisibility(View.VISIBLE);
         }
         // The label color changes only for row 0 when selectedIndex is 1. It is never reset, so

@@ -52,7 +52,7 @@ public final class ShareAdapter extends BaseAdapter {
         TextView textView = (TextView)layout.findViewById(R.id.tv_share_label);
         textView.setText((CharSequence)this.labels.get(position));
         ImageView imageView = (ImageView)layout.findViewById(R.id.iv_share_icon);
-        imageView.setImageResource(((Integer)this.icons.get(position)).intValue());
+        imageView.setImageResource(this.icons.get(position).intValue());
         return layout;
     }
 }

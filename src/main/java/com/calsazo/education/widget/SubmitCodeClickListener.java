@@ -1,6 +1,5 @@
 package com.calsazo.education.widget;
 
-import android.content.Context;
 import android.view.View;
 
 import com.calsazo.education.api.AccountApi;
@@ -35,7 +34,7 @@ final class SubmitCodeClickListener implements View.OnClickListener {
 			accountApi.verifyImageCode(dialog.captchaModel.ciphered_code, verifyCode, dialog.verifyType,
 					dialog.phoneNumber);
 		} else {
-			UiUtils.showToast((Context) dialog.context, "输入四位验证码才可以发送o~~");
+			UiUtils.showToast(dialog.context, "输入四位验证码才可以发送o~~");
 		}
 	}
 }

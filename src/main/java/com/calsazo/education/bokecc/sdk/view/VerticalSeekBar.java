@@ -40,7 +40,7 @@ public class VerticalSeekBar extends AbsSeekBar {
             if (y < getPaddingTop()) {
                 scale = 1.0f;
             } else {
-                scale = (float) (userHeight - getPaddingBottom() - y) / available;
+                scale = (userHeight - getPaddingBottom() - y) / available;
             }
         }
         int progress = (int) (scale * getMax());
