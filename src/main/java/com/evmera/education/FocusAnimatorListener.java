@@ -18,11 +18,11 @@ final class FocusAnimatorListener implements Animator.AnimatorListener {
      * the animation, so the flag is not cleared then.
      */
     @Override
-    public final void onAnimationCancel(Animator paramAnimator) {
+    public final void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public final void onAnimationEnd(Animator paramAnimator) {
+    public final void onAnimationEnd(Animator animation) {
         fragment.focusAnimating = false;
 
         // Touch-focus animations do not call onFocusFinished.
@@ -34,11 +34,11 @@ final class FocusAnimatorListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public final void onAnimationRepeat(Animator paramAnimator) {
+    public final void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public final void onAnimationStart(Animator paramAnimator) {
+    public final void onAnimationStart(Animator animation) {
     }
 
     final DemoCameraFragment fragment;

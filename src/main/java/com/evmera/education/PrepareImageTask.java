@@ -32,11 +32,11 @@ public final class PrepareImageTask extends AsyncTask {
      * The result is true only when a bitmap was loaded. On failure the user is told and the
      * activity finishes.
      */
-    protected final void onPostExecute(Object p) {
+    protected final void onPostExecute(Object result) {
         // return for loadedSuccessfully
-        if ((Boolean) p) {
-            BitmapHolder paramBitmap = new BitmapHolder(fragment.bitmap);
-            ((ImageViewTouchBase) fragment.imageView).setHolder(paramBitmap, true);
+        if ((Boolean) result) {
+            BitmapHolder holder = new BitmapHolder(fragment.bitmap);
+            ((ImageViewTouchBase) fragment.imageView).setHolder(holder, true);
             fragment.onImagePrepared();
         } else {
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
@@ -64,14 +64,14 @@ public final class PrepareImageTask extends AsyncTask {
                         .toString();
         }
         try {
-            File file1;
+            File sourceFile;
             File file;
             file = new File(fragment.imagePath);
-            file1 = new File(fragment.sourcePath);
+            sourceFile = new File(fragment.sourcePath);
             // When the source file is absent, the source path is used as it is instead of copying
             // it.
-            if (file1.exists())
-                FileUtils.copyFile(file1, file);
+            if (sourceFile.exists())
+                FileUtils.copyFile(sourceFile, file);
             else
                 fragment.imagePath = fragment.sourcePath;
         } catch (Exception ee) {

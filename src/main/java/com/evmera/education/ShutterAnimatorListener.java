@@ -15,7 +15,7 @@ final class ShutterAnimatorListener extends AnimatorListenerAdapter {
         fragment=demoCameraFragment;
     }
 
-    public final void onAnimationEnd(Animator paramAnimator) {
+    public final void onAnimationEnd(Animator animation) {
         fragment.shutterView.setVisibility(View.GONE);
         DebugLog.debug("animateShutter", "fininsh");
     }

@@ -24,10 +24,10 @@ public final class WriteHandler extends Handler
 {
     final WBReadingFileService20 service;
 
-    public WriteHandler(WBReadingFileService20 paramWBReadingFileService, Looper looper)
+    public WriteHandler(WBReadingFileService20 readingService, Looper looper)
     {
         super(looper);
-        service = paramWBReadingFileService;
+        service = readingService;
     }
 
     @Override

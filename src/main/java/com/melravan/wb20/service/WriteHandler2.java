@@ -14,10 +14,10 @@ public final class WriteHandler2 extends Handler
 {
     final WBWritingFileService20 service;
 
-    public WriteHandler2(WBWritingFileService20 paramWBWritingFileService, Looper looper)
+    public WriteHandler2(WBWritingFileService20 writingService, Looper looper)
     {
         super(looper);
-        service = paramWBWritingFileService;
+        service = writingService;
     }
 
     @Override
