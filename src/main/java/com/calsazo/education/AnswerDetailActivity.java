@@ -39,9 +39,9 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements PayCal
 	public String scoreText = "0";
 
 	public final void openCamera() {
-		Intent localIntent = new Intent();
-		localIntent.setAction("android.media.action.IMAGE_CAPTURE");
-		localIntent.addCategory("android.intent.category.DEFAULT");
+		Intent intent = new Intent();
+		intent.setAction("android.media.action.IMAGE_CAPTURE");
+		intent.addCategory("android.intent.category.DEFAULT");
 		// The camera writes its full-size image to this fixed file name, so each new shot
 		// overwrites the last one.
 		if (("mounted".equals(Environment.getExternalStorageState())))
@@ -51,25 +51,25 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements PayCal
 		}
 		// With the "output" extra the camera saves to the file and does not return the bitmap in
 		// the result intent, so onActivityResult reads imagePath instead.
-		localIntent.putExtra("output", Uri.fromFile(new File(this.imagePath)));
-		startActivityForResult(localIntent, 2);
+		intent.putExtra("output", Uri.fromFile(new File(this.imagePath)));
+		startActivityForResult(intent, 2);
 	}
 
-	public final void setFragment(AnswerDetailFragment paramAnswerDetailFragment) {
-		this.answerFragment = paramAnswerDetailFragment;
-	}
-
-	@Override
-	public final void onItemSelected(Object paramObject) {
+	public final void setFragment(AnswerDetailFragment fragment) {
+		this.answerFragment = fragment;
 	}
 
 	@Override
-	public final void onItemCancelled(Object paramObject) {
+	public final void onItemSelected(Object item) {
+	}
+
+	@Override
+	public final void onItemCancelled(Object item) {
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		Bitmap b = null;
+		Bitmap bitmap = null;
 		Uri uri = null;
 		super.onActivityResult(requestCode, resultCode, intent);
 		if (requestCode == 2) {
@@ -77,8 +77,8 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements PayCal
 			if (resultCode == Activity.RESULT_OK) {
 				// Assumes answerFragment's views already exist; a result that arrives before the
 				// fragment has built them would throw here.
-				b = AnswerJsonBuilder.loadBitmap(imagePath);
-				answerFragment.photoImage.setImageBitmap(b);
+				bitmap = AnswerJsonBuilder.loadBitmap(imagePath);
+				answerFragment.photoImage.setImageBitmap(bitmap);
 				answerFragment.submitButton.setClickable(true);
 				answerFragment.submitButton.setEnabled(true);
 				answerFragment.submitButton.setBackgroundResource(R.drawable.biz_btn_blue);
@@ -97,9 +97,9 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements PayCal
 				// The bitmap is loaded with the fixed file as its target path, then imagePath is
 				// replaced with the gallery file's own path, so later code uses the picked file,
 				// not the copy.
-				b = AnswerJsonBuilder.loadBitmapFromUri(this, uri, this.imagePath);
+				bitmap = AnswerJsonBuilder.loadBitmapFromUri(this, uri, this.imagePath);
 				this.imagePath = AnswerJsonBuilder.getPathFromUri(this, uri);
-				this.answerFragment.photoImage.setImageBitmap(b);
+				this.answerFragment.photoImage.setImageBitmap(bitmap);
 				this.answerFragment.submitButton.setClickable(true);
 				this.answerFragment.submitButton.setEnabled(true);
 				this.answerFragment.submitButton.setBackgroundResource(R.drawable.biz_btn_blue);
@@ -124,19 +124,19 @@ public class AnswerDetailActivity extends BaseFragmentActivity implements PayCal
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
+	public void onCreate(Bundle savedInstanceState) {
 		// The intent extras are read before super.onCreate, so the fields are already set when the
 		// base class builds the title bar.
-		Intent localIntent = getIntent();
-		this.answerId = localIntent.getStringExtra("_id");
-		this.authorId = localIntent.getStringExtra("author_id");
-		this.topicAuthorId = localIntent.getStringExtra("topic_author_id");
+		Intent intent = getIntent();
+		this.answerId = intent.getStringExtra("_id");
+		this.authorId = intent.getStringExtra("author_id");
+		this.topicAuthorId = intent.getStringExtra("topic_author_id");
 		// The question id is the same value as the answer id; ReplyPoster is given it as
 		// questionId.
 		this.questionId = this.answerId;
-		this.isAccept = localIntent.getStringExtra("is_accept");
-		this.postScore = localIntent.getStringExtra("post_score");
-		super.onCreate(paramBundle);
+		this.isAccept = intent.getStringExtra("is_accept");
+		this.postScore = intent.getStringExtra("post_score");
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_answer_detail_fragment);
 		this.answerFragment = new AnswerDetailFragment();
 		// commitAllowingStateLoss lets the transaction go through even if state has already been

@@ -26,23 +26,23 @@ public class AnswerEarnScoresActivity
 	private SharedPreferences prefs;
 
 	@Override
-	public final void onItemSelected(Object paramObject) {
+	public final void onItemSelected(Object item) {
 	}
 
 	@Override
-	public final void onItemCancelled(Object paramObject) {
+	public final void onItemCancelled(Object item) {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
-		EDUApplication localEDUApplication = EDUApplication.getInstance();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		EDUApplication application = EDUApplication.getInstance();
 		// The token and config are static and may be null after the process is restarted, so they
 		// are rebuilt here and again in onResume.
 		if (EDUApplication.token == null)
-			localEDUApplication.initToken();
+			application.initToken();
 		if (EDUApplication.config == null)
-			localEDUApplication.initConfig();
+			application.initConfig();
 		setContentView(R.layout.activity_answer_earn_score_fragment);
 		this.scoreFragment = new AnswerEarnScoreFragment();
 		this.scoreFragment.listType = 1;
@@ -58,11 +58,11 @@ public class AnswerEarnScoresActivity
 
 	public void onResume() {
 		super.onResume();
-		EDUApplication localEDUApplication = EDUApplication.getInstance();
+		EDUApplication application = EDUApplication.getInstance();
 		if (EDUApplication.token == null)
-			localEDUApplication.initToken();
+			application.initToken();
 		if (EDUApplication.config == null)
-			localEDUApplication.initConfig();
+			application.initConfig();
 	}
 
 	public void onRightClicked() {

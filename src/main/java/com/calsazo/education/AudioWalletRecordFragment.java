@@ -150,11 +150,11 @@ public class AudioWalletRecordFragment extends FrameFragment implements View.OnC
 
                         for(AudioWalletModel.AudioWalletItem item : itemz) {
                             items.add(item);
-                            ArrayList<AudioWalletModel.AudioWalletDetailItem> list1 = new ArrayList<>();
-                            groupDetails.put(items.size() - 1, list1);
+                            ArrayList<AudioWalletModel.AudioWalletDetailItem> details = new ArrayList<>();
+                            groupDetails.put(items.size() - 1, details);
                             if (item.detail != null) {
                                 for (AudioWalletModel.AudioWalletDetailItem newItem : item.detail) {
-                                    list1.add(newItem);
+                                    details.add(newItem);
                                 }
                             }
                         }
@@ -171,10 +171,10 @@ public class AudioWalletRecordFragment extends FrameFragment implements View.OnC
                 AudioWalletDetailModel detailModel = (AudioWalletDetailModel) obj;
                 if (detailModel.result != null) {
                     // groupPosition must already be a key in groupDetails.
-                    ArrayList<AudioWalletModel.AudioWalletDetailItem> localList = groupDetails.get(detailModel.groupPosition);
-                    localList.clear();
+                    ArrayList<AudioWalletModel.AudioWalletDetailItem> details = groupDetails.get(detailModel.groupPosition);
+                    details.clear();
                     for (AudioWalletModel.AudioWalletDetailItem item : detailModel.result) {
-                        localList.add(item);
+                        details.add(item);
                     }
                 }
             }

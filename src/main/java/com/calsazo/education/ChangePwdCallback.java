@@ -19,13 +19,13 @@ final class ChangePwdCallback implements ApiListener {
 	}
 
 	@Override
-	public final void onSuccess(Object arg1)
+	public final void onSuccess(Object response)
 	{
 		try
 		{
 			// A null response or unparsable JSON throws, is caught below and only printed, so no
 			// toast appears.
-			if (new Gson().fromJson(arg1.toString(), RegisterModel.class).status == 0)
+			if (new Gson().fromJson(response.toString(), RegisterModel.class).status == 0)
 			{
 				UiUtils.showToast((Context) this.activity, "修改成功");
 				this.activity.finish();
@@ -35,14 +35,14 @@ final class ChangePwdCallback implements ApiListener {
 			UiUtils.showToast((Context) this.activity, "密码错误，修改失败");
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public final void onFailure(Object arg1)
+	public final void onFailure(Object reason)
 	{
 	}
 }

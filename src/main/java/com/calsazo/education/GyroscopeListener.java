@@ -19,7 +19,7 @@ final class GyroscopeListener implements SensorEventListener {
 	}
 
 	@Override
-	public final void onSensorChanged(SensorEvent paramSensorEvent) {
+	public final void onSensorChanged(SensorEvent event) {
 		// 由于回调onSensorChanged()非常频繁，因此过滤掉无用信息，降低频率
 		if (activity.cameraFragment == null || !activity.cameraFragment.isCameraReady() || !this.activity.previewActive)
 		{
@@ -28,8 +28,8 @@ final class GyroscopeListener implements SensorEventListener {
 			return;
 		}
 		activity.lastSampleTime = System.currentTimeMillis();// 得到系统时间
-		long l = activity.lastSampleTime -activity. lastShotTime;
-		if (l > 1000L) {
+		long elapsed = activity.lastSampleTime -activity. lastShotTime;
+		if (elapsed > 1000L) {
 			// On the very first sample lastShotTime is still 0, so this only starts the first
 			// window and evaluates nothing.
 			if (activity.lastShotTime != 0L) {
@@ -38,15 +38,15 @@ final class GyroscopeListener implements SensorEventListener {
 					// Window average, e.g. a sum of 3.0 over 20 samples gives 0.15; the zero-count
 					// check above prevents dividing by zero.
 					activity.accelX = activity.gyroY / activity.sampleCount;
-					double d = activity.accelX - activity.gyroZ;
-					if (d > 0.15d) {
+					double difference = activity.accelX - activity.gyroZ;
+					if (difference > 0.15d) {
 						if (activity.cameraFragment != null)
 						{
 							activity.cameraFragment.focusAt(0, 0, 0);
 						}
-						Logger.logWarning("陀螺仪_自动对焦", "差值" + d);
+						Logger.logWarning("陀螺仪_自动对焦", "差值" + difference);
 					} else {
-						Logger.logWarning("陀螺仪", "差值" + d);
+						Logger.logWarning("陀螺仪", "差值" + difference);
 					}
 					// The current average becomes the baseline for the next window, so only a rise
 					// between consecutive windows triggers focus.
@@ -58,16 +58,16 @@ final class GyroscopeListener implements SensorEventListener {
 				activity.updatePreview();
 			}
 			activity.lastShotTime = activity.lastSampleTime;
-		} else if (paramSensorEvent != null) {
+		} else if (event != null) {
 			activity.sampleCount++;
-			activity.gyroY += Math.abs(paramSensorEvent.values[0]) + Math.abs(paramSensorEvent.values[1])
-					+ Math.abs(paramSensorEvent.values[2]);
+			activity.gyroY += Math.abs(event.values[0]) + Math.abs(event.values[1])
+					+ Math.abs(event.values[2]);
 			return;
 		}
 	}
 
 	@Override
-	public final void onAccuracyChanged(Sensor paramSensor, int paramInt) {
-		Logger.logWarning("SensorGyroscope", "accuracy:" + paramInt);
+	public final void onAccuracyChanged(Sensor sensor, int accuracy) {
+		Logger.logWarning("SensorGyroscope", "accuracy:" + accuracy);
 	}
 }

@@ -25,10 +25,10 @@ final class ImageGridItemClickListener implements AdapterView.OnItemClickListene
         this.activity.selectedIndex = position;
         // With four images there is no add cell, so every position opens a preview.
         if ((this.activity.imagePaths == null) || ((this.activity.imagePaths.size() < 4) && (position == this.activity.imagePaths.size()))) {
-            NewPostActivity localNewPostActivity = this.activity;
+            NewPostActivity newPostActivity = this.activity;
             String[] items = new String[]{"拍照", "从相册选择"};
 
-            ChoiceDialog dialog = new ChoiceDialog(localNewPostActivity, "选择图片", items, new ImageSourceChooserCallback(localNewPostActivity));
+            ChoiceDialog dialog = new ChoiceDialog(newPostActivity, "选择图片", items, new ImageSourceChooserCallback(newPostActivity));
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
         } else {
@@ -40,10 +40,10 @@ final class ImageGridItemClickListener implements AdapterView.OnItemClickListene
                 intent.putExtra("zhaopian", "1");
                 this.activity.startActivityForResult(intent, 222);
             } else {
-                Intent intent2 = new Intent(this.activity, ShowImageActivity.class);
-                intent2.putExtra(AppConstants.bitmapPath, this.activity.photoPath);
-                intent2.putExtra("zhaopian", "1");
-                this.activity.startActivityForResult(intent2, 222);
+                Intent intent = new Intent(this.activity, ShowImageActivity.class);
+                intent.putExtra(AppConstants.bitmapPath, this.activity.photoPath);
+                intent.putExtra("zhaopian", "1");
+                this.activity.startActivityForResult(intent, 222);
             }
         }
     }

@@ -14,11 +14,11 @@ final class ImageSaveTask implements Runnable {
 	final int orientation;
 	final byte[] jpegData;
 
-	ImageSaveTask(CWACCameraActivity activity, boolean paramBoolean, int paramInt, byte[] paramArrayOfByte) {
+	ImageSaveTask(CWACCameraActivity activity, boolean useExif, int orientation, byte[] jpegData) {
 		this.activity = activity;
-		this.useExif = paramBoolean;
-		this.orientation = paramInt;
-		this.jpegData = paramArrayOfByte;
+		this.useExif = useExif;
+		this.orientation = orientation;
+		this.jpegData = jpegData;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class ImageSaveTask implements Runnable {
 		// Skips all work once the activity is finishing, so no image is sent from a closing
 		// screen.
 		if (activity != null && !activity.isFinishing()) {
-			String str = Build.MODEL;
+			String model = Build.MODEL;
 			if (!useExif) {
 
 				// Without EXIF, 0/90/180/270 map to -1/0/1/2; any other angle leaves the previous
@@ -45,7 +45,7 @@ final class ImageSaveTask implements Runnable {
 					activity.tiltState = 0;
 				else if (orientation == 90) {
 					activity.tiltState = -1;
-					if ("Coolpad 8720L".equals(str)) {
+					if ("Coolpad 8720L".equals(model)) {
 						activity.tiltState = 0;
 					}
 				} else if (orientation == 180)
@@ -56,7 +56,7 @@ final class ImageSaveTask implements Runnable {
 			}
 			// On this model the counter alternates 1, 2→0, so every first call returns without
 			// sending and only the second sends.
-			if ("GN151".equals(str)) {
+			if ("GN151".equals(model)) {
 				if (++activity.rotation == 1) {
 					return;
 				}

@@ -19,7 +19,7 @@ final class LinearAccelerationListener  implements SensorEventListener{
 	}
 	
 	@Override
-	public final void onSensorChanged(SensorEvent paramSensorEvent)
+	public final void onSensorChanged(SensorEvent event)
 	{
 		if (activity.cameraFragment == null || !activity.cameraFragment.isCameraReady() || !activity.previewActive)
 		{
@@ -34,18 +34,18 @@ final class LinearAccelerationListener  implements SensorEventListener{
 			if (activity.accelCount != 0)
 			{
 				activity.accelZ = activity.gyroX / activity.accelCount;
-				double d = activity.accelZ - activity.accelY;
+				double difference = activity.accelZ - activity.accelY;
 				// Only an increase over the previous window's average refocuses; a drop, however
 				// large, never does.
-				if (d > 0.15d)
+				if (difference > 0.15d)
 				{
 					if (activity.cameraFragment != null)
 						activity.cameraFragment.focusAt(0, 0, 0);
-					Logger.logWarning("加速度_自动对焦", "差值：" + d);
+					Logger.logWarning("加速度_自动对焦", "差值：" + difference);
 				}
 				else
 				{
-					Logger.logWarning("加速度", "差值：" + d);
+					Logger.logWarning("加速度", "差值：" + difference);
 				}
 				activity.accelY = activity.accelZ;
 			}
@@ -57,13 +57,13 @@ final class LinearAccelerationListener  implements SensorEventListener{
 		{
 			activity.accelCount = (1 + activity.accelCount);
 			// A sample that closes a window is not added to either window.
-			activity.gyroX = (activity.gyroX + (Math.abs(paramSensorEvent.values[0]) + Math.abs(paramSensorEvent.values[1]) + Math.abs(paramSensorEvent.values[2])));
+			activity.gyroX = (activity.gyroX + (Math.abs(event.values[0]) + Math.abs(event.values[1]) + Math.abs(event.values[2])));
 		}
 	}
 
 	@Override
-	public final void onAccuracyChanged(Sensor paramSensor, int paramInt)
+	public final void onAccuracyChanged(Sensor sensor, int accuracy)
 	{
-		Logger.logDebug("SensorLinearAcce", "accuracy:" + paramInt);
+		Logger.logDebug("SensorLinearAcce", "accuracy:" + accuracy);
 	}
 }

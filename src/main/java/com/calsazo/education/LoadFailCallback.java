@@ -21,7 +21,7 @@ final class LoadFailCallback implements ApiListener {
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject) {
+	public final void onSuccess(Object model) {
 		if ((activity.hostActivity == null) || (activity.hostActivity.isFinishing())) {
 			return;
 		}

@@ -11,9 +11,9 @@ final class MediasLoadCallback implements ApiListener {
     final MoreMediasActivity activity;
     final int refreshMode;
 
-    MediasLoadCallback(MoreMediasActivity sourceActivity, int refreshF) {
+    MediasLoadCallback(MoreMediasActivity sourceActivity, int refreshMode) {
         this.activity = sourceActivity;
-        this.refreshMode = refreshF;
+        this.refreshMode = refreshMode;
     }
 
     @Override
@@ -23,8 +23,8 @@ final class MediasLoadCallback implements ApiListener {
         this.activity.loading = false;
         this.activity.listView.n();
         if ((response instanceof QuestionMoreMediasResult)) {
-            MoreMediasActivity localMoreMediasActivity = this.activity;
-            localMoreMediasActivity.listView.n();
+            MoreMediasActivity moreMediasActivity = this.activity;
+            moreMediasActivity.listView.n();
             QuestionMoreMediasResult moreMediasResult = (QuestionMoreMediasResult) response;
             if (moreMediasResult.result == null || moreMediasResult.result.audios == null || moreMediasResult.result.audios.size() == 0) {
                 // An empty page clears the list only on a refresh; on load-more the existing items
@@ -34,11 +34,11 @@ final class MediasLoadCallback implements ApiListener {
                 this.activity.adapter.notifyDataSetChanged();
                 return;
             }
-            String str;
+            String title;
             if ((moreMediasResult.result != null) && (this.refreshMode == 1)) {
                 // The title shows the server total, for example "其他讲解(12)".
-                str = "其他讲解(" + moreMediasResult.result.total + ")";
-                this.activity.mTitleTv.setText(str);
+                title = "其他讲解(" + moreMediasResult.result.total + ")";
+                this.activity.mTitleTv.setText(title);
             }
             if (this.activity.adapter == null) {
                 // The first non-empty page creates the adapter and attaches the click listener

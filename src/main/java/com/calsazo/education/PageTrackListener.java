@@ -21,17 +21,17 @@ final class PageTrackListener implements PhotoCallback {
 	}
 
 	@Override
-	public final void onSaved(String paramString) {
+	public final void onSaved(String pageName) {
 		// The callback's string is used directly as the page name, so start and end must receive
 		// the same string to pair up.
-		MobclickAgent.onPageEnd(paramString);
-		Logger.logError(paramString, "onPageEnd");
+		MobclickAgent.onPageEnd(pageName);
+		Logger.logError(pageName, "onPageEnd");
 	}
 
 	@Override
-	public final void onError(String paramString) {
+	public final void onError(String pageName) {
 
-		MobclickAgent.onPageStart(paramString);
-		Logger.logError(paramString, "onPageStart");
+		MobclickAgent.onPageStart(pageName);
+		Logger.logError(pageName, "onPageStart");
 	}
 }

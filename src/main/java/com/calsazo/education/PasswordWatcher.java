@@ -22,21 +22,21 @@ final class PasswordWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) 
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) 
 	{
 		
 	}
 
 	@Override
-	public final void afterTextChanged(Editable paramEditable)
+	public final void afterTextChanged(Editable editable)
 	{
-		String s1 = activity.oldPasswordInput.getText().toString();
-		String s2 = activity.newPasswordInput.getText().toString();
+		String oldPassword = activity.oldPasswordInput.getText().toString();
+		String newPassword = activity.newPasswordInput.getText().toString();
 		// Both passwords need at least 6 characters after trimming, so surrounding spaces do not
 		// count toward the minimum.
-		if ((!TextUtils.isEmpty(s1)) && (!TextUtils.isEmpty(s2))
-				&& (s1.trim().length() >= 6)
-				&& (s2.trim().length() >= 6))
+		if ((!TextUtils.isEmpty(oldPassword)) && (!TextUtils.isEmpty(newPassword))
+				&& (oldPassword.trim().length() >= 6)
+				&& (newPassword.trim().length() >= 6))
 		{
 			activity.submitButton.setEnabled(true);
 			activity.submitButton.setTextColor(activity.getResources().getColorStateList(R.color.button_enabled_text_selector));

@@ -10,8 +10,8 @@ final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public final boolean onError(MediaPlayer paramMediaPlayer, int paramInt1,
-                                 int paramInt2) {
+    public final boolean onError(MediaPlayer player, int what,
+                                 int extra) {
         activity.playVideoAt(0);
         return false;
     }

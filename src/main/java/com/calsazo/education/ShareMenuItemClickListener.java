@@ -18,7 +18,7 @@ final class ShareMenuItemClickListener implements AdapterView.OnItemClickListene
 		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view, int index, long paramLong) {
+	public final void onItemClick(AdapterView<?> adapterview, View view, int index, long id) {
 		// The popup is closed and released before any action.
 		if (activity.menuPopup != null) {
 			activity.menuPopup.dismiss();
