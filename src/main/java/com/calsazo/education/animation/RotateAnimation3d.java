@@ -18,41 +18,41 @@ public final class RotateAnimation3d extends Animation
   private final float translateDepth = 0.0F;
   private Camera camera;
 
-  public RotateAnimation3d(float paramFloat1, float paramFloat2)
+  public RotateAnimation3d(float centerX, float centerY)
   {
-    this.centerX = paramFloat1;
-    this.centerY = paramFloat2;
+    this.centerX = centerX;
+    this.centerY = centerY;
   }
 
   @Override
-  public final void initialize(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public final void initialize(int width, int height, int parentWidth, int parentHeight)
   {
-    super.initialize(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.initialize(width, height, parentWidth, parentHeight);
     this.camera = new Camera();
   }
 
   @Override
-  protected final void applyTransformation(float paramFloat, Transformation paramTransformation)
+  protected final void applyTransformation(float interpolatedTime, Transformation transformation)
   {
-    float f1 = this.startDegrees;
+    float fromDegrees = this.startDegrees;
     // Linear interpolation: at time 0.5 the angle is 90 + 0.5 × (0 − 90) = 45°.
-    float f2 = f1 + paramFloat * (this.endDegrees - this.startDegrees);
-    float f3 = this.centerX;
-    float f4 = this.centerY;
-    Matrix localMatrix = paramTransformation.getMatrix();
+    float degrees = fromDegrees + interpolatedTime * (this.endDegrees - this.startDegrees);
+    float pivotX = this.centerX;
+    float pivotY = this.centerY;
+    Matrix matrix = transformation.getMatrix();
     // save/restore keeps each frame's rotation from accumulating on the shared Camera.
     this.camera.save();
 
     if (this.reverse)
-    	this.camera.translate(0.0F, this.translateDepth * paramFloat, 0.0F);
+    	this.camera.translate(0.0F, this.translateDepth * interpolatedTime, 0.0F);
     else
-    	this.camera.translate(0.0F, this.translateDepth * (1.0F - paramFloat), 0.0F);
-    this.camera.rotateX(f2);
-    this.camera.getMatrix(localMatrix);
+    	this.camera.translate(0.0F, this.translateDepth * (1.0F - interpolatedTime), 0.0F);
+    this.camera.rotateX(degrees);
+    this.camera.getMatrix(matrix);
     this.camera.restore();
     // Moving the pivot to the origin before and back after the camera matrix rotates about
     // (centerX, centerY) rather than the view's top-left corner.
-    localMatrix.preTranslate(-f3, -f4);
-    localMatrix.postTranslate(f3, f4);
+    matrix.preTranslate(-pivotX, -pivotY);
+    matrix.postTranslate(pivotX, pivotY);
   }
 }

@@ -277,10 +277,10 @@ public class AnswerDetailFragment extends FrameFragment implements ApiListener, 
                     }
                     adapter = new AnswerDetailAdapter(activity.loading, getActivity(), replies, replyItem);
                     listView.a(adapter);
-                    ListView localList = listView.i();
+                    ListView list = listView.i();
                     // Scrolls to the last row, which holds the topic item when the list is
                     // complete.
-                    localList.setSelection(adapter.getCount() - 1);
+                    list.setSelection(adapter.getCount() - 1);
                     break;
                 case 2:
                     // Type 2 appends a page. The topic item is added at most once, guarded by

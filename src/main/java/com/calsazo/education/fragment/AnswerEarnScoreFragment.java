@@ -194,7 +194,7 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
         }
 
         String authorId;
-        String id1;
+        String postId;
         Cursor cursor;
         switch (this.listType) {
             case 1:
@@ -204,25 +204,25 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
                 int authorIdIndex = cursor.getColumnIndex("author_id");
                 authorId = cursor.getString(authorIdIndex);
                 int _idIndex = cursor.getColumnIndex("_id");
-                id1 = cursor.getString(_idIndex);
+                postId = cursor.getString(_idIndex);
                 // Throws if the row has no author_id. The flag tells the detail screen whether the
                 // viewer wrote the post.
                 if (!authorId.equals(myId)) {
                     this.isMine = "false";
-                    this.openSubjectDetail(id1, this.isMine);
+                    this.openSubjectDetail(postId, this.isMine);
 
                 } else {
                     this.isMine = "true";
-                    this.openSubjectDetail(id1, this.isMine);
+                    this.openSubjectDetail(postId, this.isMine);
 
                 }
                 return;
             case 3:
                 cursor = (Cursor)this.askAdapter.getItem(position - 1);
                 int _idIndex1 = cursor.getColumnIndex("_id");
-                id1 = cursor.getString(_idIndex1);
+                postId = cursor.getString(_idIndex1);
                 this.isMine = "true";
-                this.openSubjectDetail(id1, this.isMine);
+                this.openSubjectDetail(postId, this.isMine);
 
                 return;
             default:
@@ -318,7 +318,7 @@ public class AnswerEarnScoreFragment extends FrameFragment implements  LoaderMan
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int arg0, Bundle paramBundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         postLoader = new PostListLoader(getActivity(), ""+listType);
         return postLoader;
     }

@@ -29,10 +29,10 @@ final class AreaListAdapter extends BaseAdapter {
   private Context context;
   final NewAreasFragment fragment;
 
-  public AreaListAdapter(NewAreasFragment f, Context paramContext, int paramInt) {
-    this.fragment = f;
-    this.context = paramContext;
-    this.level = paramInt;
+  public AreaListAdapter(NewAreasFragment fragment, Context context, int level) {
+    this.fragment = fragment;
+    this.context = context;
+    this.level = level;
     this.provinces = new ArrayList<>();
     this.cities = new ArrayList<>();
     this.districts = new ArrayList<>();
@@ -99,13 +99,13 @@ final class AreaListAdapter extends BaseAdapter {
   }
 
   @Override
-  public long getItemId(int i) {
+  public long getItemId(int position) {
     // Ids are not used; every row reports 0.
     return 0;
   }
 
   @Override
-  public View getView(int position, View convertView, ViewGroup arg2) {
+  public View getView(int position, View convertView, ViewGroup parent) {
     AreaItemViewHolder vHolder;
     // Rows are inflated once and recycled through the tagged holder.
     if(convertView == null) {

@@ -136,8 +136,8 @@ public final class FriendFooterView<T extends PullToRefreshAdapterViewBase<? ext
 				this.loadingContainer.setVisibility(View.VISIBLE);
 				// 加载动画帧
 				this.loadingImage.setImageResource(R.anim.loading_anim);
-				AnimationDrawable localAnimationDrawable = (AnimationDrawable)this.loadingImage.getDrawable();
-				localAnimationDrawable.start();
+				AnimationDrawable animationDrawable = (AnimationDrawable)this.loadingImage.getDrawable();
+				animationDrawable.start();
 				this.loadingText.setText("正在加载...");
 				break;
 		}

@@ -97,8 +97,8 @@ public final class ReplyFooterView<T extends PullToRefreshAdapterViewBase<? exte
                 // Unlike the other footers, no drawable is set first. The layout's existing image
                 // must be an AnimationDrawable, and it must not have been cleared by state 0, or
                 // getDrawable returns null.
-                AnimationDrawable localAnimationDrawable = (AnimationDrawable)this.loadingImage.getDrawable();
-                localAnimationDrawable.start();
+                AnimationDrawable animationDrawable = (AnimationDrawable)this.loadingImage.getDrawable();
+                animationDrawable.start();
                 this.loadingText.setText("正在加载...");
                 break;
             }

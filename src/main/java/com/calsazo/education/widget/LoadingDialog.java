@@ -18,7 +18,7 @@ public final class LoadingDialog extends ProgressDialog{
      */
     public static AlertDialog createLoading(Context context, CharSequence message)
     {
-        AlertDialog localAlertDialog;
+        AlertDialog dialog;
         if ((context instanceof Activity))
         {
             Activity activity = (Activity)context;
@@ -33,12 +33,12 @@ public final class LoadingDialog extends ProgressDialog{
                     // ProgressDialog.
                     if (Build.VERSION.SDK_INT >= 14) {
                         progressDialog = new LoadingDialog(context);
-                        localAlertDialog = progressDialog;
+                        dialog = progressDialog;
                     }
                     else
                     {
                         progressDialog = new ProgressDialog(context);
-                        localAlertDialog = progressDialog;
+                        dialog = progressDialog;
                     }
                     progressDialog.setMessage(message);
                     progressDialog.setIndeterminate(true);
@@ -49,22 +49,22 @@ public final class LoadingDialog extends ProgressDialog{
                 else
                 {
                     // On this path no message is set, so the message argument is not used.
-                    localAlertDialog = CompatAlertDialog.create(context);
-                    View localView = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
-                    ((TextView)localView.findViewById(R.id.tv_loading)).setText("Hello world");
-                    localAlertDialog.setView(localView);
+                    dialog = CompatAlertDialog.create(context);
+                    View view = LayoutInflater.from(context).inflate(R.layout.progress_dialog, null);
+                    ((TextView)view.findViewById(R.id.tv_loading)).setText("Hello world");
+                    dialog.setView(view);
                 }
             }
             else
             {
-                localAlertDialog = null;
+                dialog = null;
             }
         }
         else
         {
-            localAlertDialog = null;
+            dialog = null;
         }
-        return localAlertDialog;
+        return dialog;
     }
 
     /**

@@ -8,7 +8,7 @@ final class PresenceRelayListener extends StatusListener {
 
 	final PresenceSender owner;
 
-	PresenceRelayListener(PresenceSender paramPresenceSender) {
-		owner = paramPresenceSender;
+	PresenceRelayListener(PresenceSender sender) {
+		owner = sender;
 	}
 }
