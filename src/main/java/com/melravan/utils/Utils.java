@@ -212,11 +212,11 @@ public class Utils {
 	}
 
 	/**
-	 * libGDX colour of an Android colour (0xAARRGGBB); the transparent colour is the eraser, Color.a.
+	 * libGDX colour of an Android colour (0xAARRGGBB); the transparent colour is the eraser, Color.CLEAR.
 	 */
 	public static Color getGdxColor(int color) {
 		if ((color >>> 24) == 0) {
-			return Color.a;
+			return Color.CLEAR;
 		}
 		return new Color(((color >> 16) & 0xff) / 255f, ((color >> 8) & 0xff) / 255f,
 				(color & 0xff) / 255f, (color >>> 24) / 255f);

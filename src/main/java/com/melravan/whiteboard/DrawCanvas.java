@@ -119,9 +119,9 @@ public final class DrawCanvas
     public final void drawStrokes(int mode) {
         frameBuffer.b();
         if (drawStroke != null) {
-            // The eraser is the stroke colour Color.a and is drawn with blending off, so its
+            // The eraser is the stroke colour Color.CLEAR and is drawn with blending off, so its
             // transparent colour replaces pixels rather than mixing with them.
-            if (drawStroke.getColor() == Color.a) {
+            if (drawStroke.getColor() == Color.CLEAR) {
                 int pointCount = drawStroke.getPointCount(); // Draw eraser strokes
                 strokeRenderer.a(ShapeType.Filled);
                 Pixmap.setBlending(Blending.None);
@@ -207,10 +207,10 @@ public final class DrawCanvas
 
     @Override
     public final void update() {
-        // Fills the whole frame buffer with Color.a, the same colour used as the eraser.
+        // Fills the whole frame buffer with Color.CLEAR, the same colour used as the eraser.
         frameBuffer.b();
         sharedRenderer.a(ShapeType.Filled);
-        sharedRenderer.setColor(Color.a);
+        sharedRenderer.setColor(Color.CLEAR);
         sharedRenderer.a(0.0F, 0.0F, frameWidth, frameHeight);
         sharedRenderer.a();
         FrameBuffer.unbind();
@@ -303,14 +303,14 @@ public final class DrawCanvas
 
         // For the eraser only the newest segment is drawn, because earlier segments were drawn by
         // earlier calls.
-        if (owner.lastPenColor == Color.a) {
+        if (owner.lastPenColor == Color.CLEAR) {
             // draw only the newest segment
             overlayBatch.b();
             overlayBatch.f();
             overlayBatch.a(1);
 
             sharedRenderer.a(ShapeType.Filled);
-            sharedRenderer.setColor(Color.a);
+            sharedRenderer.setColor(Color.CLEAR);
 
             if (startPoint != null)
                 sharedRenderer.a(PlayerFragment2.offsetX + startPoint.getX(), PlayerFragment2.offsetY + startPoint.getY(), owner.lastPenWidth / 2.0F);

@@ -14,9 +14,9 @@ final class EraserRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// The eraser is drawn as a pen of Color.a. Index 1 gives twice STROKE_WIDTH_ERASER.
+		// The eraser is drawn as a pen of Color.CLEAR. Index 1 gives twice STROKE_WIDTH_ERASER.
 		if (index == 0 || index == 1) {
-			owner.fragment.game.setPen(Color.a,
+			owner.fragment.game.setPen(Color.CLEAR,
 					Utils.STROKE_WIDTH_ERASER * (index + 1), index);
 		}
 	}

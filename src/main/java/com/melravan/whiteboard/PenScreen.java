@@ -162,7 +162,7 @@ public final class PenScreen extends BaseScreen {
         batch.a(frameRegion, 0.0F, 0.0F, frameWidth, frameHeight);
         // The cursor is shown only while a touch is active, since touchUp resets both to -1.
         if (touchX >= 0 && touchY >= 0 && !cursorHidden) {
-            if (owner.penColor == Color.a) {
+            if (owner.penColor == Color.CLEAR) {
                 // Y is flipped because touch coordinates grow downward while drawing coordinates
                 // grow upward.
                 batch.a(eraserTexture, touchX - eraserTexture.getWidth() / 2, frameHeight - (touchY + eraserTexture.getHeight() / 2));
@@ -173,7 +173,7 @@ public final class PenScreen extends BaseScreen {
         batch.c();
         // The live ink stroke and its gap-filling points are overlaid every frame until touchUp
         // commits them; eraser strokes are drawn directly into the frame buffer instead.
-        if (drawStroke != null && drawStroke.getColor() != Color.a) {
+        if (drawStroke != null && drawStroke.getColor() != Color.CLEAR) {
             batch.b();
             batch.e();
             overlayBatch.b();
@@ -229,7 +229,7 @@ public final class PenScreen extends BaseScreen {
             int timestamp = (int)(TimeUtils.b() - owner.startTime);
             if (drawStroke != null) {
                 // Eraser drags clear into the frame buffer right away.
-                if (drawStroke.getColor() == Color.a) {
+                if (drawStroke.getColor() == Color.CLEAR) {
                     addPoint(x, y, (int)(TimeUtils.b() - owner.startTime));
                     currentStroke = drawStroke;
                     drawSmoothStroke();
@@ -283,7 +283,7 @@ public final class PenScreen extends BaseScreen {
             ArrayList copy = new ArrayList();
             ArrayList renderPoints = new ArrayList();
             if (drawStroke != null) {
-                if (drawStroke.getColor() == Color.a) {
+                if (drawStroke.getColor() == Color.CLEAR) {
                     ArrayList smoothed;
                     if (drawStroke.getPointCount() >= 2) {
                         try {

@@ -10,7 +10,7 @@ import com.xxb2.protobuf.WBProtocol;
  */
 public class Stroke {
 
-    protected Color color = Color.b;
+    protected Color color = Color.BLACK;
 
     protected RectF bounds = null;
 

@@ -19,9 +19,9 @@ final class StrokeActionRunnable implements Runnable {
 		int _action = this.action;
 		DrawCanvas localDrawCanvas = (DrawCanvas) _board.getScreen();
 
-		// With the highlight color equal to Color.a, points go straight to the canvas point buffer
+		// With the highlight color equal to Color.CLEAR, points go straight to the canvas point buffer
 		// instead of building a stroke.
-		if (_board.highlightColor == Color.a) {
+		if (_board.highlightColor == Color.CLEAR) {
 			if (2 == _action) {
 				WBProtocol.WBCmdPoint.Builder i = WBProtocol.WBCmdPoint
 						.newBuilder();

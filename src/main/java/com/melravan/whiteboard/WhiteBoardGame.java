@@ -55,7 +55,7 @@ public final class WhiteBoardGame extends Game {
 	public float penWidth;
 	public float lastPenWidth;
 
-	public Color highlightColor = Color.c;
+	public Color highlightColor = Color.WHITE;
 	public float highlightWidth = 6f;
 
 	public BoardImage recorder;
@@ -144,21 +144,21 @@ public final class WhiteBoardGame extends Game {
 
 	/**
 	 * In write mode the pen change is recorded with the time elapsed since startTime. It is stored
-	 * as Eraser when newColor is Color.a, otherwise as InkPen.
+	 * as Eraser when newColor is Color.CLEAR, otherwise as InkPen.
 	 */
 	public void setPen(Color newColor, float w, int type) {
 		applyColor(newColor, type);
 		penWidth = w;
 		
-		// lastPenWidth changes only when the colour is not Color.a, so the previous width can be
+		// lastPenWidth changes only when the colour is not Color.CLEAR, so the previous width can be
 		// brought back afterwards.
-		if( penColor!=Color.a)
+		if( penColor!=Color.CLEAR)
 			lastPenWidth = w;
 
 		// 记录
 		if (this.mode == 4) {
-			if (newColor == Color.a) {
-				recorder.onPenData(Utils.getAndroidColor(Color.a),
+			if (newColor == Color.CLEAR) {
+				recorder.onPenData(Utils.getAndroidColor(Color.CLEAR),
 						w, TimeUtils.b() - startTime,
 						WBCmdPen.Type.Eraser, TimeUtils
 								.b()
@@ -175,14 +175,14 @@ public final class WhiteBoardGame extends Game {
 	}
 	
 	/**
-	 * For colour Color.a, lastPenColor, penType and the uniform stay as they were. A penType
+	 * For colour Color.CLEAR, lastPenColor, penType and the uniform stay as they were. A penType
 	 * outside -1..2 also leaves the uniform unchanged.
 	 */
 	private void applyColor(Color newColor, int newType)
 	{
 		penColor = newColor;
 		
-		if( penColor!=Color.a )
+		if( penColor!=Color.CLEAR )
 		{
 			lastPenColor = newColor;
 			penType = newType;

@@ -127,7 +127,7 @@ public class Recorder20Test {
         Board.run(3000);
         assertEquals(1, player.game.getCurrentPageIndex());
         Board.run(1000);
-        assertSame(Color.a, player.game.penColor);
+        assertSame(Color.CLEAR, player.game.penColor);
     }
 
     /** The reset button, confirmed, clears the board: the recording has the clear after the stroke. */

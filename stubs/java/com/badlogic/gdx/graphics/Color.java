@@ -3,13 +3,13 @@ package com.badlogic.gdx.graphics;
 
 public class Color {
     /** Transparent, the eraser colour. */
-    public static final Color a = new Color(0f, 0f, 0f, 0f);
+    public static final Color CLEAR = new Color(0f, 0f, 0f, 0f);
     /** Black. */
-    public static final Color b = new Color(0f, 0f, 0f, 1f);
+    public static final Color BLACK = new Color(0f, 0f, 0f, 1f);
     /** White. */
-    public static final Color c = new Color(1f, 1f, 1f, 1f);
+    public static final Color WHITE = new Color(1f, 1f, 1f, 1f);
 
-    /** The components, for converting to an Android colour (the names a and b are the constants). */
+    /** The components, for converting to an Android colour. */
     public final float red;
     public final float green;
     public final float blue;
