@@ -232,7 +232,7 @@ public final class DrawCanvas
             float f1 = paramInt1;
             float f2 = i;
             drawStroke = new StrokePath(owner.penColor, owner.penWidth);
-            addTimedPoint(f1, f2, (int)(TimeUtils.b() - owner.startTime));
+            addTimedPoint(f1, f2, (int)(TimeUtils.millis() - owner.startTime));
         }
         return false;
     }
@@ -240,7 +240,7 @@ public final class DrawCanvas
     @Override
     public final boolean touchUp(int x, int y, int pointer, int button) {
         // Runs even when no stroke exists, and addTimedPoint then drops the point.
-        addTimedPoint(x, frameHeight - y, (int)(TimeUtils.b() - owner.startTime));
+        addTimedPoint(x, frameHeight - y, (int)(TimeUtils.millis() - owner.startTime));
         return false;
     }
 
@@ -249,7 +249,7 @@ public final class DrawCanvas
         if(pointer != 1) {
             float localFloat1 = x;
             float localFloat2 = frameHeight - y;
-            int timestamp = (int)(TimeUtils.b() - owner.startTime);
+            int timestamp = (int)(TimeUtils.millis() - owner.startTime);
             if (drawStroke != null)
                 addTimedPoint(localFloat1, localFloat2, timestamp);
         }

@@ -207,7 +207,7 @@ public final class PenScreen extends BaseScreen {
         if (pointer != 1 && screenX <= frameWidth && screenX >= 0 && screenY <= frameHeight && screenY >= 0 && WhiteBoardGame.isWriterReady()) {
             touchX = screenX;
             touchY = screenY;
-            int timestamp = (int)(TimeUtils.b() - owner.startTime);
+            int timestamp = (int)(TimeUtils.millis() - owner.startTime);
             drawStroke = new StrokePath(owner.penColor, owner.penWidth);
             // previousStroke only holds interpolated fill points for display; it is never
             // recorded.
@@ -226,11 +226,11 @@ public final class PenScreen extends BaseScreen {
             touchX = screenX;
             touchY = screenY;
             Log.d("penData", (new StringBuilder("touch x = ")).append(x).append(" y= ").append(y).toString());
-            int timestamp = (int)(TimeUtils.b() - owner.startTime);
+            int timestamp = (int)(TimeUtils.millis() - owner.startTime);
             if (drawStroke != null) {
                 // Eraser drags clear into the frame buffer right away.
                 if (drawStroke.getColor() == Color.CLEAR) {
-                    addPoint(x, y, (int)(TimeUtils.b() - owner.startTime));
+                    addPoint(x, y, (int)(TimeUtils.millis() - owner.startTime));
                     currentStroke = drawStroke;
                     drawSmoothStroke();
                 } else {
@@ -278,7 +278,7 @@ public final class PenScreen extends BaseScreen {
         if (pointer != 1 && WhiteBoardGame.isWriterReady()) {
             float x = screenX;
             float y = screenY;
-            int timestamp = (int)(TimeUtils.b() - owner.startTime);
+            int timestamp = (int)(TimeUtils.millis() - owner.startTime);
             ArrayList simplified = new ArrayList();
             ArrayList copy = new ArrayList();
             ArrayList renderPoints = new ArrayList();

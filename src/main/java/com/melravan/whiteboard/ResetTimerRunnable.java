@@ -16,7 +16,7 @@ final class ResetTimerRunnable implements Runnable {
 	@Override
 	public final void run() {
 		owner.fragment.game.refreshWritingScreen();
-		owner.fragment.game.recorder.onTimeUpdate(TimeUtils.b()
+		owner.fragment.game.recorder.onTimeUpdate(TimeUtils.millis()
 				- owner.fragment.game.startTime);
 	}
 }

@@ -18,7 +18,7 @@ final class ScreenshotLoader implements Runnable {
 
     @Override
     public final void run() {
-        parent.fragment.game.startTime = TimeUtils.b();
+        parent.fragment.game.startTime = TimeUtils.millis();
         parent.fragment.game.setPen(new Color(0x333333ff), Utils.STROKE_WIDTH, 0);
         parent.fragment.game.switchToPage(0);
         float imageX = Utils.getScaleImageX();

@@ -159,16 +159,16 @@ public final class WhiteBoardGame extends Game {
 		if (this.mode == 4) {
 			if (newColor == Color.CLEAR) {
 				recorder.onPenData(Utils.getAndroidColor(Color.CLEAR),
-						w, TimeUtils.b() - startTime,
+						w, TimeUtils.millis() - startTime,
 						WBCmdPen.Type.Eraser, TimeUtils
-								.b()
+								.millis()
 								- startTime);
 			} else {
 				recorder.onPenData(Utils
 						.getAndroidColor(newColor),
-						w, TimeUtils.b() - startTime,
+						w, TimeUtils.millis() - startTime,
 						WBCmdPen.Type.InkPen, TimeUtils
-								.b()
+								.millis()
 								- startTime);
 			}
 		}
@@ -277,7 +277,7 @@ public final class WhiteBoardGame extends Game {
 			
 
 			recorder.onPenPoint(writingScreen.screenId, newScreenId, TimeUtils
-					.b()
+					.millis()
 					- startTime);
 			// screenId changes only after saving and recording, because both of those use the old
 			// id.
@@ -307,7 +307,7 @@ public final class WhiteBoardGame extends Game {
 				
 
 				recorder.onPenPoint(writingScreen.screenId, newScreenId, TimeUtils
-						.b()
+						.millis()
 						- startTime);
 				writingScreen.screenId = newScreenId;
 				

@@ -3,7 +3,7 @@ package com.badlogic.gdx.utils;
 
 public final class TimeUtils {
     /** Current time in milliseconds. */
-    public static long b() {
+    public static long millis() {
         return System.currentTimeMillis();
     }
 }
