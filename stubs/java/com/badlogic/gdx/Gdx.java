@@ -8,5 +8,5 @@ public class Gdx {
     public static Input input;
     public static Files files;
     /** The GL interface. */
-    public static GL20 g;
+    public static GL20 gl;
 }

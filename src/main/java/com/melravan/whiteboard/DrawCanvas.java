@@ -44,7 +44,7 @@ public final class DrawCanvas
 
     @Override
     public final void render(float paramFloat) {
-        GL20 localGL20 = Gdx.g;
+        GL20 localGL20 = Gdx.gl;
         localGL20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         localGL20.glClear(16384);
         this.batch.b();

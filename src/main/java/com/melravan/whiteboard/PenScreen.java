@@ -139,8 +139,8 @@ public final class PenScreen extends BaseScreen {
 
     @Override
     public final void render(float delta) {
-        Gdx.g.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+        Gdx.gl.glClear(16384);
         batch.b();
         batch.a(backgroundTexture, 0.0F, 0.0F, backgroundTexture.getWidth() * scale, backgroundTexture.getHeight() * scale, 0.0F, scale, scale, 0.0F);
         batch.c();

@@ -63,7 +63,7 @@ public final class ScreenCapture {
     }
 
     private static Pixmap readPixels(int width, int height) {
-        GL20 localGL20 = Gdx.g;
+        GL20 localGL20 = Gdx.gl;
         // 3333 is GL_PACK_ALIGNMENT. With 1, rows are packed tightly, so each row is exactly 4 *
         // width bytes.
         localGL20.glPixelStorei(3333, 1);

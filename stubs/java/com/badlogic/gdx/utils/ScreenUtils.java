@@ -9,7 +9,7 @@ public final class ScreenUtils {
     public static Pixmap a(int width, int height) {
         Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
         // 6408 GL_RGBA, 5121 GL_UNSIGNED_BYTE
-        Gdx.g.glReadPixels(0, 0, width, height, 6408, 5121, pixmap.getPixels());
+        Gdx.gl.glReadPixels(0, 0, width, height, 6408, 5121, pixmap.getPixels());
         return pixmap;
     }
 }

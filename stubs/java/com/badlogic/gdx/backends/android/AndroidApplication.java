@@ -19,7 +19,7 @@ public class AndroidApplication extends Activity {
         Gdx.graphics = view;
         Gdx.input = view;
         Gdx.files = view;
-        Gdx.g = view;
+        Gdx.gl = view;
         return view;
     }
 

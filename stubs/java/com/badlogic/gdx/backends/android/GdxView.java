@@ -1,6 +1,6 @@
 // Stand-in for libGDX (game engine and renderer): the backend's drawing surface, a plain View.
 // It is Gdx.graphics (its own size), Gdx.input (its touch events go to the InputProcessor),
-// Gdx.files (assets and plain files) and Gdx.g (a GL that draws nothing). Frames run on the main
+// Gdx.files (assets and plain files) and Gdx.gl (a GL that draws nothing). Frames run on the main
 // looper when something asks for one (layout, a touch, a posted runnable): create() once the view
 // has a size, resize() when the size changes, the posted runnables, then render().
 package com.badlogic.gdx.backends.android;
