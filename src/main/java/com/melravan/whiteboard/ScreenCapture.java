@@ -24,7 +24,7 @@ public final class ScreenCapture {
         try {
             // Each index maps to its own CIM file, so saving again overwrites that slot.
             FileHandle fileHandle = new FileHandle(Gdx.files.getExternalStoragePath() + "/Android/data/sampleapp/cache" + "/index" + index + ".cim");
-            PixmapIO.a(fileHandle, pixmap);
+            PixmapIO.writeCIM(fileHandle, pixmap);
             pixmap.dispose();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -48,7 +48,7 @@ public final class ScreenCapture {
             // All failures are swallowed.
             Pixmap pixmap = readPixels(Gdx.graphics.getWidth(),
                     Gdx.graphics.getHeight());
-            PixmapIO.b(fileHandle, pixmap);
+            PixmapIO.writePNG(fileHandle, pixmap);
             pixmap.dispose();
             FileHandle localFileHandle2 = Gdx.files.absolute(Utils.getScreenShotFilePath());
             Bitmap localBitmap = BitmapFactory.decodeFile(fileHandle.path());

@@ -19,7 +19,7 @@ import java.util.zip.InflaterInputStream;
 
 public final class PixmapIO {
     /** Writes a CIM file. */
-    public static void a(FileHandle file, Pixmap pixmap) {
+    public static void writeCIM(FileHandle file, Pixmap pixmap) {
         DataOutputStream out = new DataOutputStream(new DeflaterOutputStream(file.write(false)));
         try {
             out.writeInt(pixmap.width);
@@ -48,7 +48,7 @@ public final class PixmapIO {
     }
 
     /** Writes a PNG file. */
-    public static void b(FileHandle file, Pixmap pixmap) {
+    public static void writePNG(FileHandle file, Pixmap pixmap) {
         Bitmap bitmap = Bitmap.createBitmap(pixmap.width, pixmap.height, Bitmap.Config.ARGB_8888);
         // ARGB_8888 keeps its bytes in R, G, B, A order, the Pixmap's order, not premultiplied.
         bitmap.setPremultiplied(false);
