@@ -117,7 +117,7 @@ public final class DrawCanvas
     }
 
     public final void drawStrokes(int mode) {
-        frameBuffer.b();
+        frameBuffer.begin();
         if (drawStroke != null) {
             // The eraser is the stroke colour Color.CLEAR and is drawn with blending off, so its
             // transparent colour replaces pixels rather than mixing with them.
@@ -208,7 +208,7 @@ public final class DrawCanvas
     @Override
     public final void update() {
         // Fills the whole frame buffer with Color.CLEAR, the same colour used as the eraser.
-        frameBuffer.b();
+        frameBuffer.begin();
         sharedRenderer.a(ShapeType.Filled);
         sharedRenderer.setColor(Color.CLEAR);
         sharedRenderer.a(0.0F, 0.0F, frameWidth, frameHeight);
@@ -299,7 +299,7 @@ public final class DrawCanvas
 
     public final void drawLastStroke(int mode)
     {
-        frameBuffer.b();
+        frameBuffer.begin();
 
         // For the eraser only the newest segment is drawn, because earlier segments were drawn by
         // earlier calls.

@@ -80,7 +80,7 @@ public final class PenScreen extends BaseScreen {
         if (currentStroke != null) {
             batch.b();
             batch.e();
-            frameBuffer.b();
+            frameBuffer.begin();
             spriteBatch.b();
             spriteBatch.a(1);
             for (int i = 0; i < currentStroke.getPointCount(); i++) {
@@ -88,7 +88,7 @@ public final class PenScreen extends BaseScreen {
             }
 
             spriteBatch.c();
-            FrameBuffer.c();
+            FrameBuffer.unbind();
             batch.f();
             batch.c();
         }
@@ -100,7 +100,7 @@ public final class PenScreen extends BaseScreen {
      */
     private void drawSmoothStroke() {
         int i = currentStroke.getPointCount();
-        frameBuffer.b();
+        frameBuffer.begin();
         shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
         Pixmap.setBlending(Pixmap.Blending.None);
         if (i > 1) {
@@ -124,7 +124,7 @@ public final class PenScreen extends BaseScreen {
         }
         Pixmap.setBlending(Pixmap.Blending.SourceOver);
         shapeRenderer.a();
-        FrameBuffer.c();
+        FrameBuffer.unbind();
     }
 
     @Override
@@ -415,14 +415,14 @@ public final class PenScreen extends BaseScreen {
     public final void update() {
         // Fills the whole frame buffer with transparent pixels with blending off, wiping
         // everything drawn so far.
-        frameBuffer.b();
+        frameBuffer.begin();
         shapeRenderer2.a(ShapeRenderer.ShapeType.Filled);
         Pixmap.setBlending(Pixmap.Blending.None);
         shapeRenderer2.a(new Color(0.0F, 0.0F, 0.0F, 0.0F));
         shapeRenderer2.a(0.0F, 0.0F, frameWidth, frameHeight);
         Pixmap.setBlending(Pixmap.Blending.SourceOver);
         shapeRenderer2.a();
-        FrameBuffer.c();
+        FrameBuffer.unbind();
     }
 
     private int scale;

@@ -487,13 +487,13 @@ public final class WhiteBoardGame extends Game {
 		FileHandle file = new FileHandle(Gdx.files.getExternalStoragePath()
 				+ "/Android/data/xuexibao/cache/index" + id + ".cim");
 		if (file.exists()) {
-			pen.frameBuffer.b();
+			pen.frameBuffer.begin();
 			Pixmap pixmap = ScreenCapture.loadPixmap(id);
 			Texture t = new Texture(pixmap);
 			pen.batch.b();
 			pen.batch.a(t, 0f, 0f);
 			pen.batch.c();
-			FrameBuffer.c();
+			FrameBuffer.unbind();
 			t.dispose();
 			pixmap.dispose();
 		}

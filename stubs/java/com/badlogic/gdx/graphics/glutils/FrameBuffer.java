@@ -18,12 +18,7 @@ public class FrameBuffer {
         return colorTexture;
     }
 
-    /** begin */
-    public void b() {
-    }
-
-    /** end */
-    public static void c() {
+    public void begin() {
     }
 
     public static void unbind() {
