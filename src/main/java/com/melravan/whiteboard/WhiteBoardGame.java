@@ -117,11 +117,11 @@ public final class WhiteBoardGame extends Game {
 		String vertexShader = Gdx.files.internal("vertex.glsl").readString();
 		String fragmentShader = Gdx.files.internal("fragment.glsl").readString();
 		shader = new ShaderProgram(vertexShader, fragmentShader);
-		shader.a("a_set_color" /* uniform name */, 0f, 0f, 1f);
+		shader.setUniformf("a_set_color" /* uniform name */, 0f, 0f, 1f);
 		
 		// If this check fails, create() throws and the batch never gets the shader.
-		if (!shader.b()) {
-			throw new GdxRuntimeException("Couldn't compile shader: " + shader.a());
+		if (!shader.isCompiled()) {
+			throw new GdxRuntimeException("Couldn't compile shader: " + shader.getLog());
 		}
 		shaderBatch.a(shader);
 
@@ -190,16 +190,16 @@ public final class WhiteBoardGame extends Game {
 			switch( penType )
 			{
 			case 1:
-				shader.a("a_set_color" /* uniform name*/, 1.0f, 0f, 1f);
+				shader.setUniformf("a_set_color" /* uniform name*/, 1.0f, 0f, 1f);
 				break;
 			case 0:
-				shader.a("a_set_color" /* uniform name*/, 0.0f, 0f, 1f);
+				shader.setUniformf("a_set_color" /* uniform name*/, 0.0f, 0f, 1f);
 				break;
 			case -1:
-				shader.a("a_set_color" /* uniform name*/, 0.0f, 0.0f, 0f);
+				shader.setUniformf("a_set_color" /* uniform name*/, 0.0f, 0.0f, 0f);
 				break;
 			case 2:
-				shader.a("a_set_color" /* uniform name*/, 0.0f, 1f, 1f);
+				shader.setUniformf("a_set_color" /* uniform name*/, 0.0f, 1f, 1f);
 				break;
 			}
 		}

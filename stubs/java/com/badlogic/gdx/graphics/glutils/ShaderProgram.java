@@ -20,18 +20,15 @@ public class ShaderProgram {
         this.log = log;
     }
 
-    /** is compiled */
-    public boolean b() {
+    public boolean isCompiled() {
         return log.length() == 0;
     }
 
-    /** log */
-    public String a() {
+    public String getLog() {
         return log;
     }
 
-    /** set uniform */
-    public void a(String name, float x, float y, float z) {
+    public void setUniformf(String name, float x, float y, float z) {
     }
 
     public void dispose() {
