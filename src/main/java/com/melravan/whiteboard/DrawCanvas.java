@@ -183,7 +183,7 @@ public final class DrawCanvas
                     for (int j = 0; j < pointCount; ++j) {
                         // The parameter runs from 0 to 1 inclusive, so both ends of the curve are
                         // stamped.
-                        curve[j] = (Vector2) spline_curve.a(new Vector2(), j / (pointCount - 1.0F));
+                        curve[j] = (Vector2) spline_curve.valueAt(new Vector2(), j / (pointCount - 1.0F));
                         overlayBatch.a(overlaySprite, PlayerFragment2.offsetX + curve[j].x, PlayerFragment2.offsetY + curve[j].y, drawStroke.getStrokeWidth(), drawStroke.getStrokeWidth());
                     }
                     overlayBatch.c();
@@ -349,7 +349,7 @@ public final class DrawCanvas
                 overlayBatch.a(1);
                 overlayBatch.a(lastStroke.getColor());
                 for (int k = 0; k < len; ++k) {
-                    v1[k] = ((Vector2)localCatmullRomSpline.a(new Vector2(), k / (len - 1.0F)));
+                    v1[k] = ((Vector2)localCatmullRomSpline.valueAt(new Vector2(), k / (len - 1.0F)));
                     overlayBatch.a(overlaySprite, PlayerFragment2.offsetX + v1[k].x, PlayerFragment2.offsetY + v1[k].y, lastStroke.getStrokeWidth(), lastStroke.getStrokeWidth());
                 }
                 overlayBatch.c();

@@ -319,7 +319,7 @@ public final class PenScreen extends BaseScreen {
                             for (int k = 0; k < sampleCount; k++) {
                                 // Divides by sampleCount - 1 so the last sample lands at t = 1,
                                 // the stroke's end.
-                                samples[k] = (Vector2)spline.a(new Vector2(), k / (sampleCount - 1.0F));
+                                samples[k] = (Vector2)spline.valueAt(new Vector2(), k / (sampleCount - 1.0F));
                             }
                             for (Vector2 vector2 : samples) {
                                 renderPoints.add(com.xxb2.protobuf.WBProtocol.WBCmdPoint.newBuilder().setX(vector2.x).setY(vector2.y).setTimestamp(0).build());
@@ -375,7 +375,7 @@ public final class PenScreen extends BaseScreen {
                             CatmullRomSpline spline = Utils.distSq(smoothed.get(0), smoothed.get(smoothed.size() - 1)) < 50F
                                     ? new CatmullRomSpline(controlPoints, true) : new CatmullRomSpline(controlPoints, false);
                             for (int k = 0; k < sampleCount; k++) {
-                                samples[k] = (Vector2)spline.a(new Vector2(), k / (sampleCount - 1.0F));
+                                samples[k] = (Vector2)spline.valueAt(new Vector2(), k / (sampleCount - 1.0F));
                             }
                             for (Vector2 vector2 : samples) {
                                 renderPoints.add(com.xxb2.protobuf.WBProtocol.WBCmdPoint.newBuilder().setX(vector2.x).setY(vector2.y).setTimestamp(0).build());

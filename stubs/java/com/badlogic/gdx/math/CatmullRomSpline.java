@@ -13,7 +13,7 @@ public class CatmullRomSpline<T extends Vector2> {
     }
 
     /** The point at t (0 to 1 over the whole spline), stored in out. */
-    public T a(T out, float t) {
+    public T valueAt(T out, float t) {
         int n = points.length;
         int segments = Math.max(1, continuous ? n : n - 3);
         float u = t * segments;
