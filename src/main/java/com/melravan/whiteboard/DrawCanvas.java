@@ -51,19 +51,19 @@ public final class DrawCanvas
         this.batch.a(this.backgroundTexture, 0.0F, 0.0F, this.backgroundTexture.getWidth() * this.bufferScale, this.backgroundTexture.getHeight() * this.bufferScale, 0.0F, this.bufferScale, this.bufferScale, 0.0F);
         this.batch.c();
         this.batch.b();
-        this.overlayRenderer.a(ShapeType.Filled);
+        this.overlayRenderer.begin(ShapeType.Filled);
         this.overlayRenderer.setColor(this.gridColor);
         // The scale offsets act as margins: filled bands are drawn only on sides where the offset
         // is positive.
         if (PlayerFragment2.offsetX > 0.0F) {
-            this.overlayRenderer.a(0.0F, 0.0F, PlayerFragment2.offsetX, this.frameHeight);
-            this.overlayRenderer.a(this.frameWidth - PlayerFragment2.offsetX, 0.0F, PlayerFragment2.offsetX, this.frameHeight);
+            this.overlayRenderer.rect(0.0F, 0.0F, PlayerFragment2.offsetX, this.frameHeight);
+            this.overlayRenderer.rect(this.frameWidth - PlayerFragment2.offsetX, 0.0F, PlayerFragment2.offsetX, this.frameHeight);
         }
         if (PlayerFragment2.offsetY > 0.0F) {
-            this.overlayRenderer.a(0.0F, 0.0F, this.frameWidth, PlayerFragment2.offsetY);
-            this.overlayRenderer.a(0.0F, this.frameHeight - PlayerFragment2.offsetY, this.frameWidth, PlayerFragment2.offsetY);
+            this.overlayRenderer.rect(0.0F, 0.0F, this.frameWidth, PlayerFragment2.offsetY);
+            this.overlayRenderer.rect(0.0F, this.frameHeight - PlayerFragment2.offsetY, this.frameWidth, PlayerFragment2.offsetY);
         }
-        this.overlayRenderer.a();
+        this.overlayRenderer.end();
 
         this.batch.c();
         this.batch.b();
@@ -123,7 +123,7 @@ public final class DrawCanvas
             // transparent colour replaces pixels rather than mixing with them.
             if (drawStroke.getColor() == Color.CLEAR) {
                 int pointCount = drawStroke.getPointCount(); // Draw eraser strokes
-                strokeRenderer.a(ShapeType.Filled);
+                strokeRenderer.begin(ShapeType.Filled);
                 Pixmap.setBlending(Blending.None);
 
                 // Each segment is drawn as a round cap plus a line of full width, so the joins
@@ -135,17 +135,17 @@ public final class DrawCanvas
                         WBProtocol.WBCmdPoint localWBCmdPoint1 = drawStroke.getPoint(j);
                         WBProtocol.WBCmdPoint localWBCmdPoint2 = drawStroke.getPoint(j - 1);
 
-                        strokeRenderer.a(PlayerFragment2.offsetX + localWBCmdPoint1.getX(), PlayerFragment2.offsetY + localWBCmdPoint1.getY(), 0.5F * drawStroke.getStrokeWidth());
+                        strokeRenderer.circle(PlayerFragment2.offsetX + localWBCmdPoint1.getX(), PlayerFragment2.offsetY + localWBCmdPoint1.getY(), 0.5F * drawStroke.getStrokeWidth());
 
-                        strokeRenderer.a(PlayerFragment2.offsetX + localWBCmdPoint2.getX(), PlayerFragment2.offsetY + localWBCmdPoint2.getY(), PlayerFragment2.offsetX + localWBCmdPoint1.getX(), PlayerFragment2.offsetY + localWBCmdPoint1.getY(), drawStroke.getStrokeWidth());
+                        strokeRenderer.rectLine(PlayerFragment2.offsetX + localWBCmdPoint2.getX(), PlayerFragment2.offsetY + localWBCmdPoint2.getY(), PlayerFragment2.offsetX + localWBCmdPoint1.getX(), PlayerFragment2.offsetY + localWBCmdPoint1.getY(), drawStroke.getStrokeWidth());
                     }
                 } else if (pointCount == 1) {
                     strokeRenderer.setColor(new Color(0.0F, 0.0F, 0.0F, 0.0F));
                     WBProtocol.WBCmdPoint localWBCmdPoint = drawStroke.getPoint(0);
-                    strokeRenderer.a(PlayerFragment2.offsetX + localWBCmdPoint.getX(), PlayerFragment2.offsetY + localWBCmdPoint.getY(), 0.5F * drawStroke.getStrokeWidth());
+                    strokeRenderer.circle(PlayerFragment2.offsetX + localWBCmdPoint.getX(), PlayerFragment2.offsetY + localWBCmdPoint.getY(), 0.5F * drawStroke.getStrokeWidth());
                 }
                 Pixmap.setBlending(Blending.SourceOver);
-                strokeRenderer.a();
+                strokeRenderer.end();
 
             } else { // Draw continuous sprites for regular strokes
                 ArrayList<WBProtocol.WBCmdPoint> points = drawStroke.getPoints();
@@ -209,10 +209,10 @@ public final class DrawCanvas
     public final void update() {
         // Fills the whole frame buffer with Color.CLEAR, the same colour used as the eraser.
         frameBuffer.begin();
-        sharedRenderer.a(ShapeType.Filled);
+        sharedRenderer.begin(ShapeType.Filled);
         sharedRenderer.setColor(Color.CLEAR);
-        sharedRenderer.a(0.0F, 0.0F, frameWidth, frameHeight);
-        sharedRenderer.a();
+        sharedRenderer.rect(0.0F, 0.0F, frameWidth, frameHeight);
+        sharedRenderer.end();
         FrameBuffer.unbind();
     }
 
@@ -309,16 +309,16 @@ public final class DrawCanvas
             overlayBatch.f();
             overlayBatch.a(1);
 
-            sharedRenderer.a(ShapeType.Filled);
+            sharedRenderer.begin(ShapeType.Filled);
             sharedRenderer.setColor(Color.CLEAR);
 
             if (startPoint != null)
-                sharedRenderer.a(PlayerFragment2.offsetX + startPoint.getX(), PlayerFragment2.offsetY + startPoint.getY(), owner.lastPenWidth / 2.0F);
+                sharedRenderer.circle(PlayerFragment2.offsetX + startPoint.getX(), PlayerFragment2.offsetY + startPoint.getY(), owner.lastPenWidth / 2.0F);
 
             if (startPoint != null && endPoint != null)
-                sharedRenderer.a(PlayerFragment2.offsetX + endPoint.getX(), PlayerFragment2.offsetY + endPoint.getY(), PlayerFragment2.offsetX + startPoint.getX(), PlayerFragment2.offsetY + startPoint.getY(), owner.lastPenWidth);
+                sharedRenderer.rectLine(PlayerFragment2.offsetX + endPoint.getX(), PlayerFragment2.offsetY + endPoint.getY(), PlayerFragment2.offsetX + startPoint.getX(), PlayerFragment2.offsetY + startPoint.getY(), owner.lastPenWidth);
 
-            sharedRenderer.a();
+            sharedRenderer.end();
             overlayBatch.c();
 
         } else {

@@ -101,7 +101,7 @@ public final class PenScreen extends BaseScreen {
     private void drawSmoothStroke() {
         int i = currentStroke.getPointCount();
         frameBuffer.begin();
-        shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         Pixmap.setBlending(Pixmap.Blending.None);
         if (i > 1) {
             int j = 1;
@@ -109,21 +109,21 @@ public final class PenScreen extends BaseScreen {
                 if (j >= i) {
                     break;
                 }
-                shapeRenderer.a(new Color(0.0F, 0.0F, 0.0F, 0.0F));
+                shapeRenderer.setColor(new Color(0.0F, 0.0F, 0.0F, 0.0F));
                 com.xxb2.protobuf.WBProtocol.WBCmdPoint point = currentStroke.getPoint(j);
                 com.xxb2.protobuf.WBProtocol.WBCmdPoint previousPoint = currentStroke.getPoint(j - 1);
-                shapeRenderer.a(point.getX(), point.getY(), currentStroke.getStrokeWidth() / 2.0F);
-                shapeRenderer.a(previousPoint.getX(), previousPoint.getY(), point.getX(), point.getY(), currentStroke.getStrokeWidth());
+                shapeRenderer.circle(point.getX(), point.getY(), currentStroke.getStrokeWidth() / 2.0F);
+                shapeRenderer.rectLine(previousPoint.getX(), previousPoint.getY(), point.getX(), point.getY(), currentStroke.getStrokeWidth());
                 j++;
             } while (true);
         } else
         if (i == 1) {
-            shapeRenderer.a(new Color(0.0F, 0.0F, 0.0F, 0.0F));
+            shapeRenderer.setColor(new Color(0.0F, 0.0F, 0.0F, 0.0F));
             com.xxb2.protobuf.WBProtocol.WBCmdPoint point = currentStroke.getPoint(0);
-            shapeRenderer.a(point.getX(), point.getY(), currentStroke.getStrokeWidth() / 2.0F);
+            shapeRenderer.circle(point.getX(), point.getY(), currentStroke.getStrokeWidth() / 2.0F);
         }
         Pixmap.setBlending(Pixmap.Blending.SourceOver);
-        shapeRenderer.a();
+        shapeRenderer.end();
         FrameBuffer.unbind();
     }
 
@@ -416,12 +416,12 @@ public final class PenScreen extends BaseScreen {
         // Fills the whole frame buffer with transparent pixels with blending off, wiping
         // everything drawn so far.
         frameBuffer.begin();
-        shapeRenderer2.a(ShapeRenderer.ShapeType.Filled);
+        shapeRenderer2.begin(ShapeRenderer.ShapeType.Filled);
         Pixmap.setBlending(Pixmap.Blending.None);
-        shapeRenderer2.a(new Color(0.0F, 0.0F, 0.0F, 0.0F));
-        shapeRenderer2.a(0.0F, 0.0F, frameWidth, frameHeight);
+        shapeRenderer2.setColor(new Color(0.0F, 0.0F, 0.0F, 0.0F));
+        shapeRenderer2.rect(0.0F, 0.0F, frameWidth, frameHeight);
         Pixmap.setBlending(Pixmap.Blending.SourceOver);
-        shapeRenderer2.a();
+        shapeRenderer2.end();
         FrameBuffer.unbind();
     }
 

@@ -207,9 +207,9 @@ public final class WhiteBoardGame extends Game {
 		// The renderer is null before create(), so an early call only stores the colour.
 		if( penShapeRenderer!=null )
 		{
-			penShapeRenderer.a( ShapeType.Filled );
-			penShapeRenderer.a( newColor );
-			penShapeRenderer.a();
+			penShapeRenderer.begin( ShapeType.Filled );
+			penShapeRenderer.setColor( newColor );
+			penShapeRenderer.end();
 		}
 		
 	}
@@ -427,9 +427,9 @@ public final class WhiteBoardGame extends Game {
 		this.highlightColor = color;
 		if( highlightShapeRenderer!=null )
 		{
-			highlightShapeRenderer.a( ShapeType.Filled );
-			highlightShapeRenderer.a( color );
-			highlightShapeRenderer.a();
+			highlightShapeRenderer.begin( ShapeType.Filled );
+			highlightShapeRenderer.setColor( color );
+			highlightShapeRenderer.end();
 		}
 		
 		this.highlightWidth = w;

@@ -9,30 +9,23 @@ public class ShapeRenderer {
         Filled
     }
 
-    /** begin */
-    public void a(ShapeType type) {
+    public void begin(ShapeType type) {
     }
 
-    /** end */
-    public void a() {
-    }
-
-    public void a(Color color) {
+    public void end() {
     }
 
     public void setColor(Color color) {
     }
 
-    /** circle */
-    public void a(float x, float y, float radius) {
+    public void circle(float x, float y, float radius) {
     }
 
-    /** rectangle */
-    public void a(float x, float y, float width, float height) {
+    public void rect(float x, float y, float width, float height) {
     }
 
     /** line of the given width from (x1,y1) to (x2,y2) */
-    public void a(float x1, float y1, float x2, float y2, float width) {
+    public void rectLine(float x1, float y1, float x2, float y2, float width) {
     }
 
     public void dispose() {
