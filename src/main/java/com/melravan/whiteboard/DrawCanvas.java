@@ -47,10 +47,10 @@ public final class DrawCanvas
         GL20 localGL20 = Gdx.gl;
         localGL20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         localGL20.glClear(16384);
-        this.batch.b();
-        this.batch.a(this.backgroundTexture, 0.0F, 0.0F, this.backgroundTexture.getWidth() * this.bufferScale, this.backgroundTexture.getHeight() * this.bufferScale, 0.0F, this.bufferScale, this.bufferScale, 0.0F);
-        this.batch.c();
-        this.batch.b();
+        this.batch.begin();
+        this.batch.draw(this.backgroundTexture, 0.0F, 0.0F, this.backgroundTexture.getWidth() * this.bufferScale, this.backgroundTexture.getHeight() * this.bufferScale, 0.0F, this.bufferScale, this.bufferScale, 0.0F);
+        this.batch.end();
+        this.batch.begin();
         this.overlayRenderer.begin(ShapeType.Filled);
         this.overlayRenderer.setColor(this.gridColor);
         // The scale offsets act as margins: filled bands are drawn only on sides where the offset
@@ -65,8 +65,8 @@ public final class DrawCanvas
         }
         this.overlayRenderer.end();
 
-        this.batch.c();
-        this.batch.b();
+        this.batch.end();
+        this.batch.begin();
 
         // Held during iteration so the image list cannot change while it is drawn.
         synchronized (drawData.lock)
@@ -76,12 +76,12 @@ public final class DrawCanvas
             {
                 ScalableTexture localScalableTexture = (ScalableTexture)localIterator.next();
                 if (localScalableTexture != null)
-                    this.batch.a(localScalableTexture, localScalableTexture.getOffsetX() + PlayerFragment2.offsetX, localScalableTexture.getOffsetY() + PlayerFragment2.offsetY, (int)localScalableTexture.getScaledWidth(), (int)localScalableTexture.getScaledHeight());
+                    this.batch.draw(localScalableTexture, localScalableTexture.getOffsetX() + PlayerFragment2.offsetX, localScalableTexture.getOffsetY() + PlayerFragment2.offsetY, (int)localScalableTexture.getScaledWidth(), (int)localScalableTexture.getScaledHeight());
             }
         }
         // The frame region is drawn last, so strokes lie over the background and images.
-        this.batch.a(this.frameRegion, 0.0F, 0.0F, this.frameWidth, this.frameHeight);
-        this.batch.c();
+        this.batch.draw(this.frameRegion, 0.0F, 0.0F, this.frameWidth, this.frameHeight);
+        this.batch.end();
     }
 
     /**
@@ -176,17 +176,17 @@ public final class DrawCanvas
                     else
                         spline_curve = new CatmullRomSpline<>(controlPoints, false);
 
-                    overlayBatch.b();
-                    overlayBatch.f();
+                    overlayBatch.begin();
+                    overlayBatch.enableBlending();
                     overlayBatch.a(1);
-                    overlayBatch.a(drawStroke.getColor());
+                    overlayBatch.setColor(drawStroke.getColor());
                     for (int j = 0; j < pointCount; ++j) {
                         // The parameter runs from 0 to 1 inclusive, so both ends of the curve are
                         // stamped.
                         curve[j] = (Vector2) spline_curve.valueAt(new Vector2(), j / (pointCount - 1.0F));
-                        overlayBatch.a(overlaySprite, PlayerFragment2.offsetX + curve[j].x, PlayerFragment2.offsetY + curve[j].y, drawStroke.getStrokeWidth(), drawStroke.getStrokeWidth());
+                        overlayBatch.draw(overlaySprite, PlayerFragment2.offsetX + curve[j].x, PlayerFragment2.offsetY + curve[j].y, drawStroke.getStrokeWidth(), drawStroke.getStrokeWidth());
                     }
-                    overlayBatch.c();
+                    overlayBatch.end();
                 }
             }
         }
@@ -305,8 +305,8 @@ public final class DrawCanvas
         // earlier calls.
         if (owner.lastPenColor == Color.CLEAR) {
             // draw only the newest segment
-            overlayBatch.b();
-            overlayBatch.f();
+            overlayBatch.begin();
+            overlayBatch.enableBlending();
             overlayBatch.a(1);
 
             sharedRenderer.begin(ShapeType.Filled);
@@ -319,7 +319,7 @@ public final class DrawCanvas
                 sharedRenderer.rectLine(PlayerFragment2.offsetX + endPoint.getX(), PlayerFragment2.offsetY + endPoint.getY(), PlayerFragment2.offsetX + startPoint.getX(), PlayerFragment2.offsetY + startPoint.getY(), owner.lastPenWidth);
 
             sharedRenderer.end();
-            overlayBatch.c();
+            overlayBatch.end();
 
         } else {
             // Assumes lastStroke is set whenever the last pen colour is not the eraser.
@@ -344,15 +344,15 @@ public final class DrawCanvas
                 else
                     localCatmullRomSpline = new CatmullRomSpline<>(v2, false);
 
-                overlayBatch.b();
-                overlayBatch.f();
+                overlayBatch.begin();
+                overlayBatch.enableBlending();
                 overlayBatch.a(1);
-                overlayBatch.a(lastStroke.getColor());
+                overlayBatch.setColor(lastStroke.getColor());
                 for (int k = 0; k < len; ++k) {
                     v1[k] = ((Vector2)localCatmullRomSpline.valueAt(new Vector2(), k / (len - 1.0F)));
-                    overlayBatch.a(overlaySprite, PlayerFragment2.offsetX + v1[k].x, PlayerFragment2.offsetY + v1[k].y, lastStroke.getStrokeWidth(), lastStroke.getStrokeWidth());
+                    overlayBatch.draw(overlaySprite, PlayerFragment2.offsetX + v1[k].x, PlayerFragment2.offsetY + v1[k].y, lastStroke.getStrokeWidth(), lastStroke.getStrokeWidth());
                 }
-                overlayBatch.c();
+                overlayBatch.end();
             }
         }
         FrameBuffer.unbind();

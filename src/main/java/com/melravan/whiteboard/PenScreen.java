@@ -36,7 +36,7 @@ public final class PenScreen extends BaseScreen {
         // the frame.
         scale = (int)(Math.max(frameWidth * 1.0F / backgroundTexture.getWidth(), frameHeight * 1.0F / backgroundTexture.getHeight()) + 1.0F);
         spriteBatch = new SpriteBatch();
-        spriteBatch.a(shader);
+        spriteBatch.setShader(shader);
     }
 
     private void addPoint(float x, float y, int timestamp) {
@@ -78,19 +78,19 @@ public final class PenScreen extends BaseScreen {
      */
     private void drawCurrentStroke() {
         if (currentStroke != null) {
-            batch.b();
-            batch.e();
+            batch.begin();
+            batch.disableBlending();
             frameBuffer.begin();
-            spriteBatch.b();
+            spriteBatch.begin();
             spriteBatch.a(1);
             for (int i = 0; i < currentStroke.getPointCount(); i++) {
-                spriteBatch.a(overlaySprite, currentStroke.getPoint(i).getX() - currentStroke.getStrokeWidth() / 2.0F, currentStroke.getPoint(i).getY() - currentStroke.getStrokeWidth() / 2.0F, currentStroke.getStrokeWidth(), currentStroke.getStrokeWidth());
+                spriteBatch.draw(overlaySprite, currentStroke.getPoint(i).getX() - currentStroke.getStrokeWidth() / 2.0F, currentStroke.getPoint(i).getY() - currentStroke.getStrokeWidth() / 2.0F, currentStroke.getStrokeWidth(), currentStroke.getStrokeWidth());
             }
 
-            spriteBatch.c();
+            spriteBatch.end();
             FrameBuffer.unbind();
-            batch.f();
-            batch.c();
+            batch.enableBlending();
+            batch.end();
         }
     }
 
@@ -141,58 +141,58 @@ public final class PenScreen extends BaseScreen {
     public final void render(float delta) {
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         Gdx.gl.glClear(16384);
-        batch.b();
-        batch.a(backgroundTexture, 0.0F, 0.0F, backgroundTexture.getWidth() * scale, backgroundTexture.getHeight() * scale, 0.0F, scale, scale, 0.0F);
-        batch.c();
-        batch.b();
+        batch.begin();
+        batch.draw(backgroundTexture, 0.0F, 0.0F, backgroundTexture.getWidth() * scale, backgroundTexture.getHeight() * scale, 0.0F, scale, scale, 0.0F);
+        batch.end();
+        batch.begin();
         // Background images are drawn only on page 0.
         if (screenId == 0) {
             synchronized (drawData.lock) {
                 for (ScalableTexture scalabletexture : drawData.getItems()) {
                     if (scalabletexture != null) {
-                        batch.a(scalabletexture, scalabletexture.getOffsetX(), scalabletexture.getOffsetY(), (int)scalabletexture.getWidth(), (int)scalabletexture.getHeight());
+                        batch.draw(scalabletexture, scalabletexture.getOffsetX(), scalabletexture.getOffsetY(), (int)scalabletexture.getWidth(), (int)scalabletexture.getHeight());
                     }
                 }
             }
         }
-        batch.f();
+        batch.enableBlending();
         // 770 is the GL source-alpha blend factor, used when drawing the frame region over the
         // background.
         batch.a(770);
-        batch.a(frameRegion, 0.0F, 0.0F, frameWidth, frameHeight);
+        batch.draw(frameRegion, 0.0F, 0.0F, frameWidth, frameHeight);
         // The cursor is shown only while a touch is active, since touchUp resets both to -1.
         if (touchX >= 0 && touchY >= 0 && !cursorHidden) {
             if (owner.penColor == Color.CLEAR) {
                 // Y is flipped because touch coordinates grow downward while drawing coordinates
                 // grow upward.
-                batch.a(eraserTexture, touchX - eraserTexture.getWidth() / 2, frameHeight - (touchY + eraserTexture.getHeight() / 2));
+                batch.draw(eraserTexture, touchX - eraserTexture.getWidth() / 2, frameHeight - (touchY + eraserTexture.getHeight() / 2));
             } else {
-                batch.a(penTexture, touchX, frameHeight - touchY);
+                batch.draw(penTexture, touchX, frameHeight - touchY);
             }
         }
-        batch.c();
+        batch.end();
         // The live ink stroke and its gap-filling points are overlaid every frame until touchUp
         // commits them; eraser strokes are drawn directly into the frame buffer instead.
         if (drawStroke != null && drawStroke.getColor() != Color.CLEAR) {
-            batch.b();
-            batch.e();
-            overlayBatch.b();
+            batch.begin();
+            batch.disableBlending();
+            overlayBatch.begin();
             overlayBatch.a(1);
             int i = drawStroke.getPointCount();
             int j = 0;
             while (j < i)  {
-                overlayBatch.a(overlaySprite, drawStroke.getPoint(j).getX() - drawStroke.getStrokeWidth() / 2.0F, frameHeight * 1.0F - (drawStroke.getPoint(j).getY() + drawStroke.getStrokeWidth() / 2.0F), drawStroke.getStrokeWidth(), drawStroke.getStrokeWidth());
+                overlayBatch.draw(overlaySprite, drawStroke.getPoint(j).getX() - drawStroke.getStrokeWidth() / 2.0F, frameHeight * 1.0F - (drawStroke.getPoint(j).getY() + drawStroke.getStrokeWidth() / 2.0F), drawStroke.getStrokeWidth(), drawStroke.getStrokeWidth());
                 j++;
             }
             if (previousStroke != null && previousStroke.getPoints() != null && previousStroke.getPointCount() > 0) {
                 for (int k = 0; k < previousStroke.getPointCount(); k++) {
-                    overlayBatch.a(overlaySprite, previousStroke.getPoint(k).getX() - previousStroke.getStrokeWidth() / 2.0F, frameHeight * 1.0F - (previousStroke.getPoint(k).getY() + previousStroke.getStrokeWidth() / 2.0F), previousStroke.getStrokeWidth(), previousStroke.getStrokeWidth());
+                    overlayBatch.draw(overlaySprite, previousStroke.getPoint(k).getX() - previousStroke.getStrokeWidth() / 2.0F, frameHeight * 1.0F - (previousStroke.getPoint(k).getY() + previousStroke.getStrokeWidth() / 2.0F), previousStroke.getStrokeWidth(), previousStroke.getStrokeWidth());
                 }
 
             }
-            overlayBatch.c();
-            batch.f();
-            batch.c();
+            overlayBatch.end();
+            batch.enableBlending();
+            batch.end();
         }
     }
 

@@ -123,7 +123,7 @@ public final class WhiteBoardGame extends Game {
 		if (!shader.isCompiled()) {
 			throw new GdxRuntimeException("Couldn't compile shader: " + shader.getLog());
 		}
-		shaderBatch.a(shader);
+		shaderBatch.setShader(shader);
 
 		// 默认蓝色
 		applyColor(new Color(0x333333FF), 0);
@@ -490,9 +490,9 @@ public final class WhiteBoardGame extends Game {
 			pen.frameBuffer.begin();
 			Pixmap pixmap = ScreenCapture.loadPixmap(id);
 			Texture t = new Texture(pixmap);
-			pen.batch.b();
-			pen.batch.a(t, 0f, 0f);
-			pen.batch.c();
+			pen.batch.begin();
+			pen.batch.draw(t, 0f, 0f);
+			pen.batch.end();
 			FrameBuffer.unbind();
 			t.dispose();
 			pixmap.dispose();

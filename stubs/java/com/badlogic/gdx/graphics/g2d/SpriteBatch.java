@@ -7,20 +7,16 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public class SpriteBatch {
-    /** begin */
-    public void b() {
+    public void begin() {
     }
 
-    /** end */
-    public void c() {
+    public void end() {
     }
 
-    /** disable blending */
-    public void e() {
+    public void disableBlending() {
     }
 
-    /** enable blending */
-    public void f() {
+    public void enableBlending() {
     }
 
     /** blend factor */
@@ -28,22 +24,22 @@ public class SpriteBatch {
     }
 
     /** tint */
-    public void a(Color color) {
+    public void setColor(Color color) {
     }
 
-    public void a(ShaderProgram shader) {
+    public void setShader(ShaderProgram shader) {
     }
 
-    public void a(Texture texture, float x, float y) {
+    public void draw(Texture texture, float x, float y) {
     }
 
-    public void a(Texture texture, float x, float y, float width, float height) {
+    public void draw(Texture texture, float x, float y, float width, float height) {
     }
 
-    public void a(TextureRegion region, float x, float y, float width, float height) {
+    public void draw(TextureRegion region, float x, float y, float width, float height) {
     }
 
-    public void a(Texture texture, float x, float y, float width, float height, float u, float v, float u2, float v2) {
+    public void draw(Texture texture, float x, float y, float width, float height, float u, float v, float u2, float v2) {
     }
 
     public void dispose() {
