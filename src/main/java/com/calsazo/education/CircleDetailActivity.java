@@ -502,7 +502,7 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
       }
     } else {
 
-      com.e.a.b.f_2.a().a(circle.userAvatar, avatarImage, EDUApplication.avatarOptions, null);
+      com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(circle.userAvatar, avatarImage, EDUApplication.avatarOptions, null);
     }
 
     String str = circle.imageUrls;

@@ -13,8 +13,6 @@ import com.calsazo.education.model.GradeWhole;
 import com.calsazo.education.model.SubjectItem;
 import com.calsazo.education.model.SubjectWhole;
 import com.calsazo.education.util.Logger;
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -32,25 +30,24 @@ public class EDUApplication extends Application {
 	private static EDUApplication instance;
 
 	/**
-	 * Display options shared by the adapters. All of them cache in memory and on disk; the loader
-	 * copy (com.e.a.b) takes d_2, the real loader takes its own options.
+	 * Display options shared by the adapters. All of them cache in memory and on disk.
 	 */
-	public static d_2 imageOptions = new e_2().a().b().c();
-	public static d_2 avatarOptions = new e_2().a().b().c();
-	public static d_2 femaleAvatarOptions = new e_2().a().b().c();
-	public static d_2 maleAvatarOptions = new e_2().a().b().c();
-	public static d_2 defaultImageOptions = new e_2().a().b().c();
-	public static d_2 defaultAvatarOptions = new e_2().a().b().c();
-	public static d_2 teacherImageOptions = new e_2().a().b().c();
-	public static d_2 standardImageOptions = new e_2().a().b().c();
-	public static d_2 l = new e_2().a().b().c();
-	public static d_2 m = new e_2().a().b().c();
-	public static d_2 avatarDisplayOptions = new e_2().a().b().c();
-	public static d_2 postImageDisplayOptions = new e_2().a().b().c();
-	public static d_2 studentAvatarOptions = new e_2().a().b().c();
-	public static d_2 teacherAvatarOptions = new e_2().a().b().c();
-	public static d_2 userAvatarOptions = new e_2().a().b().c();
-	public static d_2 videoThumbnailOptions = new e_2().a().b().c();
+	public static DisplayImageOptions imageOptions = cachedOptions();
+	public static DisplayImageOptions avatarOptions = cachedOptions();
+	public static DisplayImageOptions femaleAvatarOptions = cachedOptions();
+	public static DisplayImageOptions maleAvatarOptions = cachedOptions();
+	public static DisplayImageOptions defaultImageOptions = cachedOptions();
+	public static DisplayImageOptions defaultAvatarOptions = cachedOptions();
+	public static DisplayImageOptions teacherImageOptions = cachedOptions();
+	public static DisplayImageOptions standardImageOptions = cachedOptions();
+	public static DisplayImageOptions l = cachedOptions();
+	public static DisplayImageOptions m = cachedOptions();
+	public static DisplayImageOptions avatarDisplayOptions = cachedOptions();
+	public static DisplayImageOptions postImageDisplayOptions = cachedOptions();
+	public static DisplayImageOptions studentAvatarOptions = cachedOptions();
+	public static DisplayImageOptions teacherAvatarOptions = cachedOptions();
+	public static DisplayImageOptions userAvatarOptions = cachedOptions();
+	public static DisplayImageOptions videoThumbnailOptions = cachedOptions();
 	public static DisplayImageOptions avatarImageOptions = cachedOptions();
 	public static DisplayImageOptions displayOptions = cachedOptions();
 	public static DisplayImageOptions options_avatar = cachedOptions();

@@ -19,8 +19,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.e.a.b.DisplayImageOptions;
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.education.activity.TeacherDetailNewActivity;
 import com.calsazo.education.adapter.ExercisesListAdapter;

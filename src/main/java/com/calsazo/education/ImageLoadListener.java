@@ -3,8 +3,8 @@ package com.calsazo.education;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.e.a.b.a.FailReason;
-import com.e.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.calsazo.education.util.Logger;
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-final class ImageLoadListener4 implements com.e.a.b.f.a_2 {
+final class ImageLoadListener4 implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final SpotQuestionDetailActivity activity;
 
     ImageLoadListener4(SpotQuestionDetailActivity activity) {
@@ -29,7 +29,7 @@ final class ImageLoadListener4 implements com.e.a.b.f.a_2 {
     }
 
     @Override
-    public final void onLoadingFailed(String s, View view, com.e.a.b.a.b failreason) {
+    public final void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failreason) {
     }
 
     @Override

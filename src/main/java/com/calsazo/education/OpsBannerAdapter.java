@@ -59,7 +59,7 @@ final class OpsBannerAdapter extends BaseAdapter {
         }
         String url = this.activity.banners.get(position).picture_url;
         // A new listener is created for every bind.
-        ImageLoader.getInstance().displayImage(url, holder.pictureView, com.e.a.b.DisplayImageOptions.real(EDUApplication.imageOptions), new BannerImageLoadingListener(this));
+        ImageLoader.getInstance().displayImage(url, holder.pictureView, EDUApplication.imageOptions, new BannerImageLoadingListener(this));
         holder.titleView.setText(this.activity.banners.get(position).name);
         return convertView;
     }

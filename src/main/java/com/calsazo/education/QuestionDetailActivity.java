@@ -36,7 +36,7 @@ import com.calsazo.education.widget.QuestionImageView;
 import com.calsazo.network.HttpUtil;
 import com.calsazo.network.NetworkUtils;
 import com.calsazo.util.UiUtils;
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.XXBHttpResponseHandler;
 

@@ -42,6 +42,8 @@ import com.calsazo.education.model.UserInfo;
 import com.calsazo.education.widget.ActionPopup;
 import com.calsazo.education.widget.ConfirmDialog;
 import com.calsazo.education.widget.ShareDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -119,15 +121,15 @@ public class ResultActivity extends DroidGap implements
     private void renderImage(String url, String id) {
         String filename = ImageCache.getImagePath(this, id);
         if (TextUtils.isEmpty(filename)) {
-            File file = com.a.a.c.a_2
-                    .a(url, com.a.a.b.f_2.a().b());
+            File file = DiskCacheUtils
+                    .findInCache(url, ImageLoader.getInstance().getDiskCache());
             if (file != null && file.exists()) {
                 filename = file.getAbsolutePath();
             }
             if (TextUtils.isEmpty(filename)) {
                 filename = url;
-                com.a.a.b.f_2.a().a(url,
-                        EDUApplication.imageOptions);
+                ImageLoader.getInstance().loadImage(url,
+                        EDUApplication.imageOptions, null);
             } else {
                 filename = "file://" + filename;
             }

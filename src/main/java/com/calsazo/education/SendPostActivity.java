@@ -18,6 +18,8 @@ import com.calsazo.util.AppUtils;
 import com.calsazo.education.callback.PayCallback;
 import com.calsazo.education.data.ImageCacheDao;
 import com.calsazo.education.model.ImageCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 
@@ -187,14 +189,14 @@ public class SendPostActivity extends BaseFragmentActivity implements PayCallbac
             hasLocalImage = false;
             // Without a local file, an on-disk cache entry for the URL is shown if present;
             // otherwise the image is loaded asynchronously.
-            File cacheFile = com.a.a.c.a_2.a(imageUrl,
-                    com.a.a.b.f_2.a().b());
+            File cacheFile = DiskCacheUtils.findInCache(imageUrl,
+                    ImageLoader.getInstance().getDiskCache());
             if (cacheFile != null && cacheFile.exists()) {
                 imageView.setImageURI(Uri.fromFile(cacheFile));
             } else {
-                com.a.a.b.f_2
-                        .a()
-                        .a(
+                ImageLoader
+                        .getInstance()
+                        .displayImage(
                                 imageUrl,
                                 imageView,
                                 EDUApplication.imageOptions,

@@ -142,7 +142,7 @@ public class ShowImageActivity extends Activity {
 			if (imagePath != null && !CharSequenceUtils.isEmpty(imagePath)) {
 				if (imagePath != null) {
 					ImageLoader.getInstance().displayImage(imagePath,
-							zoomImageView, com.e.a.b.DisplayImageOptions.real(EDUApplication.imageOptions),
+							zoomImageView, EDUApplication.imageOptions,
 							new ImageLoadListener2(this));
 				} else {
 					Toast.makeText(this, "无法获取图片,请重试", 5000).show();

@@ -1031,9 +1031,9 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
         reviewButton.setText("我要评价");
     }
 
-    private void loadImage(String url, ImageView imageView, com.e.a.b.d_2 options) {
+    private void loadImage(String url, ImageView imageView, com.nostra13.universalimageloader.core.DisplayImageOptions options) {
         /** 加载图片 */
-        com.e.a.b.f_2.a().a(url, imageView, options, new ImageLoadListener4(this));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, options, new ImageLoadListener4(this));
     }
 
     /**

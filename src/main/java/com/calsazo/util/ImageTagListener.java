@@ -3,8 +3,8 @@ package com.calsazo.util;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.e.a.b.a.FailReason;
-import com.e.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Records each loaded URL on its view so loadImage can skip reloading the same image.

@@ -10,12 +10,12 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.e.a.a.a.a.b;
-import com.e.a.b.d_2;
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
-import com.e.a.c.i;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,8 +27,8 @@ import java.io.IOException;
  * static fields are created on first use and shared by every caller.
  */
 public class BitmapUtil {
-	private static  f_2 imageLoader=null;
-	 private static d_2 options=null;
+	private static  ImageLoader imageLoader=null;
+	 private static DisplayImageOptions options=null;
     // ----------------------------------------------------------------------
     // |                             面向开发者的方法                            |
     // ----------------------------------------------------------------------
@@ -159,28 +159,28 @@ public class BitmapUtil {
 	/**
 	 * 加载默认配置的ImageLoader
      */
-	public static f_2 getImageLoaderInstance(Context context){
+	public static ImageLoader getImageLoaderInstance(Context context){
 		// Built once; later calls return the cached instance whatever context is passed.
 		if(imageLoader ==null){
-			File cacheDir = i.a(context);
-			g_2 config = new com.e.a.b.i(context)
-					.e()
-					.a(new com.e.a.a.b.a.b(2097152))
-					.c()
-					.a(new b(cacheDir))
-					.b(52428800)
-					.e().f();
-			f_2.a().a(config);
-			imageLoader = f_2.a();
+			File cacheDir = StorageUtils.getCacheDirectory(context);
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+					.writeDebugLogs()
+					.memoryCache(new LruMemoryCache(2097152))
+					.denyCacheImageMultipleSizesInMemory()
+					.diskCache(new UnlimitedDiskCache(cacheDir))
+					.diskCacheSize(52428800)
+					.writeDebugLogs().build();
+			ImageLoader.getInstance().init(config);
+			imageLoader = ImageLoader.getInstance();
 		}
 		return imageLoader;
 	}
-	public static d_2 getImageOptions(){
+	public static DisplayImageOptions getImageOptions(){
 		if (options ==null){
-			options = new e_2()
-					.a()
-					.b()
-					.c();
+			options = new DisplayImageOptions.Builder()
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.build();
 		}
 		return options;
 	}

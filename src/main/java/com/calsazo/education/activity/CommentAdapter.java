@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calsazo.education.R;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.model.DynamicTeacherMessageMo;
 import com.calsazo.education.util.BaseListAdapter;
@@ -67,7 +67,7 @@ final class CommentAdapter extends BaseListAdapter<DynamicTeacherMessageMo>
 		// gender.
 		if (!CharSequenceUtils.isEmpty(comment.author.avatarUrl))
 		{
-			f_2.a().a(comment.author.avatarUrl + "v6", holder.avatarView, EDUApplication.avatarOptions, null);
+			ImageLoader.getInstance().displayImage(comment.author.avatarUrl + "v6", holder.avatarView, EDUApplication.avatarOptions, null);
 		}
 		else if (comment.type == 1)
 		{

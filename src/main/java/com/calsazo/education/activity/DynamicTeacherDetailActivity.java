@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.calsazo.base.BaseFragmentActivity;
 import com.calsazo.education.EDUApplication;
@@ -430,7 +430,7 @@ public class DynamicTeacherDetailActivity extends BaseFragmentActivity implement
 
 				nickname = result.teacherNickname;
 				if (!TextUtils.isEmpty(result.teacherAvatarUrl))
-					f_2.a().a(result.teacherAvatarUrl + "v6", avatar, EDUApplication.avatarOptions, null);
+					ImageLoader.getInstance().displayImage(result.teacherAvatarUrl + "v6", avatar, EDUApplication.avatarOptions, null);
 				nicknameView.setText(result.teacherNickname);
 				courseYearView.setText(result.teacherCourseYear + "年教龄");
 				if (result.teacherStar != null) {

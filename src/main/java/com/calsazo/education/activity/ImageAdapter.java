@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.calsazo.education.R;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.util.BaseListAdapter;
 import com.calsazo.education.util.CharSequenceUtils;
@@ -52,7 +52,7 @@ final class ImageAdapter extends BaseListAdapter<String>
 				// The old bitmap is cleared before loading, so a recycled row does not show the
 				// previous image while the new one loads.
 				holder.singleImage.setImageResource(0);
-				f_2.a().a(url + "v5", holder.singleImage, EDUApplication.imageOptions);
+				ImageLoader.getInstance().displayImage(url + "v5", holder.singleImage, EDUApplication.imageOptions);
 			}
 		}
 		else
@@ -62,7 +62,7 @@ final class ImageAdapter extends BaseListAdapter<String>
 			// Empty URLs load nothing, so the view may keep a recycled image.
 			if (!CharSequenceUtils.isEmpty(url))
 			{
-				f_2.a().a(url + "v1", holder.gridImage, EDUApplication.imageOptions);
+				ImageLoader.getInstance().displayImage(url + "v1", holder.gridImage, EDUApplication.imageOptions);
 			}
 		}
 		// The click still opens the viewer even when the URL is empty.

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.account.AppPreferences;
@@ -347,7 +347,7 @@ public final class AnswerDetailAdapter extends BaseAdapter implements ApiListene
                     }else {
                         holder.iconView.setVisibility(View.VISIBLE);
                         // The "v3" suffix is appended to every content image URL before loading.
-                        f_2.a().a(imageUrl + "v3", holder.iconView, EDUApplication.imageOptions, null);
+                        ImageLoader.getInstance().displayImage(imageUrl + "v3", holder.iconView, EDUApplication.imageOptions, null);
                         holder.iconView.setOnClickListener(new AnswerDetailImageClickListener(this, imageUrl));
                     }
                 } else {
@@ -368,7 +368,7 @@ public final class AnswerDetailAdapter extends BaseAdapter implements ApiListene
                             holder.actionIcon.setImageResource(R.drawable.avatar_def_other);
                         }
                     } else {
-                        f_2.a().a(headIconUrl, holder.actionIcon, EDUApplication.avatarOptions, null);
+                        ImageLoader.getInstance().displayImage(headIconUrl, holder.actionIcon, EDUApplication.avatarOptions, null);
                     }
                     holder.actionLabel.setText(loginName);
                     if(!createTime.isEmpty()){
@@ -389,7 +389,7 @@ public final class AnswerDetailAdapter extends BaseAdapter implements ApiListene
                     } else {
                         holder.bottomLayout.setVisibility(View.VISIBLE);
                         holder.avatarView.setOnClickListener(new ShowImageClickListener(this, imageUrl));
-                        f_2.a().a(imageUrl + "v3",holder.avatarView, EDUApplication.imageOptions, null);
+                        ImageLoader.getInstance().displayImage(imageUrl + "v3",holder.avatarView, EDUApplication.imageOptions, null);
                     }
                 }
             } else {
@@ -410,7 +410,7 @@ public final class AnswerDetailAdapter extends BaseAdapter implements ApiListene
                         holder.sideIcon.setImageResource(R.drawable.avatar_def_other);
                     }
                 } else {
-                    f_2.a().a(headIconUrl, holder.sideIcon, EDUApplication.avatarOptions, null);
+                    ImageLoader.getInstance().displayImage(headIconUrl, holder.sideIcon, EDUApplication.avatarOptions, null);
                 }
                 holder.sideTitle.setText(loginName);
                 if(!CharSequenceUtils.isEmpty(createTime)){
@@ -432,7 +432,7 @@ public final class AnswerDetailAdapter extends BaseAdapter implements ApiListene
                 }else {
                     holder.sideFooter.setVisibility(View.VISIBLE);
                     holder.sideAvatar.setOnClickListener(new AnswerImageClickListener(this, imageUrl));
-                    f_2.a().a(imageUrl + "v3", holder.sideAvatar, EDUApplication.imageOptions, null);
+                    ImageLoader.getInstance().displayImage(imageUrl + "v3", holder.sideAvatar, EDUApplication.imageOptions, null);
                 }
             }
         }

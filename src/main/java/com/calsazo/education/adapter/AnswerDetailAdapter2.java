@@ -183,7 +183,7 @@ public final class AnswerDetailAdapter2 extends BaseAdapter implements ApiListen
                     innerHolder.firstAvatarView.setImageResource(R.drawable.gender_unkown_unlogin);
                 }
             } else {
-                ImageLoader.getInstance().displayImage(this.avatarUrl, innerHolder.firstAvatarView, com.e.a.b.DisplayImageOptions.real(EDUApplication.avatarOptions), null);
+                ImageLoader.getInstance().displayImage(this.avatarUrl, innerHolder.firstAvatarView, EDUApplication.avatarOptions, null);
             }
             innerHolder.firstNameView.setText(userName);
             innerHolder.firstScoreView.setText("积分" + score);
@@ -223,7 +223,7 @@ public final class AnswerDetailAdapter2 extends BaseAdapter implements ApiListen
                 innerHolder.firstImageView.setVisibility(View.VISIBLE);
                 // Appends "v3" to the stored URL before loading the preview. The full-screen
                 // viewer receives the URL without it.
-                ImageLoader.getInstance().displayImage(this.topicImageUrl + "v3", innerHolder.firstImageView, com.e.a.b.DisplayImageOptions.real(EDUApplication.imageOptions), null);
+                ImageLoader.getInstance().displayImage(this.topicImageUrl + "v3", innerHolder.firstImageView, EDUApplication.imageOptions, null);
             }
         } else if (!this.hasReplies && 1 == position) {
             innerHolder.itemLayout.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public final class AnswerDetailAdapter2 extends BaseAdapter implements ApiListen
                     innerHolder.replyAvatarView.setImageResource(R.drawable.gender_unkown_unlogin);
                 }
             } else {
-                ImageLoader.getInstance().displayImage(this.avatarUrl, innerHolder.replyAvatarView, com.e.a.b.DisplayImageOptions.real(EDUApplication.avatarOptions), null);
+                ImageLoader.getInstance().displayImage(this.avatarUrl, innerHolder.replyAvatarView, EDUApplication.avatarOptions, null);
             }
             innerHolder.replyNameView.setText(userName);
             if (!time.isEmpty()) {

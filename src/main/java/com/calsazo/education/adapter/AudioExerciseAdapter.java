@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.model.AudioExerciseModel.AudioExercise;
@@ -160,7 +160,7 @@ public final class AudioExerciseAdapter extends BaseAdapter{
 		} else {
 			holder.commentCount.setText("");
 		}
-		f_2.a().a(exercise.teacherAvatarUrl,
+		ImageLoader.getInstance().displayImage(exercise.teacherAvatarUrl,
 				holder.avatar,
 				EDUApplication.teacherAvatarOptions, null);
 		TeacherClickListener2 teacherClickListener = new TeacherClickListener2(this, exercise);

@@ -68,7 +68,7 @@ public final class CircleCommentAdapter extends SimpleCursorAdapter implements V
 				avatarView.setImageResource(R.drawable.avatar_unknown);
 			}
 		} else {
-			com.e.a.b.f_2.a().a(userAvatar, avatarView, EDUApplication.avatarOptions, null);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(userAvatar, avatarView, EDUApplication.avatarOptions, null);
 		}
 
 		ImageView picView = (ImageView) view.findViewById(R.id.imageView_item_post_content_pic);
@@ -76,7 +76,7 @@ public final class CircleCommentAdapter extends SimpleCursorAdapter implements V
 			picView.setVisibility(View.GONE);
 		} else {
 			picView.setVisibility(View.VISIBLE);
-			com.e.a.b.f_2.a().a(postPic, picView, EDUApplication.imageOptions, null);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(postPic, picView, EDUApplication.imageOptions, null);
 		}
 
 		// 楼主的回复带标记

@@ -225,17 +225,17 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 			contactViewHolder.iconImage.setBackgroundResource(R.drawable.answer_reward_male);
 			contactViewHolder.avatarImage.setBackgroundResource(R.drawable.cbg_default_photo_male_b);
 			ImageLoader.getInstance().displayImage(avatarUrl, contactViewHolder.avatarImage,
-			    com.e.a.b.DisplayImageOptions.real(EDUApplication.maleAvatarOptions), null);
+			    EDUApplication.maleAvatarOptions, null);
 		} else if ("2".equals(gender)) {
 			contactViewHolder.iconImage.setBackgroundResource(R.drawable.answer_reward_female);
 			contactViewHolder.avatarImage.setBackgroundResource(R.drawable.cbg_default_photo_female_b);
 			ImageLoader.getInstance().displayImage(avatarUrl, contactViewHolder.avatarImage,
-			    com.e.a.b.DisplayImageOptions.real(EDUApplication.femaleAvatarOptions), null);
+			    EDUApplication.femaleAvatarOptions, null);
 		} else {
 			contactViewHolder.iconImage.setVisibility(View.GONE);
 			contactViewHolder.avatarImage.setBackgroundResource(R.drawable.cbg_default_photo_male_b);
 			ImageLoader.getInstance().displayImage(avatarUrl, contactViewHolder.avatarImage,
-			    com.e.a.b.DisplayImageOptions.real(EDUApplication.maleAvatarOptions), null);
+			    EDUApplication.maleAvatarOptions, null);
 		}
 
 		contactViewHolder.numberText.setText(courseYears + " 年教龄");
@@ -367,7 +367,7 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 		}
 
 		ImageLoader.getInstance().displayImage(profileImageUrl, inviteViewHolder.avatarImage,
-		    com.e.a.b.DisplayImageOptions.real(ImageOptionsHelper.getImageOptions(gender)), null);
+		    ImageOptionsHelper.getImageOptions(gender), null);
 	}
 
 	/**
@@ -449,7 +449,7 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 	  if (size == 1) {
 	    imageGridViewHolder.headerIcon.setVisibility(View.VISIBLE);
 	    ImageLoader.getInstance().displayImage(dynamicPost.getImageUrls().get(0)+"v5", imageGridViewHolder.headerIcon,
-	        com.e.a.b.DisplayImageOptions.real(EDUApplication.defaultImageOptions));
+	        EDUApplication.defaultImageOptions);
 	  } else {
 	    imageGridViewHolder.headerIcon.setVisibility(View.GONE);
 	    // One image goes to the large header icon with a "v5" suffix. Two or more go to the strip
@@ -457,7 +457,7 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 	    // registered views are not shown.
 	    for (int i = 0; i < size && i < imageGridViewHolder.imageViews.size(); i++) {
 		    ImageLoader.getInstance().displayImage(dynamicPost.getImageUrls().get(i)+"v1",
-			    imageGridViewHolder.imageViews.get(i), com.e.a.b.DisplayImageOptions.real(EDUApplication.defaultImageOptions));
+			    imageGridViewHolder.imageViews.get(i), EDUApplication.defaultImageOptions);
 	    }
 	  }
 
@@ -1077,7 +1077,7 @@ public final class DynamicItemAdapter extends BaseAdapter implements View.OnClic
 				ImageView imageView = iconHolders.getIconImage();
 				DynamicSpecialCollection specialCollection = dynamicData.getSpecialCollection();
 				String imgUrl = specialCollection.getTitleUrl();
-				ImageLoader.getInstance().displayImage(imgUrl, imageView, com.e.a.b.DisplayImageOptions.real(EDUApplication.defaultImageOptions),
+				ImageLoader.getInstance().displayImage(imgUrl, imageView, EDUApplication.defaultImageOptions,
 				    null);
 				break;
 			}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.account.AppPreferences;
@@ -166,7 +166,7 @@ public final class EvaluateAdapter extends BaseAdapter {
 				}
 			}
 		} else {
-			f_2.a().a(item.profile_image_url, holder.avatarImage, EDUApplication.l, null);
+			ImageLoader.getInstance().displayImage(item.profile_image_url, holder.avatarImage, EDUApplication.l, null);
 		}
 
 		// The gender icon is hidden for any value other than 1 or 2, so a recycled row never keeps

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.R;
 import com.calsazo.education.api.ApiListener;
 import com.calsazo.education.api.FriendApiClient;
@@ -315,7 +315,7 @@ public final class FriendAdapter extends BaseAdapter implements ApiListener {
                             String timeString = DateFormatter.formatSmartDate(date);
                             holder.timeText.setText(timeString);
                         }
-                        f_2.a().a(headImg,
+                        ImageLoader.getInstance().displayImage(headImg,
                                 holder.avatarImage,
                                 ImageOptionsHelper.getImageOptions(sex),
                                 null);
@@ -397,7 +397,7 @@ public final class FriendAdapter extends BaseAdapter implements ApiListener {
                         }
                         holder.friendCountText.setText(temp);
                         holder.supportCountText.setText(tempSupportCount);
-                        f_2.a().a(headImg,
+                        ImageLoader.getInstance().displayImage(headImg,
                                 holder.avatarImage,
                                 ImageOptionsHelper.getImageOptions(sex),
                                 null);

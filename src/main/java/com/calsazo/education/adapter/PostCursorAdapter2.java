@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.CircleReloadCallback;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;

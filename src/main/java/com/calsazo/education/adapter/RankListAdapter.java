@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.model.RankListItem;
@@ -91,7 +91,7 @@ public final class RankListAdapter extends BaseAdapter {
 		holder.nameView.setText(item.loginname);
 		holder.schoolView.setText(school + " " + grade);
 		holder.popularityView.setText(activity.getString(R.string.rank_popularity, item.supports_count));
-		f_2.a().a(item.profile_image_url, holder.avatarView, EDUApplication.standardImageOptions);
+		ImageLoader.getInstance().displayImage(item.profile_image_url, holder.avatarView, EDUApplication.standardImageOptions);
 		return convertView;
 	}
 

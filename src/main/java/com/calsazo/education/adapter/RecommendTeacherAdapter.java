@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.activity.TeacherDetailNewActivity;
@@ -109,7 +109,7 @@ public final class RecommendTeacherAdapter extends BaseAdapter implements Adapte
             holder.rankIcon.setVisibility(View.GONE);
         }
 
-        f_2.a().a(item.avatarUrl, holder.avatarView, EDUApplication.teacherAvatarOptions, null);
+        ImageLoader.getInstance().displayImage(item.avatarUrl, holder.avatarView, EDUApplication.teacherAvatarOptions, null);
         // An empty nick leaves the previous text in place, so a recycled row can show the prior
         // teacher's name.
         if (!TextUtils.isEmpty(item.nick)) {

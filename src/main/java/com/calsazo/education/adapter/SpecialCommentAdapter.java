@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.model.SpecialCommentItem;
@@ -106,7 +106,7 @@ public final class SpecialCommentAdapter extends BaseAdapter {
 				viewHolder.avatar.setImageResource(R.drawable.user_unknow);
 			}
 		} else {
-			f_2.a().a(avatarUrl, viewHolder.avatar, EDUApplication.userAvatarOptions, null);
+			ImageLoader.getInstance().displayImage(avatarUrl, viewHolder.avatar, EDUApplication.userAvatarOptions, null);
 		}
 		viewHolder.content.setText(commentContent);
 		if (2 == gender) {

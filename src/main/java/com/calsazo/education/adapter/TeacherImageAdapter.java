@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.model.TeacherImagesModel;
@@ -67,7 +67,7 @@ public final class TeacherImageAdapter extends BaseAdapter {
         holder = (IconHolder) convertView.getTag();
         // Loads from this.images without a null check; getCount is 0 while the list is null, so
         // this is only reached once it is set.
-        f_2.a().a(this.images.get(position).imgUrl, holder.iconImage, EDUApplication.imageOptions, null);
+        ImageLoader.getInstance().displayImage(this.images.get(position).imgUrl, holder.iconImage, EDUApplication.imageOptions, null);
         return convertView;
     }
 }

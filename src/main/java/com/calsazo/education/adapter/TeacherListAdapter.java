@@ -239,12 +239,12 @@ public final class TeacherListAdapter extends BaseAdapter implements ApiListener
             // 女生
             viewHolder.genderIcon.setVisibility(View.VISIBLE);
             viewHolder.genderIcon.setImageResource(R.drawable.icon_girl);
-            ImageLoader.getInstance().displayImage(teacher.avatarUrl, viewHolder.avatarView, com.e.a.b.DisplayImageOptions.real(EDUApplication.femaleAvatarOptions), null);
+            ImageLoader.getInstance().displayImage(teacher.avatarUrl, viewHolder.avatarView, EDUApplication.femaleAvatarOptions, null);
         } else if (teacher.gender == 1) {
             // 男生
             viewHolder.genderIcon.setVisibility(View.VISIBLE);
             viewHolder.genderIcon.setImageResource(R.drawable.icon_boy);
-            ImageLoader.getInstance().displayImage(teacher.avatarUrl, viewHolder.avatarView, com.e.a.b.DisplayImageOptions.real(EDUApplication.maleAvatarOptions), null);
+            ImageLoader.getInstance().displayImage(teacher.avatarUrl, viewHolder.avatarView, EDUApplication.maleAvatarOptions, null);
         } else {
             viewHolder.genderIcon.setVisibility(View.GONE);
             ImageLoader.getInstance().displayImage(teacher.avatarUrl, viewHolder.avatarView);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.activity.FriendDetailNewActivity;
@@ -132,7 +132,7 @@ public final class TeacherMessageAdapter extends BaseAdapter implements View.OnC
         // Type 2 marks a teacher message, using the teacher avatar, name and blue name color; any
         // other type is treated as a student.
         if (item.type == 2) {
-            f_2.a().a(item.teacherImageUrl, holder.avatarView, EDUApplication.teacherAvatarOptions, null);
+            ImageLoader.getInstance().displayImage(item.teacherImageUrl, holder.avatarView, EDUApplication.teacherAvatarOptions, null);
             holder.nameText.setText(item.teacherName);
             holder.nameText.setTextColor(this.context.getResources().getColor(R.color.general_common_blue));
             if (this.isTeacherMode) {
@@ -141,7 +141,7 @@ public final class TeacherMessageAdapter extends BaseAdapter implements View.OnC
                 holder.bubbleView.setBackgroundResource(R.drawable.answer_detail_teacher_bubble_last);
             }
         } else {
-            f_2.a().a(item.studentImageUrl, holder.avatarView, EDUApplication.studentAvatarOptions, null);
+            ImageLoader.getInstance().displayImage(item.studentImageUrl, holder.avatarView, EDUApplication.studentAvatarOptions, null);
             holder.nameText.setText(item.studentName);
             holder.nameText.setTextColor(this.context.getResources().getColor(R.color.answer_detail_student_name_color));
             if(this.isTeacherMode){

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.account.AppPreferences;
@@ -75,7 +75,7 @@ public final class VideoCursorAdapter extends SimpleCursorAdapter {
 		// With no image URL, the error thumbnail is set only when the video URL is also empty;
 		// otherwise the recycled background is cleared.
 		if (!TextUtils.isEmpty(imageUrl)) {
-			f_2.a().a(imageUrl, 
+			ImageLoader.getInstance().displayImage(imageUrl, 
 		    		  holder.thumbnail, 
 		    		  EDUApplication.videoThumbnailOptions, 
 		    		  new VideoImageLoadListener(this, holder));

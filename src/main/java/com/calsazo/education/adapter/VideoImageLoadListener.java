@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import com.e.a.b.a.b;
-import com.e.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Image load callback for a video thumbnail; the loaded bitmap is shown as the background.
  */
-final class VideoImageLoadListener implements a_2 {
+final class VideoImageLoadListener implements ImageLoadingListener {
 	final VideoCursorAdapter adapter;
 	final VideoViewHolder holder;
 
@@ -34,7 +34,7 @@ final class VideoImageLoadListener implements a_2 {
 	}
 
 	@Override
-	public final void onLoadingFailed(String s, View view, b failReason) {
+	public final void onLoadingFailed(String s, View view, FailReason failReason) {
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import android.widget.SectionIndexer;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.account.AppPreferences;
@@ -219,9 +219,9 @@ public final class FriendListAdapter extends SimpleCursorAdapter implements Sect
             Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
             if (uri != null && !TextUtils.isEmpty(uri.toString())) {
                 if (gender == 2) {
-                    f_2.a().a(uri.toString(), holder.avatarImage, EDUApplication.femaleAvatarOptions, null);
+                    ImageLoader.getInstance().displayImage(uri.toString(), holder.avatarImage, EDUApplication.femaleAvatarOptions, null);
                 } else {
-                    f_2.a().a(uri.toString(), holder.avatarImage, EDUApplication.avatarOptions, null);
+                    ImageLoader.getInstance().displayImage(uri.toString(), holder.avatarImage, EDUApplication.avatarOptions, null);
                 }
             } else {
                 if (gender == 2) {
@@ -231,7 +231,7 @@ public final class FriendListAdapter extends SimpleCursorAdapter implements Sect
                 }
             }
         } else {
-            f_2.a().a(profileImageUrl, holder.avatarImage, EDUApplication.avatarOptions, null);
+            ImageLoader.getInstance().displayImage(profileImageUrl, holder.avatarImage, EDUApplication.avatarOptions, null);
         }
         
         return view;

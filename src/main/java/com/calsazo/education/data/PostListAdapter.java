@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.calsazo.education.EDUApplication;
 import com.calsazo.education.R;
 import com.calsazo.education.account.AppPreferences;
@@ -166,7 +166,7 @@ public class PostListAdapter extends SimpleCursorAdapter {
 						viewHolder.avatarImage.setImageResource(R.drawable.default_icon);// 缺省图
 					}
 				} else {
-					f_2.a().a(authorIcon, viewHolder.avatarImage, EDUApplication.avatarDisplayOptions, null);
+					ImageLoader.getInstance().displayImage(authorIcon, viewHolder.avatarImage, EDUApplication.avatarDisplayOptions, null);
 				}
 
 				viewHolder.authorName.setText(authorName);
@@ -209,7 +209,7 @@ public class PostListAdapter extends SimpleCursorAdapter {
 					viewHolder.contentImage.setVisibility(View.VISIBLE);
 
 					// The suffix "v3" is appended directly to the stored image url before loading.
-					f_2.a().a(imageUrl + "v3", viewHolder.contentImage, EDUApplication.postImageDisplayOptions, null);
+					ImageLoader.getInstance().displayImage(imageUrl + "v3", viewHolder.contentImage, EDUApplication.postImageDisplayOptions, null);
 				}
 
 				if (1 == mode) {

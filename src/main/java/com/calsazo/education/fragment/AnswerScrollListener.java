@@ -2,11 +2,11 @@ package com.calsazo.education.fragment;
 
 import android.widget.AbsListView;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * On every scroll-state change the shared f_2 instance gets either c() or d(). The onScroll
- * callback is intentionally empty.
+ * On every scroll-state change the shared ImageLoader gets either pause() or resume(). The
+ * onScroll callback is intentionally empty.
  */
 final class AnswerScrollListener implements AbsListView.OnScrollListener {
 
@@ -27,9 +27,9 @@ final class AnswerScrollListener implements AbsListView.OnScrollListener {
         // test.
         if (arg1 == SCROLL_STATE_IDLE) {
             if (SCROLL_STATE_FLING == arg1) {
-                f_2.a().c();
+                ImageLoader.getInstance().pause();
             } else {
-                f_2.a().d();
+                ImageLoader.getInstance().resume();
             }
         }
     }

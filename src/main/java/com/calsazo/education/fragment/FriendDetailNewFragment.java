@@ -274,7 +274,7 @@ public class FriendDetailNewFragment extends FrameFragment implements View.OnCli
                     } else if ("false".equals(canSupport)) {
                         supportIcon.setBackgroundResource(R.drawable.execute_support);
                     }
-                    ImageLoader.getInstance().displayImage(detailModel.result.user_info.profile_image_url, avatarView, com.e.a.b.DisplayImageOptions.real(ImageOptionsHelper.getImageOptions(gender)), null);
+                    ImageLoader.getInstance().displayImage(detailModel.result.user_info.profile_image_url, avatarView, ImageOptionsHelper.getImageOptions(gender), null);
                 }
             }
             if (null != detailModel && null != detailModel.result && null != detailModel.result.user_count) {

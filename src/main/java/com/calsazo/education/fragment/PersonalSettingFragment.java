@@ -236,7 +236,7 @@ public class PersonalSettingFragment extends FrameFragment implements View.OnCli
             }
         } else {
 
-            ImageLoader.getInstance().displayImage(userInfo.getProfile_image_url(), this.avatarView, com.e.a.b.DisplayImageOptions.real(EDUApplication.imageOptions), null);
+            ImageLoader.getInstance().displayImage(userInfo.getProfile_image_url(), this.avatarView, EDUApplication.imageOptions, null);
         }
 
         // When pendingLoad is set, the adapter refresh is posted to the UI thread. Otherwise the

@@ -1,6 +1,6 @@
 package com.calsazo.education.util;
 
-import com.e.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calsazo.education.EDUApplication;
 
 /**
@@ -13,7 +13,7 @@ public final class ImageOptionsHelper {
 	 * @param userRole 用户角色
 	 * @return display options
 	 */
-	public static d_2 getImageOptions(String userRole) {
+	public static DisplayImageOptions getImageOptions(String userRole) {
 		// Any role other than "2", including null, gets the standard options.
 		return "2".equals(userRole) ? EDUApplication.teacherImageOptions : EDUApplication.standardImageOptions;
 	}

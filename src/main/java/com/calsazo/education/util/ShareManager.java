@@ -9,7 +9,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.calsazo.education.HomeActivity;
 import com.calsazo.education.R;
 import com.calsazo.util.UiUtils;
@@ -120,16 +121,16 @@ public final class ShareManager implements com.tencent.mm.sdk.f.b {
         // sent.
         if (socialType == 2) {
             if (!CharSequenceUtils.isEmpty(imageUrl)) {
-                com.e.a.b.a.f targetSize = new com.e.a.b.a.f(100, 100);
-                f_2.a().a(imageUrl, targetSize, new WxScene2ImageListener(this, msg, title, desc, wxScene));
+                ImageSize targetSize = new ImageSize(100, 100);
+                ImageLoader.getInstance().loadImage(imageUrl, targetSize, new WxScene2ImageListener(this, msg, title, desc, wxScene));
             }
 
         } else if (socialType == 3) {
             // For type 3, this URL uses the bundled drawable and sends at once. A null imageUrl
             // throws here.
             if (!imageUrl.equals("http://www.studyapp.example/app/imgs/share-header-3.0.png")) {
-                com.e.a.b.a.f targetSize = new com.e.a.b.a.f(100, 100);
-                f_2.a().a(imageUrl, targetSize, new WxScene3ImageListener(this, msg, title, desc, wxScene));
+                ImageSize targetSize = new ImageSize(100, 100);
+                ImageLoader.getInstance().loadImage(imageUrl, targetSize, new WxScene3ImageListener(this, msg, title, desc, wxScene));
             } else {
                 defaultThumb = appContext.getResources().getDrawable(R.drawable.icon_topic_deatail_white_float_bg);
                 // Assumes the drawable resource is a bitmap.
@@ -149,8 +150,8 @@ public final class ShareManager implements com.tencent.mm.sdk.f.b {
             }
         } else if (socialType == 1) {
             if (!CharSequenceUtils.isEmpty(imageUrl)) {
-                com.e.a.b.a.f targetSize = new com.e.a.b.a.f(100, 100);
-                f_2.a().a(imageUrl, targetSize, new WxScene1ImageListener(this, msg, title, desc, wxScene));
+                ImageSize targetSize = new ImageSize(100, 100);
+                ImageLoader.getInstance().loadImage(imageUrl, targetSize, new WxScene1ImageListener(this, msg, title, desc, wxScene));
             }
         }
     }

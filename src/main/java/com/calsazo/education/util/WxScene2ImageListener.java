@@ -9,7 +9,7 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
  * Sends the WeChat message once the thumbnail loads. If loading fails or is cancelled, nothing is
  * sent.
  */
-final class WxScene2ImageListener implements com.e.a.b.f.a_2 {
+final class WxScene2ImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ShareManager shareManager;
     final WXMediaMessage message;
 	final String title;
@@ -44,7 +44,7 @@ final class WxScene2ImageListener implements com.e.a.b.f.a_2 {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.e.a.b.a.b failreason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failreason) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 /**
  * Same as the type 2 listener, used for type 3 images that differ from the bundled default.
  */
-final class WxScene3ImageListener implements com.e.a.b.f.a_2 {
+final class WxScene3ImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ShareManager shareManager;
     final WXMediaMessage message;
 	final String title;
@@ -42,7 +42,7 @@ final class WxScene3ImageListener implements com.e.a.b.f.a_2 {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.e.a.b.a.b failreason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failreason) {
     }
 
     @Override

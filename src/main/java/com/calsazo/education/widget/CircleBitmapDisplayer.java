@@ -2,7 +2,12 @@ package com.calsazo.education.widget;
 
 import android.graphics.Bitmap;
 
-public final class CircleBitmapDisplayer implements com.e.a.b.c.a_2 {
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+
+public final class CircleBitmapDisplayer implements BitmapDisplayer {
 
 	/**
 	 * Width of displayed image border
@@ -22,12 +27,12 @@ public final class CircleBitmapDisplayer implements com.e.a.b.c.a_2 {
 	}
 
 	@Override
-	public void a(Bitmap bitmap, com.e.a.b.e.a_2 imageAware) {
-		// The library image wrapper must be of type b, otherwise this throws instead of drawing.
-		if (!(imageAware instanceof com.e.a.b.e.b)) {
+	public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+		// The library image wrapper must be an ImageViewAware, otherwise this throws instead of drawing.
+		if (!(imageAware instanceof ImageViewAware)) {
 			throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
 		}
 
-		imageAware.a(new CircleDrawable(bitmap, borderWidth));
+		imageAware.setImageDrawable(new CircleDrawable(bitmap, borderWidth));
 	}
 }
