@@ -40,8 +40,8 @@ public class EDUApplication extends Application {
 	public static DisplayImageOptions defaultAvatarOptions = cachedOptions();
 	public static DisplayImageOptions teacherImageOptions = cachedOptions();
 	public static DisplayImageOptions standardImageOptions = cachedOptions();
-	public static DisplayImageOptions l = cachedOptions();
-	public static DisplayImageOptions m = cachedOptions();
+	public static DisplayImageOptions authorAvatarOptions = cachedOptions();
+	public static DisplayImageOptions postPhotoOptions = cachedOptions();
 	public static DisplayImageOptions avatarDisplayOptions = cachedOptions();
 	public static DisplayImageOptions postImageDisplayOptions = cachedOptions();
 	public static DisplayImageOptions studentAvatarOptions = cachedOptions();

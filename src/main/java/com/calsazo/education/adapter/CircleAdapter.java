@@ -249,7 +249,7 @@ public final class CircleAdapter extends SimpleCursorAdapter implements AdapterV
 				holder.avatar.setImageResource(R.drawable.ic_avatar_default);
 			}
 		} else {
-			ImageLoader.getInstance().displayImage(userAvatar, holder.avatar, EDUApplication.l, null);
+			ImageLoader.getInstance().displayImage(userAvatar, holder.avatar, EDUApplication.authorAvatarOptions, null);
 		}
 		holder.avatar.setOnClickListener(new FriendCardClickListener(this, userId, isFriend));
 		holder.nameText.setText(userName);
@@ -292,7 +292,7 @@ public final class CircleAdapter extends SimpleCursorAdapter implements AdapterV
 			final TextView retry = holder.statusText;
 			retry.setVisibility(View.GONE);
 			retry.setOnClickListener(new RetryClickListener(this, postId, cursor.getPosition()));
-			ImageLoader.getInstance().displayImage(postPic, holder.photoView, EDUApplication.m, new ImageLoadingListener() {
+			ImageLoader.getInstance().displayImage(postPic, holder.photoView, EDUApplication.postPhotoOptions, new ImageLoadingListener() {
 				public void onLoadingStarted(String imageUri, View view) {
 				}
 

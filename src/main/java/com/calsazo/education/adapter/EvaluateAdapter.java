@@ -166,7 +166,7 @@ public final class EvaluateAdapter extends BaseAdapter {
 				}
 			}
 		} else {
-			ImageLoader.getInstance().displayImage(item.profile_image_url, holder.avatarImage, EDUApplication.l, null);
+			ImageLoader.getInstance().displayImage(item.profile_image_url, holder.avatarImage, EDUApplication.authorAvatarOptions, null);
 		}
 
 		// The gender icon is hidden for any value other than 1 or 2, so a recycled row never keeps

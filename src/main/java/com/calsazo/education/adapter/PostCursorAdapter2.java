@@ -213,7 +213,7 @@ public final class PostCursorAdapter2 extends SimpleCursorAdapter implements Api
 				holder.avatarView.setImageResource(R.drawable.ic_avatar_default);
 			}
 		} else {
-			ImageLoader.getInstance().displayImage(userAvatar, holder.avatarView, EDUApplication.l, null);
+			ImageLoader.getInstance().displayImage(userAvatar, holder.avatarView, EDUApplication.authorAvatarOptions, null);
 		}
 
 		// Both listeners go on the avatar; the second one replaces the first.
@@ -224,7 +224,7 @@ public final class PostCursorAdapter2 extends SimpleCursorAdapter implements Api
 			holder.picView.setVisibility(View.VISIBLE);
 
 			String imgUrl = postPic + "v2";
-			ImageLoader.getInstance().displayImage(imgUrl, holder.picView, EDUApplication.m, new PostImageLoadListener(this, holder));
+			ImageLoader.getInstance().displayImage(imgUrl, holder.picView, EDUApplication.postPhotoOptions, new PostImageLoadListener(this, holder));
 			holder.picView.setOnClickListener(new PostImageClickListener(this, postPic));
 		} else {
 			holder.picView.setVisibility(View.GONE);
