@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import com.calsazo.education.event.ToggleState;
 import com.calsazo.education.util.CommonUtils;
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 final class CircleScrollListener
     implements android.widget.AbsListView.OnScrollListener
@@ -27,6 +27,6 @@ final class CircleScrollListener
     {
         // Every scroll callback posts whether the list is at the top on the event bus.
         ToggleState togglestate = new ToggleState(CommonUtils.isScrollAtTop(abslistview));
-        c.a().c(togglestate);
+        EventBus.getDefault().post(togglestate);
     }
 }

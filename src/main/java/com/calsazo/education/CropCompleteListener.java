@@ -7,7 +7,7 @@ import com.evmera.education.ImageCropCallback;
 import com.calsazo.education.event.AvatarInfo;
 import com.calsazo.education.util.Logger;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Wraps the cropped bitmap and path in an AvatarInfo and posts it on the event bus.
@@ -27,6 +27,6 @@ final class CropCompleteListener implements ImageCropCallback {
         // These size reads have no effect on the result.
         bitmap.getWidth();
         bitmap.getHeight();
-        c.a().c(avatarInfo);
+        EventBus.getDefault().post(avatarInfo);
 	}
 }

@@ -119,7 +119,7 @@ public class ExerciseEvaluateModifyActivity extends BaseFragmentActivity impleme
         pageNumber.key = exercisesId;
         pageNumber.index = evaluateType;
         pageNumber.tag = comment;
-        EventBus.a().c(pageNumber);
+        EventBus.getDefault().post(pageNumber);
         finish();
     }
 

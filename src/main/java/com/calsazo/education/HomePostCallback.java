@@ -7,7 +7,7 @@ import com.calsazo.education.event.PostCreatedEvent;
 import com.calsazo.education.model.CreatePostModel;
 import com.calsazo.util.UiUtils;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 // 发帖的回调
 final class HomePostCallback implements ApiListener {
@@ -26,7 +26,7 @@ final class HomePostCallback implements ApiListener {
     public final void onSuccess(Object obj) {
         UiUtils.showToast(context, "发帖成功");
         PostCreatedEvent refreshEvent = new PostCreatedEvent();
-        c.a().c(refreshEvent);
+        EventBus.getDefault().post(refreshEvent);
     }
     
     @Override

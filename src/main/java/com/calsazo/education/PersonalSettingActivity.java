@@ -31,7 +31,7 @@ public class PersonalSettingActivity extends BaseFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Registers on the event bus; unregistered in onDestroy, so both calls must stay paired.
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		instance = this;
 
 		setContentView(R.layout.fragment_container);
@@ -59,7 +59,7 @@ public class PersonalSettingActivity extends BaseFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		instance = null;
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

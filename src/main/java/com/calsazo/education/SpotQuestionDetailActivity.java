@@ -50,7 +50,7 @@ import com.calsazo.network.NetworkUtils;
 import com.calsazo.util.UiUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -191,7 +191,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
         } else {
             // This registration is undone in onDestroy. Until then onEventMainThread receives the
             // payment, review, board-close and playback events.
-            c.a().a(this);
+            EventBus.getDefault().register(this);
             headerLayout = (RelativeLayout) findViewById(R.id.spot_question_header);
             downloadButton = (Button) findViewById(R.id.download_button);
             reviewButton = (Button) findViewById(R.id.total_review);
@@ -758,7 +758,7 @@ public class SpotQuestionDetailActivity extends BaseFragmentActivity implements 
         // Passing null drops every pending message and runnable, so no hide or progress update
         // runs after destroy.
         handler.removeCallbacksAndMessages(null);
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

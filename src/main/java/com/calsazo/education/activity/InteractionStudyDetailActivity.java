@@ -102,7 +102,7 @@ public class InteractionStudyDetailActivity extends BaseFragmentActivity impleme
 
         // Registers for AvatarInfo events; the matching unregister is in onDestroy so no events
         // reach a destroyed page.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class InteractionStudyDetailActivity extends BaseFragmentActivity impleme
     protected void onDestroy() {
         super.onDestroy();
         instance = null;
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class PublishDynamicCommonActivity extends BaseFragmentActivity implement
 	}
 
 	private void closePage(){
-		EventBus.getDefault().c(new PublishDynamicDoneEvent());
+		EventBus.getDefault().post(new PublishDynamicDoneEvent());
 		finish();
 	}
 
@@ -137,7 +137,7 @@ public class PublishDynamicCommonActivity extends BaseFragmentActivity implement
 		finish();
 		switch (itemType) {
 			case 54:
-				EventBus.getDefault().c(new PublishDynamicDoneEvent());
+				EventBus.getDefault().post(new PublishDynamicDoneEvent());
 				break;
 		}
 	}

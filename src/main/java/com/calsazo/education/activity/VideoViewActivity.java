@@ -162,9 +162,9 @@ public class VideoViewActivity extends Activity implements View.OnClickListener 
         }
         else if (v == closeButton) {
             resultSet = false;
-            // Close hands a NameHolder for the board to de.greenrobot.event.c.a().c and finishes
+            // Close hands a NameHolder for the board to EventBus.getDefault().post and finishes
             // 500 ms later through msgFinish, without a result.
-            de.greenrobot.event.c.a().c(new NameHolder(boardId));
+            de.greenrobot.event.EventBus.getDefault().post(new NameHolder(boardId));
             handler.sendEmptyMessageDelayed(msgFinish, 500);
         }
     }
@@ -264,7 +264,7 @@ public class VideoViewActivity extends Activity implements View.OnClickListener 
         if (resultSet) {
             IntentHolder holder = new IntentHolder();
             holder.intent = resultIntent;
-            de.greenrobot.event.c.a().c(holder);
+            de.greenrobot.event.EventBus.getDefault().post(holder);
         }
 
         super.onDestroy();
@@ -288,7 +288,7 @@ public class VideoViewActivity extends Activity implements View.OnClickListener 
             // Back also sends a NameHolder and schedules finish after 500 ms, then still passes
             // the key to the default handler.
             resultSet = false;
-            de.greenrobot.event.c.a().c(new NameHolder(boardId));
+            de.greenrobot.event.EventBus.getDefault().post(new NameHolder(boardId));
             handler.sendEmptyMessageDelayed(msgFinish, 500);
         }
 

@@ -18,7 +18,7 @@ final class EventPostCallback implements ApiListener {
 
     @Override
     public void onSuccess(Object result) {
-        EventBus.getDefault().c(new FollowChangedEvent());
+        EventBus.getDefault().post(new FollowChangedEvent());
     }
 
     @Override

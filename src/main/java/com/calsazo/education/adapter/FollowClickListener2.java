@@ -37,7 +37,7 @@ final class FollowClickListener2 implements View.OnClickListener {
             // sync follow state.
             selectableItem.label = this.item.teacherId;
             selectableItem.selected = true;
-            EventBus.getDefault().c(selectableItem);
+            EventBus.getDefault().post(selectableItem);
             this.owner.adapter.notifyDataSetChanged();
             new PublishDialog(this.owner.adapter.context, 52, this.item.teacherId, "关注成功", "保存到“学习圈-我的老师”", new FollowDialogCallback(this)).show();
             TeacherApi api = new TeacherApi(this.owner.adapter.context);

@@ -431,7 +431,7 @@ public final class FriendAdapter extends BaseAdapter implements ApiListener {
             currentUserId = friendList.get(clickedPosition).user_info.user_id;
             // Posted before the dialog is shown so listeners update even if the dialog is
             // dismissed.
-            de.greenrobot.event.c.a().c(new FriendAddedEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new FriendAddedEvent());
             PublishDialog dialog = new PublishDialog(context,
                     54,
                     currentUserId,

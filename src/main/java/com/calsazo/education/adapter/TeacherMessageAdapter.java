@@ -202,7 +202,7 @@ public final class TeacherMessageAdapter extends BaseAdapter implements View.OnC
             }
 
             MessageAddRemoveEvent messageL = new MessageAddRemoveEvent(this.fromDetail, false, this.eventTag);
-            EventBus.getDefault().c(messageL);
+            EventBus.getDefault().post(messageL);
             ((Activity) this.context).finish();
         }
     }

@@ -27,7 +27,7 @@ final class AnswerBuyCallback implements PurchaseCallback {
     public void onSuccess() {
         TextModel result = new TextModel();
         result.setText(answerId);
-        de.greenrobot.event.c.a().c(result);
+        de.greenrobot.event.EventBus.getDefault().post(result);
         BuyDialogConfirmListener confirmListener = new BuyDialogConfirmListener(this);
         ConfirmDialog confirmDialog = new ConfirmDialog(fragment.activity,
                 "我知道了", "查看我的习题集", "购买成功",

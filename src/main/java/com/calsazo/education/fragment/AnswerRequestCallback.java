@@ -27,7 +27,7 @@ final class AnswerRequestCallback implements ApiListener {
             if (type == 2) {
                 TextHolder holder = new TextHolder();
                 holder.text = answerId;
-                de.greenrobot.event.c.a().c(holder);
+                de.greenrobot.event.EventBus.getDefault().post(holder);
             }
             listener.onConfirm();
         }

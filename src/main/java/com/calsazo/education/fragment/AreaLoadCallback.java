@@ -38,7 +38,7 @@ final class AreaLoadCallback implements ApiListener {
         // Only a restore pass moves on and posts ProvinceLoadedEvent.
         if(fragment.restoreProvince) {
           NewAreasFragment.access$3700(fragment);
-          de.greenrobot.event.c.a().c(new ProvinceLoadedEvent());
+          de.greenrobot.event.EventBus.getDefault().post(new ProvinceLoadedEvent());
         }
       } else if(fragment.level == 1) {
         fragment.cities.clear();
@@ -57,7 +57,7 @@ final class AreaLoadCallback implements ApiListener {
           fragment.adapter.setCities(fragment.cities, fragment.selectedIndex);
           NewAreasFragment.access$4000(fragment);
           // CityLoadedEvent is posted only on the restore path.
-          de.greenrobot.event.c.a().c(new CityLoadedEvent());
+          de.greenrobot.event.EventBus.getDefault().post(new CityLoadedEvent());
         } else {
           fragment.selectedIndex = 0;
           if(fragment.cities.size() > 0) {
@@ -97,7 +97,7 @@ final class AreaLoadCallback implements ApiListener {
           if(fragment.districts.size() > 0) {
             fragment.parentActivity.areaPager.setCurrentPage(2);
           } else {
-            de.greenrobot.event.c.a().c(new NoDistrictEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new NoDistrictEvent());
           }
         }
         NewAreasFragment.access$4300(fragment);

@@ -189,7 +189,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 		context = getActivity();
 		activity = (LearnCircleActivity) getActivity();
 		rootView = inflater.inflate(R.layout.fragment_educircle_all, null);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		headerLayout = (LinearLayout) rootView.findViewById(R.id.headerLayout);
 		recommendList = (PullToRefreshListView) rootView
@@ -848,7 +848,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		themeAdapter = null;
 		friendsLayout = null;
 		loadingLayout = null;

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import com.calsazo.education.event.ToggleState;
 import com.calsazo.education.util.CommonUtils;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Reports on every scroll whether the message list sits at its top.
@@ -25,6 +25,6 @@ final class MessageListScrollListener implements AbsListView.OnScrollListener {
     public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Fires for each scroll callback, so subscribers receive many repeats.
         ToggleState toggleState = new ToggleState(CommonUtils.isScrollAtTop(absListView));
-        c.a().c(toggleState);
+        EventBus.getDefault().post(toggleState);
     }
 }

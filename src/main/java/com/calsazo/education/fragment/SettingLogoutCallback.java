@@ -42,7 +42,7 @@ final class SettingLogoutCallback implements ApiListener {
                 if (!(loginModel == null || loginModel.result == null)) {
                     AppPreferences.setHttpToken(this.fragment.getActivity(), loginModel.result.token);
                 }
-                de.greenrobot.event.c.a().c(new ReservedTypeT());
+                de.greenrobot.event.EventBus.getDefault().post(new ReservedTypeT());
                 AppPreferences.setLoggedIn(this.fragment.getActivity(), false);
                 AppPreferences.clearUserSession(this.fragment.getActivity());
                 ProblemDao.deleteAll(this.fragment.getActivity());

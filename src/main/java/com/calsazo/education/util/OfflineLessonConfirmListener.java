@@ -20,7 +20,7 @@ final class OfflineLessonConfirmListener implements ConfirmListener {
     @Override
     public void onConfirm() {
         LessonOfflineEvent event = new LessonOfflineEvent();
-        EventBus.getDefault().c(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -33,11 +33,11 @@ final class QqShareListener implements com.tencent.tauth.b {
                 margins.top = 1;
                 margins.right = -1;
                 margins.bottom = 0;
-                de.greenrobot.event.c.a().c(margins);
+                de.greenrobot.event.EventBus.getDefault().post(margins);
                 break;
             }
             case 2:
-                de.greenrobot.event.c.a().c(new ReservedTypeAd());
+                de.greenrobot.event.EventBus.getDefault().post(new ReservedTypeAd());
                 break;
         }
     }

@@ -20,7 +20,7 @@ final class WeiboShareCompleteTask implements Runnable {
         // postEventOnShare posts a ReservedTypeAd independently of eventMode, so mode 2 can post
         // twice.
         if (listener.owner.postEventOnShare) {
-            de.greenrobot.event.c.a().c(new ReservedTypeAd());
+            de.greenrobot.event.EventBus.getDefault().post(new ReservedTypeAd());
         }
         // Mode 1 posts margins of left -1, top 1, right -1, bottom 0. Mode 2 posts a
         // ReservedTypeAd.
@@ -34,11 +34,11 @@ final class WeiboShareCompleteTask implements Runnable {
                 margins.top = 1;
                 margins.right = -1;
                 margins.bottom = 0;
-                de.greenrobot.event.c.a().c(margins);
+                de.greenrobot.event.EventBus.getDefault().post(margins);
                 break;
             }
             case 2:
-                de.greenrobot.event.c.a().c(new ReservedTypeAd());
+                de.greenrobot.event.EventBus.getDefault().post(new ReservedTypeAd());
                 break;
         }
         UiUtils.showToast(ShareManager.activity, "已成功分享到新浪微博");

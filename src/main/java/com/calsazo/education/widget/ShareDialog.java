@@ -224,11 +224,11 @@ public final class ShareDialog extends Dialog implements AdapterView.OnItemClick
                     event1.top = 1;
                     event1.right = -1;
                     event1.bottom = 0;
-                    EventBus.getDefault().c(event1);
+                    EventBus.getDefault().post(event1);
                     break;
                 case 2:
                     ReservedTypeAd event10 = new ReservedTypeAd();
-                    EventBus.getDefault().c(event10);
+                    EventBus.getDefault().post(event10);
                     break;
                 }
             } catch (ActivityNotFoundException e) {

@@ -81,11 +81,11 @@ public class WXEntryActivity extends BaseFragmentActivity implements IWXAPIEvent
                 margins.top = 1;
                 margins.right = -1;
                 margins.bottom = 0;
-                EventBus.getDefault().c(margins);
+                EventBus.getDefault().post(margins);
                 instance.finish();
                 break;
             case 2:
-                EventBus.getDefault().c(new ReservedTypeAd());
+                EventBus.getDefault().post(new ReservedTypeAd());
                 instance.finish();
                 break;
             default:
