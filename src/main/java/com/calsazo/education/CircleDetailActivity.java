@@ -52,6 +52,8 @@ import com.calsazo.education.widget.MenuPopupWindow;
 import com.calsazo.education.widget.ShareDialog;
 import com.calsazo.util.SynchronizedObjectPool;
 import com.calsazo.util.UiUtils;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -158,32 +160,32 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
       heart.setImageResource(heartImages[random.nextInt(10)]);
     }
     effectLayer.addView(heart);
-    com.d.a.q fadeIn = com.d.a.q.a(heart, "alpha", new float[] { 0f, 0.8f });
-    fadeIn.a(500L);
-    com.d.a.q scaleXIn = com.d.a.q.a(heart, "scaleX", new float[] { 0f, 1.2f, 1f });
-    scaleXIn.a(500L);
-    com.d.a.q scaleYIn = com.d.a.q.a(heart, "scaleY", new float[] { 0f, 1.2f, 1f });
-    scaleYIn.a(500L);
-    com.d.a.q.a(heart, "translationX", new float[] { 0f, random.nextInt(400) - 200 }).a(1500L);
-    com.d.a.q fadeHalf = com.d.a.q.a(heart, "alpha", new float[] { 0.8f, 0.3f });
-    fadeHalf.a(1500L);
-    com.d.a.q scaleXOut = com.d.a.q.a(heart, "scaleX", new float[] { 1f, 0f });
-    scaleXOut.a(300L);
-    com.d.a.q scaleYOut = com.d.a.q.a(heart, "scaleY", new float[] { 1f, 0f });
-    scaleYOut.a(300L);
-    com.d.a.q.a(heart, "alpha", new float[] { 0.3f, 0f }).a(300L);
-    com.d.a.q rotate = com.d.a.q.a(heart, "rotation", new float[] { 0f, heartRotations[random.nextInt(10)] });
-    rotate.a(500L);
-    com.d.a.q rise = com.d.a.q.a(heart, "translationY",
+    ObjectAnimator fadeIn = ObjectAnimator.ofFloat(heart, "alpha", new float[] { 0f, 0.8f });
+    fadeIn.setDuration(500L);
+    ObjectAnimator scaleXIn = ObjectAnimator.ofFloat(heart, "scaleX", new float[] { 0f, 1.2f, 1f });
+    scaleXIn.setDuration(500L);
+    ObjectAnimator scaleYIn = ObjectAnimator.ofFloat(heart, "scaleY", new float[] { 0f, 1.2f, 1f });
+    scaleYIn.setDuration(500L);
+    ObjectAnimator.ofFloat(heart, "translationX", new float[] { 0f, random.nextInt(400) - 200 }).setDuration(1500L);
+    ObjectAnimator fadeHalf = ObjectAnimator.ofFloat(heart, "alpha", new float[] { 0.8f, 0.3f });
+    fadeHalf.setDuration(1500L);
+    ObjectAnimator scaleXOut = ObjectAnimator.ofFloat(heart, "scaleX", new float[] { 1f, 0f });
+    scaleXOut.setDuration(300L);
+    ObjectAnimator scaleYOut = ObjectAnimator.ofFloat(heart, "scaleY", new float[] { 1f, 0f });
+    scaleYOut.setDuration(300L);
+    ObjectAnimator.ofFloat(heart, "alpha", new float[] { 0.3f, 0f }).setDuration(300L);
+    ObjectAnimator rotate = ObjectAnimator.ofFloat(heart, "rotation", new float[] { 0f, heartRotations[random.nextInt(10)] });
+    rotate.setDuration(500L);
+    ObjectAnimator rise = ObjectAnimator.ofFloat(heart, "translationY",
         new float[] { 0f, -(random.nextInt((int) (y / 2.0f)) + 2.0f * y / 3.0f) });
-    rise.a(new AccelerateInterpolator());
-    rise.a(2000L);
-    com.d.a.d animatorSet = new com.d.a.d();
-    animatorSet.a(fadeIn).a(scaleXIn).a(scaleYIn).a(rise);
-    animatorSet.a(rotate).a(fadeHalf).b(fadeIn);
-    animatorSet.a(scaleXOut).a(scaleYOut).b(rise);
-    animatorSet.a();
-    animatorSet.a(new HeartAnimationListener(this, heart, effectLayer));
+    rise.setInterpolator(new AccelerateInterpolator());
+    rise.setDuration(2000L);
+    AnimatorSet animatorSet = new AnimatorSet();
+    animatorSet.play(fadeIn).with(scaleXIn).with(scaleYIn).with(rise);
+    animatorSet.play(rotate).with(fadeHalf).after(fadeIn);
+    animatorSet.play(scaleXOut).with(scaleYOut).after(rise);
+    animatorSet.start();
+    animatorSet.addListener(new HeartAnimationListener(this, heart, effectLayer));
   }
 
   // 首页加载从头拉取；加载更多时以最后一条的创建时间为起点

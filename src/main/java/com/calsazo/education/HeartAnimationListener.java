@@ -3,11 +3,13 @@ package com.calsazo.education;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.nineoldandroids.animation.Animator;
+
 /**
  * Ends one flying heart: when its animation is over the heart leaves the effect layer and goes back
  * to the activity's pool for the next tap.
  */
-final class HeartAnimationListener implements com.d.a.b {
+final class HeartAnimationListener implements Animator.AnimatorListener {
 
     final CircleDetailActivity activity;
     final ImageView heart;
@@ -20,12 +22,20 @@ final class HeartAnimationListener implements com.d.a.b {
     }
 
     @Override
-    public final void a(com.d.a.a_2 animation) {
+    public final void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public final void b(com.d.a.a_2 animation) {
+    public final void onAnimationEnd(Animator animation) {
         layer.removeView(heart);
         activity.recycledHearts.release(heart);
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animation) {
     }
 }

@@ -39,6 +39,8 @@ import com.calsazo.education.util.TimeFormatter;
 import com.calsazo.education.widget.ConfirmDialog;
 import com.calsazo.util.SynchronizedObjectPool;
 import com.calsazo.util.UiUtils;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,15 +181,15 @@ public final class CircleAdapter extends SimpleCursorAdapter implements AdapterV
 		heart.setLayoutParams(params);
 		heart.setImageResource(adapter.heartImages[random.nextInt(adapter.heartImages.length)]);
 		adapter.effectLayer.addView(heart);
-		com.d.a.q fadeIn = com.d.a.q.a(heart, "alpha", new float[] { 0f, 0.8f }).a(500L);
-		com.d.a.q rise = com.d.a.q.a(heart, "translationY", new float[] { 0f, -params.topMargin / 2f - size }).a(1500L);
-		rise.a(new AccelerateInterpolator());
-		com.d.a.q fadeOut = com.d.a.q.a(heart, "alpha", new float[] { 0.8f, 0f }).a(300L);
-		com.d.a.d set = new com.d.a.d();
-		set.a(fadeIn).a(rise);
-		set.a(fadeOut).b(rise);
-		set.a(new ImageAnimListener(adapter, heart, adapter.effectLayer));
-		set.a();
+		ObjectAnimator fadeIn = ObjectAnimator.ofFloat(heart, "alpha", new float[] { 0f, 0.8f }).setDuration(500L);
+		ObjectAnimator rise = ObjectAnimator.ofFloat(heart, "translationY", new float[] { 0f, -params.topMargin / 2f - size }).setDuration(1500L);
+		rise.setInterpolator(new AccelerateInterpolator());
+		ObjectAnimator fadeOut = ObjectAnimator.ofFloat(heart, "alpha", new float[] { 0.8f, 0f }).setDuration(300L);
+		AnimatorSet set = new AnimatorSet();
+		set.play(fadeIn).with(rise);
+		set.play(fadeOut).after(rise);
+		set.addListener(new ImageAnimListener(adapter, heart, adapter.effectLayer));
+		set.start();
 	}
 
 	private static void openDetail(CircleAdapter adapter, String postId, boolean keyboard) {
