@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import org.a.a.bt;
+import org.xbill.DNS.Options;
 import org.jivesoftware.smack.ConnectionConfiguration;
 
 /**
@@ -103,12 +103,12 @@ public final class XmppPreferences {
 	}
 
 	/**
-	 * Passes each fixed key to bt.a once when the preferences object is created.
+	 * Passes each fixed key to Options.set once when the preferences object is created.
 	 */
 	private static void applyDebugFlags() {
 		String[] debugs = new String[] { "verbose", "verbosemsg", "verbosecache" };
 		for (String key : debugs) {
-			bt.a(key);
+			Options.set(key);
 		}
 	}
 }
