@@ -3,10 +3,10 @@ package com.melravan.whiteboard;
 import com.melravan.utils.Utils;
 
 final class ColorRunnable implements Runnable {
-	ColorRunnable(PlayerHandler paramHandler, int paramInt2, float paramFloat) {
-		handler = paramHandler;
-		color = paramInt2;
-		strokeWidth = paramFloat;
+	ColorRunnable(PlayerHandler playerHandler, int colorValue, float width) {
+		handler = playerHandler;
+		color = colorValue;
+		strokeWidth = width;
 	}
 
 	/**

@@ -5,11 +5,11 @@ import com.melravan.utils.Utils;
  final class ColorWidthRunnable
   implements Runnable
 {
-  ColorWidthRunnable( PlayerHandler paramHandler, int paramInt2, float paramFloat )
+  ColorWidthRunnable( PlayerHandler handler, int color, float width )
   {
-    this.handler = paramHandler;
-    this.color = paramInt2;
-    this.width = paramFloat;
+    this.handler = handler;
+    this.color = color;
+    this.width = width;
   }
 
   public final void run()

@@ -4,11 +4,11 @@ package com.melravan.whiteboard;
  * Feeds one pen point to the board, redrawing immediately unless the queue is backed up.
  */
 final class DrawActionRunnable implements Runnable {
-    DrawActionRunnable(PlayerHandler paramHandler, int paramInt2, float paramFloat1, float paramFloat2) {
-        this.handler = paramHandler;
-        this.action = paramInt2;
-        this.x = paramFloat1;
-        this.y = paramFloat2;
+    DrawActionRunnable(PlayerHandler handler, int action, float x, float y) {
+        this.handler = handler;
+        this.action = action;
+        this.x = x;
+        this.y = y;
     }
 
     public final void run() {
@@ -17,7 +17,7 @@ final class DrawActionRunnable implements Runnable {
             // If the queue size cannot be read it stays -1, which counts as not backed up, so the
             // point redraws.
             i = handler.fragment.getRunnables().size;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         // skip the immediate redraw while many runnables are still queued, except on pen up
         if ((this.action != 1) && (i > 50)) {

@@ -17,17 +17,17 @@ public final class DrawData
     this.items = new ArrayList<ScalableTexture>();
   }
 
-  public final void addStroke(StrokePath paramStrokePath)
+  public final void addStroke(StrokePath stroke)
   {
     synchronized (this.lock) {
-      this.strokes.add(paramStrokePath);
+      this.strokes.add(stroke);
     }
   }
 
-  public final void addItem(ScalableTexture paramTextureItem)
+  public final void addItem(ScalableTexture item)
   {
     synchronized (this.lock) {
-      this.items.add(paramTextureItem);
+      this.items.add(item);
     }
   }
 

@@ -3,12 +3,12 @@ package com.melravan.whiteboard;
 final class DrawPointRunnable
   implements Runnable
 {
-  DrawPointRunnable( PlayerHandler paramHandler, float paramFloat1, float paramFloat2, int paramInt2 )
+  DrawPointRunnable( PlayerHandler handler, float x, float y, int action )
   {
-    this.handler = paramHandler;
-    this.x = paramFloat1;
-    this.y = paramFloat2;
-    this.action = paramInt2;
+    this.handler = handler;
+    this.x = x;
+    this.y = y;
+    this.action = action;
   }
 
   public final void run()

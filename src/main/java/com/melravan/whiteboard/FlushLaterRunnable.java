@@ -3,9 +3,9 @@ package com.melravan.whiteboard;
 final class FlushLaterRunnable
   implements Runnable
 {
-  FlushLaterRunnable( PlayerHandler paramHandler )
+  FlushLaterRunnable( PlayerHandler handler )
   {
-    this.handler = paramHandler;
+    this.handler = handler;
   }
 
   public final void run()

@@ -3,9 +3,9 @@ package com.melravan.whiteboard;
 final class FlushRunnable
   implements Runnable
 {
-  FlushRunnable( PlayerHandler paramHandler )
+  FlushRunnable( PlayerHandler handler )
   {
-    this.handler = paramHandler;
+    this.handler = handler;
   }
 
   public final void run()

@@ -3,9 +3,9 @@ package com.melravan.whiteboard;
 final class PauseRunnable
   implements Runnable
 {
-  PauseRunnable( PlayerHandler paramHandler )
+  PauseRunnable( PlayerHandler handler )
   {
-    this.handler = paramHandler;
+    this.handler = handler;
   }
 
   public final void run()

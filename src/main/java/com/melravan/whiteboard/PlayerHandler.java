@@ -20,9 +20,9 @@ public final class PlayerHandler extends Handler
 {
 	final PlayerFragment2 fragment;
 
-	public PlayerHandler(PlayerFragment2 paramInkpenPlayerActivity)
+	public PlayerHandler(PlayerFragment2 fragment)
 	{
-		this.fragment = paramInkpenPlayerActivity;
+		this.fragment = fragment;
 	}
 
 	public final void handleMessage(Message message)
@@ -46,7 +46,7 @@ public final class PlayerHandler extends Handler
 			case 1000:
 				Bundle bundle1 = (Bundle)message.obj;
 				// Duration arrives in milliseconds and is reduced to whole seconds below.
-				long l2 = bundle1.getLong("duration");
+				long durationMillis = bundle1.getLong("duration");
 				fragment.fileWidth = bundle1.getFloat("fileWidth");
 				fragment.fileHeight = bundle1.getFloat("fileHeight");
 				fragment.maxPage = bundle1.getInt("maxPage");
@@ -72,7 +72,7 @@ public final class PlayerHandler extends Handler
 					PlayerFragment2.offsetX = BitmapUtil.dip2px(fragment, Math.abs((fragment.viewWidthDip - fragment.fileWidth * fragment.scale) * 0.5F));
 					PlayerFragment2.offsetY = 0.0F;
 				}
-				fragment.duration = l2 / 1000L;
+				fragment.duration = durationMillis / 1000L;
 
 				// The progress bar is only set up for a positive duration; under one second yields
 				// zero and is skipped.

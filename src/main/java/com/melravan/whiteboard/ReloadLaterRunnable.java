@@ -3,9 +3,9 @@ package com.melravan.whiteboard;
 final class ReloadLaterRunnable
   implements Runnable
 {
-  ReloadLaterRunnable( PlayerHandler paramHandler )
+  ReloadLaterRunnable( PlayerHandler handler )
   {
-    this.handler = paramHandler;
+    this.handler = handler;
   }
 
   public final void run()

@@ -3,9 +3,9 @@ package com.melravan.whiteboard;
 final class ReloadRunnable
   implements Runnable
 {
-  ReloadRunnable( PlayerHandler paramHandler )
+  ReloadRunnable( PlayerHandler handler )
   {
-    this.handler = paramHandler;
+    this.handler = handler;
   }
 
   public final void run()

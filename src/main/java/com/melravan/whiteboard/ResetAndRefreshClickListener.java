@@ -7,12 +7,12 @@ final class ResetAndRefreshClickListener
 {
   final PlayerFragment2 fragment;
 
-  ResetAndRefreshClickListener(PlayerFragment2 paramPlayerFragment2)
+  ResetAndRefreshClickListener(PlayerFragment2 fragment)
   {
-    this.fragment = paramPlayerFragment2;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Rewinds to the start position first so the refreshed controls show it.
     fragment. position = fragment.startPosition;

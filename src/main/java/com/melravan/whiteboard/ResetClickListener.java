@@ -7,12 +7,12 @@ final class ResetClickListener
 {
   final PlayerFragment2 fragment;
 
-  ResetClickListener(PlayerFragment2 paramPlayerFragment2)
+  ResetClickListener(PlayerFragment2 fragment)
   {
-    this.fragment = paramPlayerFragment2;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
       // The static reset runs before the position is rewound to the start position.
       PlayerFragment2.togglePlayback();

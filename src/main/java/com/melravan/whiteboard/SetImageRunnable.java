@@ -6,13 +6,13 @@ import com.melravan.utils.Utils;
 final class SetImageRunnable
   implements Runnable
 {
-  SetImageRunnable( PlayerHandler paramHandler, float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4 )
+  SetImageRunnable( PlayerHandler handler, float x, float y, float width, float height )
   {
-    this.handler = paramHandler;
-    this.imgX = paramFloat1;
-    this.imgY = paramFloat2;
-    this.imgW = paramFloat3;
-    this.imgH = paramFloat4;
+    this.handler = handler;
+    this.imgX = x;
+    this.imgY = y;
+    this.imgW = width;
+    this.imgH = height;
   }
 
   /**

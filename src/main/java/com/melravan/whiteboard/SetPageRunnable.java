@@ -3,10 +3,10 @@ package com.melravan.whiteboard;
 final class SetPageRunnable
   implements Runnable
 {
-  SetPageRunnable( PlayerHandler paramHandler, int paramInt1 )
+  SetPageRunnable( PlayerHandler handler, int page )
   {
-    this.handler = paramHandler;
-    this.page = paramInt1;
+    this.handler = handler;
+    this.page = page;
   }
 
   public final void run()

@@ -25,13 +25,13 @@ public class Stroke {
     /**
      * The first point gives a zero-size rectangle, and later points widen it to include them.
      */
-    protected final void extendBounds(WBProtocol.WBCmdPoint paramWBCmdPoint) {
+    protected final void extendBounds(WBProtocol.WBCmdPoint point) {
         if (bounds == null)
-            bounds = new RectF(paramWBCmdPoint.getX(),
-                    paramWBCmdPoint.getY(), paramWBCmdPoint.getX(),
-                    paramWBCmdPoint.getY());
+            bounds = new RectF(point.getX(),
+                    point.getY(), point.getX(),
+                    point.getY());
         else
-            bounds.union(paramWBCmdPoint.getX(),
-                    paramWBCmdPoint.getY());
+            bounds.union(point.getX(),
+                    point.getY());
     }
 }

@@ -10,9 +10,9 @@ public final class StrokePath extends Stroke
 	private ArrayList<WBProtocol.WBCmdPoint> points;
 	private float strokeWidth;
 
-	public StrokePath(Color paramColor,float width)
+	public StrokePath(Color color,float width)
 	{
-		super(paramColor);
+		super(color);
 		this.strokeWidth = width;
 		this.points = new ArrayList<WBProtocol.WBCmdPoint>();
 	}
@@ -21,10 +21,10 @@ public final class StrokePath extends Stroke
 	 * Every added point also widens the stroke's bounds, so points must go through here rather
 	 * than straight into the list.
 	 */
-	public void addPoint(WBProtocol.WBCmdPoint paramPoint)
+	public void addPoint(WBProtocol.WBCmdPoint point)
 	{
-		this.points.add(paramPoint);
-		extendBounds(paramPoint);
+		this.points.add(point);
+		extendBounds(point);
 	}
 
 	public ArrayList<WBProtocol.WBCmdPoint> getPoints()

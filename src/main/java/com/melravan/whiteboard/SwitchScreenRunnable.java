@@ -5,11 +5,11 @@ import com.badlogic.gdx.Screen;
 final class SwitchScreenRunnable
   implements Runnable
 {
-  SwitchScreenRunnable( PlayerHandler paramHandler, int paramInt2, int paramInt3 )
+  SwitchScreenRunnable( PlayerHandler handler, int from, int to )
   {
-    this.handler = paramHandler;
-    this.from = paramInt2;
-    this.to = paramInt3;
+    this.handler = handler;
+    this.from = from;
+    this.to = to;
   }
 
   public final void run()

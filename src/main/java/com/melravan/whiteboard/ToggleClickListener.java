@@ -7,12 +7,12 @@ final class ToggleClickListener
 {
   final PlayerFragment2 fragment;
 
-  ToggleClickListener(PlayerFragment2 paramPlayerFragment2)
+  ToggleClickListener(PlayerFragment2 fragment)
   {
-    this.fragment = paramPlayerFragment2;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // All play/pause logic lives in the fragment; this only forwards the click.
     fragment.exitPlayer();
