@@ -41,8 +41,8 @@ public class BaseScreen implements InputProcessor, Screen {
 
     protected TextureRegion frameRegion;
 
-    public BaseScreen(WhiteBoardGame paramwhiteBoardGame, int paramInt){
-        this.owner = paramwhiteBoardGame;
+    public BaseScreen(WhiteBoardGame game, int screenId){
+        this.owner = game;
         this.batch = this.owner.batch;
         this.shapeRenderer = this.owner.penShapeRenderer;
         this.drawStroke = this.owner.currentStroke;
@@ -53,7 +53,7 @@ public class BaseScreen implements InputProcessor, Screen {
         this.frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, this.frameWidth, this.frameHeight);
 
         this.drawData = new DrawData();
-        this.screenId = paramInt;
+        this.screenId = screenId;
 
         // The region covers the whole color buffer, using the same width and height as the frame
         // buffer.
@@ -84,17 +84,17 @@ public class BaseScreen implements InputProcessor, Screen {
     {
         Log.d("mainScreen", screenId + "hide");
     }
-    public boolean keyDown(int paramInt)
+    public boolean keyDown(int keycode)
     {
         return false;
     }
 
-    public boolean keyTyped(char paramChar)
+    public boolean keyTyped(char character)
     {
         return false;
     }
 
-    public boolean keyUp(int paramInt)
+    public boolean keyUp(int keycode)
     {
         return false;
     }
@@ -105,12 +105,12 @@ public class BaseScreen implements InputProcessor, Screen {
 
     }
 
-    public boolean mouseMoved(int paramInt1, int paramInt2)
+    public boolean mouseMoved(int x, int y)
     {
         return false;
     }
 
-    public boolean scrolled(int paramInt)
+    public boolean scrolled(int amount)
     {
         return false;
     }
@@ -119,17 +119,17 @@ public class BaseScreen implements InputProcessor, Screen {
      * Input callbacks return false so the event passes on to other processors unless a subclass
      * handles it.
      */
-    public boolean touchDown(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+    public boolean touchDown(int x, int y, int pointer, int button)
     {
         return false;
     }
 
-    public boolean touchDragged(int paramInt1, int paramInt2, int paramInt3)
+    public boolean touchDragged(int x, int y, int pointer)
     {
         return false;
     }
 
-    public boolean touchUp(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+    public boolean touchUp(int x, int y, int pointer, int button)
     {
         return false;
     }

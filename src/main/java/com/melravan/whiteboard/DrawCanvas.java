@@ -32,8 +32,8 @@ public final class DrawCanvas
     private ShapeRenderer strokeRenderer;
     private ShapeRenderer overlayRenderer;
 
-    public DrawCanvas(WhiteBoardGame paramWhiteBoardGame, int paramInt) {
-        super(paramWhiteBoardGame, paramInt);
+    public DrawCanvas(WhiteBoardGame game, int screenId) {
+        super(game, screenId);
         this.sharedRenderer = owner.penShapeRenderer;
         this.strokeRenderer = new ShapeRenderer();
         this.overlayRenderer = new ShapeRenderer();
@@ -43,10 +43,10 @@ public final class DrawCanvas
     }
 
     @Override
-    public final void render(float paramFloat) {
-        GL20 localGL20 = Gdx.gl;
-        localGL20.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-        localGL20.glClear(16384);
+    public final void render(float delta) {
+        GL20 gl = Gdx.gl;
+        gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+        gl.glClear(16384);
         this.batch.begin();
         this.batch.draw(this.backgroundTexture, 0.0F, 0.0F, this.backgroundTexture.getWidth() * this.bufferScale, this.backgroundTexture.getHeight() * this.bufferScale, 0.0F, this.bufferScale, this.bufferScale, 0.0F);
         this.batch.end();
@@ -71,12 +71,12 @@ public final class DrawCanvas
         // Held during iteration so the image list cannot change while it is drawn.
         synchronized (drawData.lock)
         {
-            Iterator localIterator = drawData.getItems().iterator();
-            while (localIterator.hasNext())
+            Iterator iterator = drawData.getItems().iterator();
+            while (iterator.hasNext())
             {
-                ScalableTexture localScalableTexture = (ScalableTexture)localIterator.next();
-                if (localScalableTexture != null)
-                    this.batch.draw(localScalableTexture, localScalableTexture.getOffsetX() + PlayerFragment2.offsetX, localScalableTexture.getOffsetY() + PlayerFragment2.offsetY, (int)localScalableTexture.getScaledWidth(), (int)localScalableTexture.getScaledHeight());
+                ScalableTexture texture = (ScalableTexture)iterator.next();
+                if (texture != null)
+                    this.batch.draw(texture, texture.getOffsetX() + PlayerFragment2.offsetX, texture.getOffsetY() + PlayerFragment2.offsetY, (int)texture.getScaledWidth(), (int)texture.getScaledHeight());
             }
         }
         // The frame region is drawn last, so strokes lie over the background and images.
@@ -89,31 +89,31 @@ public final class DrawCanvas
      * otherwise, and 3 when the result is 0 or below. For example, a length of 100 gives 200 or
      * 50.
      */
-    private static int estimatePointCount(ArrayList<WBProtocol.WBCmdPoint> paramArrayList, int paramInt) {
-        double d1 = 0.0D;
+    private static int estimatePointCount(ArrayList<WBProtocol.WBCmdPoint> points, int mode) {
+        double length = 0.0D;
         int i = 0;
-        while (i < paramArrayList.size() - 1) {
-            WBProtocol.WBCmdPoint localWBCmdPoint1 = paramArrayList.get(i);
-            WBProtocol.WBCmdPoint localWBCmdPoint2 = paramArrayList.get(i + 1);
-            float f1 = localWBCmdPoint1.getX() - localWBCmdPoint2.getX();
-            float f2 = localWBCmdPoint1.getX() - localWBCmdPoint2.getX();
+        while (i < points.size() - 1) {
+            WBProtocol.WBCmdPoint point = points.get(i);
+            WBProtocol.WBCmdPoint next = points.get(i + 1);
+            float f1 = point.getX() - next.getX();
+            float f2 = point.getX() - next.getX();
             float f3 = f1 * f2;
-            float f4 = localWBCmdPoint1.getY() - localWBCmdPoint2.getY();
-            float f5 = localWBCmdPoint1.getY() - localWBCmdPoint2.getY();
-            double d2 = Math.sqrt(f3 + f4 * f5);
-            d1 += d2;
+            float f4 = point.getY() - next.getY();
+            float f5 = point.getY() - next.getY();
+            double segmentLength = Math.sqrt(f3 + f4 * f5);
+            length += segmentLength;
             i++;
         }
-        int j;
-        if (paramInt == 1)
-            j = (int)(2.0D * d1);
+        int count;
+        if (mode == 1)
+            count = (int)(2.0D * length);
         else
-            j = (int)d1 / 2;
+            count = (int)length / 2;
         // Keeps at least 3 samples, so the divisor pointCount - 1 in the spline loop is never
         // zero.
-        if (j <= 0)
-            j = 3;
-        return j;
+        if (count <= 0)
+            count = 3;
+        return count;
     }
 
     public final void drawStrokes(int mode) {
@@ -130,19 +130,19 @@ public final class DrawCanvas
                 // have no gaps.
                 if (pointCount > 1) {
                     for (int j = 1; j < pointCount; ++j) {
-                        Color localColor = new Color(0.0F, 0.0F, 0.0F, 0.0F);
-                        strokeRenderer.setColor(localColor);
-                        WBProtocol.WBCmdPoint localWBCmdPoint1 = drawStroke.getPoint(j);
-                        WBProtocol.WBCmdPoint localWBCmdPoint2 = drawStroke.getPoint(j - 1);
+                        Color transparent = new Color(0.0F, 0.0F, 0.0F, 0.0F);
+                        strokeRenderer.setColor(transparent);
+                        WBProtocol.WBCmdPoint point = drawStroke.getPoint(j);
+                        WBProtocol.WBCmdPoint previous = drawStroke.getPoint(j - 1);
 
-                        strokeRenderer.circle(PlayerFragment2.offsetX + localWBCmdPoint1.getX(), PlayerFragment2.offsetY + localWBCmdPoint1.getY(), 0.5F * drawStroke.getStrokeWidth());
+                        strokeRenderer.circle(PlayerFragment2.offsetX + point.getX(), PlayerFragment2.offsetY + point.getY(), 0.5F * drawStroke.getStrokeWidth());
 
-                        strokeRenderer.rectLine(PlayerFragment2.offsetX + localWBCmdPoint2.getX(), PlayerFragment2.offsetY + localWBCmdPoint2.getY(), PlayerFragment2.offsetX + localWBCmdPoint1.getX(), PlayerFragment2.offsetY + localWBCmdPoint1.getY(), drawStroke.getStrokeWidth());
+                        strokeRenderer.rectLine(PlayerFragment2.offsetX + previous.getX(), PlayerFragment2.offsetY + previous.getY(), PlayerFragment2.offsetX + point.getX(), PlayerFragment2.offsetY + point.getY(), drawStroke.getStrokeWidth());
                     }
                 } else if (pointCount == 1) {
                     strokeRenderer.setColor(new Color(0.0F, 0.0F, 0.0F, 0.0F));
-                    WBProtocol.WBCmdPoint localWBCmdPoint = drawStroke.getPoint(0);
-                    strokeRenderer.circle(PlayerFragment2.offsetX + localWBCmdPoint.getX(), PlayerFragment2.offsetY + localWBCmdPoint.getY(), 0.5F * drawStroke.getStrokeWidth());
+                    WBProtocol.WBCmdPoint point = drawStroke.getPoint(0);
+                    strokeRenderer.circle(PlayerFragment2.offsetX + point.getX(), PlayerFragment2.offsetY + point.getY(), 0.5F * drawStroke.getStrokeWidth());
                 }
                 Pixmap.setBlending(Blending.SourceOver);
                 strokeRenderer.end();
@@ -162,8 +162,8 @@ public final class DrawCanvas
                     Vector2[] curve = new Vector2[pointCount];
                     Vector2[] controlPoints = new Vector2[points.size()];
                     for (int j = 0; j < points.size(); ++j) {
-                        WBProtocol.WBCmdPoint localWBCmdPoint4 = points.get(j);
-                        Vector2 v = new Vector2(localWBCmdPoint4.getX(), localWBCmdPoint4.getY());
+                        WBProtocol.WBCmdPoint point = points.get(j);
+                        Vector2 v = new Vector2(point.getX(), point.getY());
                         controlPoints[j] = v;
                     }
 
@@ -217,22 +217,22 @@ public final class DrawCanvas
     }
 
     private void addTimedPoint(float x, float y, int timestamp) {
-        WBProtocol.WBCmdPoint localWBCmdPoint =  WBProtocol.WBCmdPoint.newBuilder().setX(x).setY(y).setTimestamp(timestamp).build();
+        WBProtocol.WBCmdPoint point =  WBProtocol.WBCmdPoint.newBuilder().setX(x).setY(y).setTimestamp(timestamp).build();
         if (drawStroke != null) {
-            drawStroke.addPoint(localWBCmdPoint);
+            drawStroke.addPoint(point);
         }
     }
 
     @Override
-    public final boolean touchDown(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    public final boolean touchDown(int x, int y, int pointer, int button) {
         // Input from pointer 1 is ignored, and only other pointers start a new stroke.
-        if (paramInt3 != 1) {
+        if (pointer != 1) {
             // Screen y grows downward, so it is flipped into the frame's bottom-up y.
-            int i = frameHeight - paramInt2;
-            float f1 = paramInt1;
-            float f2 = i;
+            int flippedY = frameHeight - y;
+            float pointX = x;
+            float pointY = flippedY;
             drawStroke = new StrokePath(owner.penColor, owner.penWidth);
-            addTimedPoint(f1, f2, (int)(TimeUtils.millis() - owner.startTime));
+            addTimedPoint(pointX, pointY, (int)(TimeUtils.millis() - owner.startTime));
         }
         return false;
     }
@@ -247,11 +247,11 @@ public final class DrawCanvas
     @Override
     public final boolean touchDragged(int x, int y, int pointer) {
         if(pointer != 1) {
-            float localFloat1 = x;
-            float localFloat2 = frameHeight - y;
+            float pointX = x;
+            float pointY = frameHeight - y;
             int timestamp = (int)(TimeUtils.millis() - owner.startTime);
             if (drawStroke != null)
-                addTimedPoint(localFloat1, localFloat2, timestamp);
+                addTimedPoint(pointX, pointY, timestamp);
         }
         return false;
     }
@@ -323,34 +323,34 @@ public final class DrawCanvas
 
         } else {
             // Assumes lastStroke is set whenever the last pen colour is not the eraser.
-            ArrayList<WBProtocol.WBCmdPoint> arrayOfPoint = lastStroke.getPoints();
-            if (arrayOfPoint.size() > 2) {
+            ArrayList<WBProtocol.WBCmdPoint> points = lastStroke.getPoints();
+            if (points.size() > 2) {
                 // Double the sample density of drawStrokes, still capped at 10000.
-                int len = 2 * estimatePointCount(arrayOfPoint, mode);
+                int len = 2 * estimatePointCount(points, mode);
                 if (len > 10000)
                     len = 10000;
 
-                Vector2[] v1 = new Vector2[len];
-                Vector2[] v2 = new Vector2[arrayOfPoint.size()];
-                for (int j = 0; j < arrayOfPoint.size(); ++j) {
-                    WBProtocol.WBCmdPoint arrayOfPoint1 = arrayOfPoint.get(j);
-                    Vector2 v = new Vector2(arrayOfPoint1.getX(), arrayOfPoint1.getY());
-                    v2[j] = v;
+                Vector2[] curve = new Vector2[len];
+                Vector2[] controlPoints = new Vector2[points.size()];
+                for (int j = 0; j < points.size(); ++j) {
+                    WBProtocol.WBCmdPoint point = points.get(j);
+                    Vector2 v = new Vector2(point.getX(), point.getY());
+                    controlPoints[j] = v;
                 }
 
-                CatmullRomSpline localCatmullRomSpline;
-                if (Utils.distSq(arrayOfPoint.get(0), arrayOfPoint.get(-1 + arrayOfPoint.size())) < 50.0F)
-                    localCatmullRomSpline = new CatmullRomSpline<>(v2, true);
+                CatmullRomSpline spline;
+                if (Utils.distSq(points.get(0), points.get(-1 + points.size())) < 50.0F)
+                    spline = new CatmullRomSpline<>(controlPoints, true);
                 else
-                    localCatmullRomSpline = new CatmullRomSpline<>(v2, false);
+                    spline = new CatmullRomSpline<>(controlPoints, false);
 
                 overlayBatch.begin();
                 overlayBatch.enableBlending();
                 overlayBatch.a(1);
                 overlayBatch.setColor(lastStroke.getColor());
                 for (int k = 0; k < len; ++k) {
-                    v1[k] = ((Vector2)localCatmullRomSpline.valueAt(new Vector2(), k / (len - 1.0F)));
-                    overlayBatch.draw(overlaySprite, PlayerFragment2.offsetX + v1[k].x, PlayerFragment2.offsetY + v1[k].y, lastStroke.getStrokeWidth(), lastStroke.getStrokeWidth());
+                    curve[k] = ((Vector2)spline.valueAt(new Vector2(), k / (len - 1.0F)));
+                    overlayBatch.draw(overlaySprite, PlayerFragment2.offsetX + curve[k].x, PlayerFragment2.offsetY + curve[k].y, lastStroke.getStrokeWidth(), lastStroke.getStrokeWidth());
                 }
                 overlayBatch.end();
             }

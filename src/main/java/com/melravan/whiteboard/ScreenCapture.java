@@ -50,41 +50,41 @@ public final class ScreenCapture {
                     Gdx.graphics.getHeight());
             PixmapIO.writePNG(fileHandle, pixmap);
             pixmap.dispose();
-            FileHandle localFileHandle2 = Gdx.files.absolute(Utils.getScreenShotFilePath());
-            Bitmap localBitmap = BitmapFactory.decodeFile(fileHandle.path());
-            localBitmap.compress(Bitmap.CompressFormat.JPEG, 30, localFileHandle2.write(false));
-            localBitmap.recycle();
-        } catch (Exception localException) {
+            FileHandle screenshotFile = Gdx.files.absolute(Utils.getScreenShotFilePath());
+            Bitmap bitmap = BitmapFactory.decodeFile(fileHandle.path());
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, screenshotFile.write(false));
+            bitmap.recycle();
+        } catch (Exception exception) {
         }
     }
 
-    public static Pixmap captureScreen(int paramInt1, int paramInt2) {
-        return ScreenUtils.a(paramInt1, paramInt2);
+    public static Pixmap captureScreen(int width, int height) {
+        return ScreenUtils.a(width, height);
     }
 
     private static Pixmap readPixels(int width, int height) {
-        GL20 localGL20 = Gdx.gl;
+        GL20 gl = Gdx.gl;
         // 3333 is GL_PACK_ALIGNMENT. With 1, rows are packed tightly, so each row is exactly 4 *
         // width bytes.
-        localGL20.glPixelStorei(3333, 1);
-        Pixmap localPixmap = new Pixmap(width,
+        gl.glPixelStorei(3333, 1);
+        Pixmap pixmap = new Pixmap(width,
                 height, Pixmap.Format.RGBA8888);
-        ByteBuffer localByteBuffer = localPixmap.getPixels();
+        ByteBuffer pixels = pixmap.getPixels();
         // GL_RGBA with GL_UNSIGNED_BYTE, matching the RGBA8888 layout of the pixmap.
-        localGL20.glReadPixels(0, 0, width, height,
-                6408, 5121, localByteBuffer);
-        byte[] arrayOfByte = new byte[4 * (width * height)];
-        int i = 4 * width;
-        int j = 0;
+        gl.glReadPixels(0, 0, width, height,
+                6408, 5121, pixels);
+        byte[] bytes = new byte[4 * (width * height)];
+        int rowSize = 4 * width;
+        int row = 0;
         // flip rows vertically
-        while (j < height) {
-            ((Buffer) localByteBuffer).position(i * (-1 + (-j + height)));
-            localByteBuffer.get(arrayOfByte, j * i, i);
-            j++;
+        while (row < height) {
+            ((Buffer) pixels).position(rowSize * (-1 + (-row + height)));
+            pixels.get(bytes, row * rowSize, rowSize);
+            row++;
         }
 
-        ((Buffer) localByteBuffer).clear();
-        localByteBuffer.put(arrayOfByte);
-        return localPixmap;
+        ((Buffer) pixels).clear();
+        pixels.put(bytes);
+        return pixmap;
     }
 }
