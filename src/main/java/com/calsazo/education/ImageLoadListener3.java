@@ -17,19 +17,19 @@ final class ImageLoadListener3 implements ImageLoadingListener{
 		this.activity = activity;
 	}
 		@Override
-		public final void onLoadingStarted(String paramString, View paramView)
+		public final void onLoadingStarted(String imageUri, View view)
 		{
 		}
 
 		@Override
-		public final void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason)
+		public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
 		{
 		}
 
 		@Override
-		public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+		public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 		{
-			activity.touchImage.imageView.setImageBitmap(paramBitmap);
+			activity.touchImage.imageView.setImageBitmap(loadedImage);
 			// 0 is View.VISIBLE and 8 is View.GONE: the image appears and the progress bar is
 			// removed from layout.
 			activity.touchImage.setVisibility(View.VISIBLE);
@@ -37,7 +37,7 @@ final class ImageLoadListener3 implements ImageLoadingListener{
 		}
 
 		@Override
-		public final void onLoadingCancelled(String paramString, View paramView)
+		public final void onLoadingCancelled(String imageUri, View view)
 		{
 		}
 	}

@@ -97,8 +97,8 @@ public class PersonalSettingFragment extends FrameFragment implements View.OnCli
     }
 
     @Override
-    protected final View createContentView(LayoutInflater paramLayoutInflater) {
-        rootView = paramLayoutInflater.inflate(R.layout.setting_main_layout, null);
+    protected final View createContentView(LayoutInflater inflater) {
+        rootView = inflater.inflate(R.layout.setting_main_layout, null);
         return rootView;
     }
 
@@ -138,8 +138,8 @@ public class PersonalSettingFragment extends FrameFragment implements View.OnCli
 
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.layout_top:
                 // When the session is gone, this shows a re-login toast and closes the host
                 // activity.
@@ -250,15 +250,15 @@ public class PersonalSettingFragment extends FrameFragment implements View.OnCli
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any returning screen marks the next bind as pending, so the adapter is refreshed through
         // a posted task.
         pendingLoad = true;
-        switch (paramInt1) {
+        switch (requestCode) {
             case 102:
                 // Result 102 from request 102 finishes through LogoutFinishTask. Any other result
                 // just reloads the user.
-                if (paramInt2 == 102) {
+                if (resultCode == 102) {
                     if (getActivity() != null)
                         getActivity().runOnUiThread(new LogoutFinishTask(this));
                     break;
@@ -287,7 +287,7 @@ public class PersonalSettingFragment extends FrameFragment implements View.OnCli
                 handler.sendEmptyMessageDelayed(refreshMessage, 500);
                 break;
             default:
-                super.onActivityResult(paramInt1, paramInt2, paramIntent);
+                super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
