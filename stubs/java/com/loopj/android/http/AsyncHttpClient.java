@@ -103,7 +103,11 @@ public class AsyncHttpClient {
         post(context, url, params, responseHandler);
     }
 
-    /** Drops the results of the requests posted with this context that are not delivered yet. */
+    /**
+     * Drops the results of the requests posted with this context that are not delivered yet. A running
+     * request's thread is not interrupted: on the device that does not stop its network I/O, and here an
+     * interrupt during a name lookup fails it, and the JVM then caches the host as unknown for later requests.
+     */
     public void cancelRequests(Context context, boolean mayInterruptIfRunning) {
         List<Call> calls;
         synchronized (requests) {
@@ -112,7 +116,7 @@ public class AsyncHttpClient {
         if (calls != null) {
             for (Call call : calls) {
                 call.cancelled = true;
-                call.future.cancel(mayInterruptIfRunning);
+                call.future.cancel(false);
             }
         }
     }
