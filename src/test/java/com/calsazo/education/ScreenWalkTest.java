@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,8 +34,10 @@ public class ScreenWalkTest {
      * have a size, lie on the screen, and take the touch (nothing covers it).
      */
     private Activity touch(Activity screen, int id, Class<? extends Activity> opens) throws Exception {
-        View control = screen.findViewById(id);
-        String name = screen.getResources().getResourceEntryName(id);
+        return touch(screen, screen.findViewById(id), screen.getResources().getResourceEntryName(id), opens);
+    }
+
+    private Activity touch(Activity screen, View control, String name, Class<? extends Activity> opens) throws Exception {
         int[] at = new int[2];
         control.getLocationInWindow(at);
         View window = screen.getWindow().getDecorView();
@@ -62,5 +65,15 @@ public class ScreenWalkTest {
         Activity login = touch(home, R.id.home_tab_me, LoginActivity_InputMobile.class);
         Users.type(login, R.id.phone, Student.MOBILE);
         touch(login, R.id.next, Register_HaveMobile.class);
+
+        Student.register(Student.MOBILE, "secret1");
+        Users.login(screens, Student.MOBILE, "secret1");
+        while (screens.top() != home) {
+            screens.top().finish();
+            screens.settle();
+        }
+        Activity me = touch(home, R.id.home_tab_me, PersonalSettingActivity.class);
+        ListView menu = (ListView) me.findViewById(R.id.profile_menu_list);
+        touch(me, menu.getChildAt(menu.getChildCount() - 1), "the menu's last row", SettingActivity.class);
     }
 }
