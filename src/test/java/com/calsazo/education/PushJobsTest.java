@@ -163,7 +163,7 @@ public class PushJobsTest {
         final ListView list = (ListView) messages.findViewById(R.id.message_list).findViewById(android.R.id.list);
         screens.await(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter().getCount() > 0;
+                return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0;
             }
         });
         student.backTo(home);
