@@ -267,9 +267,9 @@ public class EvaluateAudioActivity extends BaseFragmentActivity implements View.
                     if (selectedType == 1) {
                         commentText = getResources().getString(R.string.exercises_evaluate_default_good);
                     } else if (selectedType == 2) {
-                        commentText = getResources().getString(R.string.exercises_evaluate_default_bad);
-                    } else if (selectedType == 3) {
                         commentText = getResources().getString(R.string.exercises_evaluate_default_middle);
+                    } else if (selectedType == 3) {
+                        commentText = getResources().getString(R.string.exercises_evaluate_default_bad);
                     }
                 }
                 audioApi.commentExercise(exercisesId, teacherId, selectedType, commentText);
