@@ -26,7 +26,8 @@ final class GradeConfirmClickListener implements View.OnClickListener {
 		if (!"".equals(activity.gradeName) && activity.gradeName != null) {
 			RequestParams params = new RequestParams();
 			params.put("edu_grade", activity.gradeName);
-			params.put("edu_grade_id", activity.schoolIndex);
+			// The chosen grade's own id; -1 (none) while no listed grade is chosen.
+			params.put("edu_grade_id", activity.gradeIndex < 0 ? "-1" : activity.gradeAdapter.items.get(activity.gradeIndex)._id);
 			AccountApi accountApi = new AccountApi(activity);
 			accountApi.setListener(new SetMsgResponseCallback(activity));
 			accountApi.updatePersonalInfo(params);
