@@ -1,5 +1,6 @@
 package com.calsazo.education;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
@@ -106,8 +107,7 @@ public class VerticalSeekBar extends SeekBar {
         }
     }
 
-    protected VerticalSeekBar() {
-        // Constructs the bar with a null Context.
-        super(null);
+    protected VerticalSeekBar(Context context) {
+        super(context);
     }
 }

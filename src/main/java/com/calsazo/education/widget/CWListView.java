@@ -1,5 +1,6 @@
 package com.calsazo.education.widget;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -273,7 +274,7 @@ public class CWListView extends ListView implements AbsListView.OnScrollListener
         }
     }
 
-    protected CWListView() {
-        super(null);
+    protected CWListView(Context context) {
+        super(context);
     }
 }
