@@ -243,9 +243,9 @@ public final class CircleAdapter extends SimpleCursorAdapter implements AdapterV
 
 		// Without an avatar URL a default image is picked from the gender, as in PostCursorAdapter2.
 		if (TextUtils.isEmpty(userAvatar)) {
-			if (userGender == 2) {
+			if (userGender == 1) {
 				holder.avatar.setImageResource(R.drawable.ic_avatar_default_male);
-			} else if (userGender == 1) {
+			} else if (userGender == 2) {
 				holder.avatar.setImageResource(R.drawable.ic_avatar_default_female);
 			} else {
 				holder.avatar.setImageResource(R.drawable.ic_avatar_default);

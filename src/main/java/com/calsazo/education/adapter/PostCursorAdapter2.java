@@ -205,9 +205,9 @@ public final class PostCursorAdapter2 extends SimpleCursorAdapter implements Api
 		
 		// Without an avatar URL, a default image is picked from the row's gender value.
 		if (TextUtils.isEmpty(userAvatar)) {
-			if (userGender == 2) {
+			if (userGender == 1) {
 				holder.avatarView.setImageResource(R.drawable.ic_avatar_default_male);
-			} else if (userGender == 1) {
+			} else if (userGender == 2) {
 				holder.avatarView.setImageResource(R.drawable.ic_avatar_default_female);
 			} else {
 				holder.avatarView.setImageResource(R.drawable.ic_avatar_default);
