@@ -35,6 +35,7 @@ final class SchoolResponseHandler extends AsyncHttpResponseHandler {
 			str = new String(arg);
 		}
 		Logger.logInfo("zt", "学校：" + str);
+		AreaApi.dismissDialog(dialog);
 		if (null != parent.callback) {
 			Gson g = new Gson();
 			try {
@@ -45,7 +46,6 @@ final class SchoolResponseHandler extends AsyncHttpResponseHandler {
 				else if (null != tgm) {
 					parent.callback.onFailure(tgm);
 				}
-				AreaApi.dismissDialog(dialog);
 			} catch (JsonSyntaxException e) {
 				parent.callback.onFailure(e.toString());
 			}
