@@ -15,8 +15,10 @@ public final class DataChangeObserver extends ContentObserver {
      * Passing null as the handler means onChange is delivered on the notifying thread, hence the
      * hop to the UI thread below.
      */
-    protected DataChangeObserver() {
+    protected DataChangeObserver(Context context, ApiListener listener) {
         super(null);
+        this.context = context;
+        this.listener = listener;
     }
 
     ApiListener listener;
