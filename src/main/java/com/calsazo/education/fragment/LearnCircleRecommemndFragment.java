@@ -160,6 +160,8 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 
 	// page number for paging
 	int pageNumber = 1;
+	// the knowledge filter list's own page, so that its paging leaves the recommendations' page
+	int knowledgePage = 1;
 
 	private boolean scrolling;
     boolean loadingMore = false;//是否正在加载下一页
@@ -290,9 +292,9 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				//加载下一页知识点
 				loadingMore = true;
-				// Loads the next knowledge page. The success handler advances pageNumber only when
+				// Loads the next knowledge page. The success handler advances knowledgePage only when
 				// the page returned items.
-				requestKnowledge(gradeId, subjectId, pageNumber);
+				requestKnowledge(gradeId, subjectId, knowledgePage);
 			}
 
 		});
@@ -525,7 +527,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
                         filtering = false;
                         filterList.setVisibility(View.GONE);
                         recommendList.setVisibility(View.VISIBLE);
-                        // pageNumber is not reset to 1 in this branch before the request.
+                        pageNumber = 1;
                         requestRecommend(""+pageNumber, "10", gradeId, subjectId, knowledgeId);
 
                     } else {
@@ -686,7 +688,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 				knowledgeText.setText(knowledgeName);
 				knowledgeId = knowledgeMode.result.knowledge;
 				saveFilterState();
-				pageNumber = 1;
+				knowledgePage = 1;
 
 				knowledgeItems.clear();
 				updateFilterColors(2);
@@ -694,7 +696,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 				filterAdapter.setMode(filterType);
 				filterAdapter.setSelectedKnowledge(knowledgeName);
 				filterList.setMode(PullToRefreshBase.Mode.g);
-				requestKnowledge(gradeId, subjectId, pageNumber);
+				requestKnowledge(gradeId, subjectId, knowledgePage);
 			} else {
 				filterContainer.setVisibility(View.GONE);
 				knowledgeTab.setVisibility(View.GONE);
@@ -712,13 +714,13 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 			}
 		} else if (object instanceof KnowledgeModel) {
 			KnowledgeModel model = (KnowledgeModel) object;
-			// An empty knowledge page leaves pageNumber and the arrow unchanged. loadingMore is
+			// An empty knowledge page leaves knowledgePage and the arrow unchanged. loadingMore is
 			// still cleared so paging can be retried.
 			if(model.result != null && model.result.size() > 0) {
 				knowledgeItems.addAll(model.result);
 				filterAdapter.setKnowledges(knowledgeItems);
 				filterAdapter.notifyDataSetChanged();
-				pageNumber++;
+				knowledgePage++;
 				if (knowledgeExpanded) {
 					knowledgeArrow.setImageResource(R.drawable.filter_arrow_down);
 				} else {
@@ -892,7 +894,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 				break;
 
 			case R.id.tabGrade:
-				filtering = true;
+				filtering = !gradeExpanded;
 				bannerLayout.setVisibility(View.GONE);
 				emptyLayout.setVisibility(View.GONE);
 				scrollView.setVisibility(View.VISIBLE);
@@ -917,7 +919,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 				gradeExpanded = !gradeExpanded;
 				break;
 			case R.id.tabSubject:
-				filtering = true;
+				filtering = !subjectExpanded;
 				bannerLayout.setVisibility(View.GONE);
 				emptyLayout.setVisibility(View.GONE);
 				scrollView.setVisibility(View.VISIBLE);
@@ -950,7 +952,7 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 				subjectExpanded = !subjectExpanded;
 				break;
 			case R.id.tabKnowledge:
-                filtering = true;
+                filtering = !knowledgeExpanded;
                 bannerLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
@@ -962,14 +964,14 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 					filterList.setVisibility(View.VISIBLE);
 					// Opening the knowledge list always restarts at page 1 with an empty item
 					// list.
-					pageNumber = 1;
+					knowledgePage = 1;
 					knowledgeItems.clear();
 					updateFilterColors(2);
 					filterType = 2;
 					filterAdapter.setMode(filterType);
 					filterAdapter.setSelectedKnowledge(knowledgeName);
 					filterList.setMode(PullToRefreshBase.Mode.g);
-					requestKnowledge(gradeId, subjectId, pageNumber);
+					requestKnowledge(gradeId, subjectId, knowledgePage);
 				} else {
 					if (knowledgeExpanded) {
 						knowledgeArrow.setImageResource(R.drawable.filter_arrow_down);
