@@ -878,7 +878,10 @@ public class CircleDetailActivity extends BaseFragmentActivity implements Loader
 
         break;
       case R.id.share_btn:
-        showShareDialog(shareBundle);
+        // The bundle comes with the topic (bindCircle); a tap before it has loaded does nothing.
+        if (shareBundle != null) {
+          showShareDialog(shareBundle);
+        }
         break;
       default:
         break;
