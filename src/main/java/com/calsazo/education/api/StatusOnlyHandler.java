@@ -17,10 +17,12 @@ final class StatusOnlyHandler extends AsyncHttpResponseHandler {
     @Override public final void onSuccess(int statusCode, Header[] headers, byte[] body) {
         try {
             JSONObject json = new JSONObject(body == null ? "" : new String(body));
-            // The value is ignored. Only a present integer "status" is required, so any status
-            // counts as success.
-            json.getInt("status");
-            api.listener.onSuccess(null);
+            // Status 0 is success; any other status is the server's refusal.
+            if (json.getInt("status") == 0) {
+                api.listener.onSuccess(null);
+            } else {
+                api.listener.onFailure(json.optString("msg", null));
+            }
         } catch (JSONException e) {
             Logger.logDebug("AuthAPI", String.valueOf(e));
             // The listener gets the exception text.
