@@ -38,7 +38,7 @@ public class TabPageViewFour extends RelativeLayout implements View.OnClickListe
         badgeTwo = (TextView) rootView.findViewById(R.id.badge_two);
 
 		indicators = new View[4];
-		RelativeLayout knowledgeTitle = (RelativeLayout) rootView.findViewById(R.id.knowledge_title);
+		View archivesTitle = (View) rootView.findViewById(R.id.archives_tab).getParent();
 		indicators[0] = rootView.findViewById(R.id.teacher_indicator);
 		indicators[1] = rootView.findViewById(R.id.training_manual_indicator);
 		indicators[2] = rootView.findViewById(R.id.knowledge_indicator);
@@ -48,10 +48,10 @@ public class TabPageViewFour extends RelativeLayout implements View.OnClickListe
 		tabTitles[1] = (TextView) rootView.findViewById(R.id.textbook_tab);
 		tabTitles[2] = (TextView) rootView.findViewById(R.id.knowledge_tab);
 		tabTitles[3] = (TextView)rootView.findViewById(R.id.archives_tab);
-		// With fewer than four titles the knowledge title view is hidden; the other views are
-		// kept.
+		// With fewer than four titles the fourth tab, which gets no title, is hidden; the other
+		// views are kept.
 		if(tabTitle.length < 4) {
-		    knowledgeTitle.setVisibility(View.GONE);
+		    archivesTitle.setVisibility(View.GONE);
 		}
 
 		for (int i = 0; i < tabTitle.length; i++) {
