@@ -25,7 +25,7 @@ public class CropImageFragment extends Fragment {
     String imagePath;
     Bitmap bitmap;
     View imageView;
-    /** EXIF orientation of the work copy: -1 turned right, 1 turned left, 2 upside down, 0 upright. */
+    /** The turn the work copy needs, from its EXIF: 1 a quarter clockwise (6), -1 anticlockwise (8), 2 a half (3), 0 none. */
     int orientation;
     /** Degrees the shown bitmap was turned from the file. */
     int rotation;

@@ -91,9 +91,9 @@ public final class PrepareImageTask extends AsyncTask {
             int orientation = exifInterface.getAttributeInt(
                     ExifInterface.TAG_ORIENTATION, 100);
             if (orientation == 6)
-                fragment.orientation = -1;
-            else if (orientation == 8)
                 fragment.orientation = 1;
+            else if (orientation == 8)
+                fragment.orientation = -1;
             else if (orientation == 3)
                 fragment.orientation = 2;
             else
