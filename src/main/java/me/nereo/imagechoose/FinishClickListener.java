@@ -1,5 +1,7 @@
 package me.nereo.imagechoose;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 final class FinishClickListener implements View.OnClickListener
@@ -14,8 +16,9 @@ final class FinishClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Result code 0 is Activity.RESULT_CANCELED.
-        activity.setResult(0);
+        Intent data = new Intent();
+        data.putStringArrayListExtra("select_result", activity.fragment.resultList);
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 }

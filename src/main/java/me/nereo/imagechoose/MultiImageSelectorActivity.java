@@ -1,10 +1,7 @@
 package me.nereo.imagechoose;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 import android.widget.Button;
 
 import java.util.ArrayList;
@@ -16,7 +13,7 @@ import java.util.ArrayList;
  */
 public class MultiImageSelectorActivity extends FragmentActivity
 {
-    private MultiImageSelectorFragment fragment;
+    MultiImageSelectorFragment fragment;
     private Button commitButton;
     private int maxCount;
 
@@ -40,17 +37,7 @@ public class MultiImageSelectorActivity extends FragmentActivity
 
         findViewById(R.id.btn_back).setOnClickListener(new CancelClickListener(this));
         commitButton = (Button) findViewById(R.id.commit);
-        commitButton.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                Intent data = new Intent();
-                data.putStringArrayListExtra("select_result", fragment.resultList);
-                setResult(Activity.RESULT_OK, data);
-                finish();
-            }
-        });
+        commitButton.setOnClickListener(new FinishClickListener(this));
         ArrayList<String> defaults = getIntent().getStringArrayListExtra("default_list");
         updateCommit(defaults == null ? 0 : defaults.size());
     }
