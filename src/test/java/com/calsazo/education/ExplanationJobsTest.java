@@ -380,7 +380,7 @@ public class ExplanationJobsTest {
         final Activity comments = screens.next();
         ListView list = list(comments.getWindow().getDecorView(), R.id.list, 2);
         String label = set.getString(R.string.evaluate_soso_label);
-        assertEquals(label + set.getString(R.string.exercises_evaluate_default_bad), Student.text(list.getChildAt(1), R.id.summary));
+        assertEquals(label + set.getString(R.string.exercises_evaluate_default_middle), Student.text(list.getChildAt(1), R.id.summary));
         list.getChildAt(1).findViewById(R.id.edit).performClick();
         ExerciseEvaluateModifyActivity edit = (ExerciseEvaluateModifyActivity) screens.next();
         Student.type(edit, R.id.comment_content_input, "");
