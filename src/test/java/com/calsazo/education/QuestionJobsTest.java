@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 
 import com.calsazo.education.data.ProblemDao;
 import com.calsazo.education.model.UploadFiles;
+import com.calsazo.education.ocr.crop.CropImageView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 
 import java.io.File;
@@ -76,6 +78,16 @@ public class QuestionJobsTest {
      * crop page: the history screen opens with the question screen over it.
      */
     QuestionDetailActivity photograph(File picture) throws Exception {
+        shoot(picture).findViewById(R.id.crop_confirm).performClick();
+        // The history screen opens under the question screen.
+        QuestionDetailActivity detail = (QuestionDetailActivity) screens.next();
+        historyScreen = screens.find(HistoryActivity.class);
+        assertTrue(historyScreen != null);
+        return detail;
+    }
+
+    /** The history tab's camera button and the shutter: the crop page shows the picture, its OK enabled. */
+    CWACCameraActivity shoot(File picture) throws Exception {
         System.setProperty("camera.picture", picture.getAbsolutePath());
         student.backTo(home);
         // A moment since the last tap (the app drops taps closer than 800 ms as repeats).
@@ -100,12 +112,7 @@ public class QuestionJobsTest {
                 return confirm.isShown() && confirm.isEnabled();
             }
         });
-        confirm.performClick();
-        // The history screen opens under the question screen.
-        QuestionDetailActivity detail = (QuestionDetailActivity) screens.next();
-        historyScreen = screens.find(HistoryActivity.class);
-        assertTrue(historyScreen != null);
-        return detail;
+        return camera;
     }
 
     /** What the answer page of the question screen shows once it asks for its data. */
@@ -177,6 +184,30 @@ public class QuestionJobsTest {
         // Its help button: the logged-in student asks other students about it.
         detail.findViewById(R.id.btn_help).performClick();
         assertEquals(detail.getImageUrl(), ((SendHelpActivity) screens.next()).imageUrl);
+    }
+
+    /** A photo whose EXIF orientation is 6 shows on the crop page turned a quarter clockwise. */
+    @Test
+    public void theCropPageTurnsAnExif6PhotoAQuarterClockwise() throws Exception {
+        // A landscape photo with a red top-left corner.
+        Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(photo).drawRect(0, 0, 30, 20, red);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "turned.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+        CWACCameraActivity camera = shoot(file);
+        Bitmap shown = ((CropImageView) camera.findViewById(R.id.crop_image_view)).getHolder().getBitmap();
+        assertEquals(80, shown.getWidth());
+        // A quarter clockwise takes the top-left corner to the top right.
+        int corner = shown.getPixel(shown.getWidth() - 5, 5);
+        assertTrue(Integer.toHexString(corner), Color.red(corner) > 200 && Color.green(corner) < 80);
     }
 
     /**
