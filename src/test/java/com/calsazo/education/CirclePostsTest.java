@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -257,6 +258,25 @@ public class CirclePostsTest {
         screens.await(() -> detail.listView != null && Users.listText(detail.listView.i()).contains("Nice notes"));
         assertTrue(Users.listText(detail.listView.i()).contains("My notes"));
         PushJobsTest.endPushService(service[0]);
+    }
+
+    /** Authors without an avatar (none set one) show the default avatar of their gender (1 male, 2 female) in the circle's rows. */
+    @Test
+    public void anAuthorWithoutAnAvatarShowsTheDefaultOfTheirGender() throws Exception {
+        register();
+        for (int gender = 1; gender <= 2; gender++) {
+            String token = Student.register("1390000001" + (gender + 1), "secret12", "Author " + gender)[0];
+            Student.post(Student.API + "updatePerInfo_v2_0", "token", token, "gender", String.valueOf(gender));
+            Student.post(CIRCLE + "entertopic/create_v3", "token", token, "content", "Post of " + gender,
+                    "image_urls", "http://api.example/uploads/p" + gender + ".png");
+        }
+        PullToRefreshListView fresh = list(openCircle(), 1);
+        Users.pull(fresh, true);
+        int[] avatars = { R.drawable.ic_avatar_default_male, R.drawable.ic_avatar_default_female };
+        for (int gender = 1; gender <= 2; gender++) {
+            ImageView avatar = (ImageView) Users.row(screens, fresh.i(), "Post of " + gender).findViewById(R.id.imageView_avatar_circle_post_item);
+            assertEquals(avatars[gender - 1], shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        }
     }
 
     /** A reply to the student's reply, on a topic of someone else, shows on the circle's badge without a notification. */
