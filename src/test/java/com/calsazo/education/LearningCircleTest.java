@@ -96,6 +96,22 @@ public class LearningCircleTest {
         screens.await(() -> "1".equals(((TextView) Users.row(screens, specials, "动词加 s").findViewById(R.id.text_extra)).getText().toString()));
     }
 
+    /** The grade tab tapped twice opens and closes the grade list; a recommendation tapped then opens its special. */
+    @Test
+    public void aSpecialOpensAfterTheGradeListIsOpenedAndClosed() throws Exception {
+        Users.register(screens, "13900000041", "secret12");
+        Activity circle = screens.launch(LearnCircleActivity.class);
+        screens.await(() -> circle.findViewById(R.id.btnGrade7) != null && circle.findViewById(R.id.btnGrade7).isShown());
+        circle.findViewById(R.id.btnGrade7).performClick();
+        ListView specials = list(circle, R.id.listRecommend);
+        screens.await(() -> Users.listText(specials).contains("动词加 s"));
+        circle.findViewById(R.id.tabGrade).performClick();
+        screens.await(() -> Users.listText(list(circle, R.id.listFilter)).contains("初一") && !specials.isShown());
+        circle.findViewById(R.id.tabGrade).performClick();
+        tap(specials, "动词加 s");
+        assertEquals(JsBridgeActivity.class, screens.next().getClass());
+    }
+
     /** The list of the circle's dynamics page (1 my teachers, 2 friends), once the page is made. */
     ListView dynamics(Activity circle, int page) throws Exception {
         ViewPager pager = (ViewPager) circle.findViewById(R.id.viewpagers);
