@@ -112,6 +112,23 @@ public class LearningCircleTest {
         assertEquals(JsBridgeActivity.class, screens.next().getClass());
     }
 
+    /**
+     * A student whose account has a grade first gets the grade's default subject alone (no knowledge point);
+     * another subject chosen lists its own specials from the first page.
+     */
+    @Test
+    public void aSubjectChosenWithoutAKnowledgePointListsItsSpecials() throws Exception {
+        String[] me = Student.register("13900000041", "secret12");
+        Student.post("http://api.example/api/user/modifyUserGrade", "token", me[0], "edu_grade_id", "7");
+        new Student(screens).logIn("13900000041", "secret12");
+        Activity circle = screens.launch(LearnCircleActivity.class);
+        ListView specials = list(circle, R.id.listRecommend);
+        screens.await(() -> Users.listText(specials).contains("同号相加"));
+        circle.findViewById(R.id.tabSubject).performClick();
+        tap(list(circle, R.id.listFilter), "英语");
+        screens.await(() -> Users.listText(specials).contains("动词加 s") && !Users.listText(specials).contains("同号相加"));
+    }
+
     /** The list of the circle's dynamics page (1 my teachers, 2 friends), once the page is made. */
     ListView dynamics(Activity circle, int page) throws Exception {
         ViewPager pager = (ViewPager) circle.findViewById(R.id.viewpagers);
