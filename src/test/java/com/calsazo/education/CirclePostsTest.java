@@ -255,36 +255,19 @@ public class CirclePostsTest {
         assertEquals("Nice notes", String.valueOf(shadowOf(notification).getContentText()));
         screens.await(() -> circle.messageCountView.getVisibility() == View.VISIBLE);
 
-        notification.contentIntent.send();
-        CircleDetailActivity detail = (CircleDetailActivity) screens.next();
-        screens.await(() -> detail.listView != null && Users.listText(detail.listView.i()).contains("Nice notes"));
-        assertTrue(Users.listText(detail.listView.i()).contains("My notes"));
-        PushJobsTest.endPushService(service[0]);
-    }
-
-    /** Opened from the reply's notification, a tap on Share before the topic has loaded does nothing; once it has, Share offers the topic. */
-    @Test
-    public void shareOnATopicOpenedFromItsNotificationWaitsForTheTopic() throws Exception {
-        @SuppressWarnings("unchecked")
-        ServiceController<PushService>[] service = new ServiceController[1];
-        String topic = topicOfTheStudent(service)[1];
-        EnterCircleActivityNew circle = openCircle();
-        String other = Student.register("13900000012", "secret12", "阿强")[0];
-        Student.post(CIRCLE + "enterreply/create", "token", other, "topic_id", topic, "content", "Nice notes");
-        NotificationManager notifications = (NotificationManager) circle.getSystemService(Context.NOTIFICATION_SERVICE);
-        screens.await(() -> shadowOf(notifications).getAllNotifications().size() == 1);
-
         CircleDetailActivity detail;
-        // The server answers nothing while the test holds it (its requests take its lock), so the tap comes before
-        // the topic's answer; on the local server that answer would otherwise be in before the screen is up.
+        // The server answers nothing while the test holds it (its requests take its lock), so the tap on Share comes
+        // before the topic's answer; on the local server that answer would otherwise be in before the screen is up.
+        // Share does nothing then, and offers the topic once it has loaded.
         synchronized (ApiServer.class) {
-            shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+            notification.contentIntent.send();
             detail = (CircleDetailActivity) screens.next();
             assertEquals(null, detail.listView);
             detail.findViewById(R.id.share_btn).performClick();
         }
         assertEquals(false, ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        screens.await(() -> detail.listView != null && Users.listText(detail.listView.i()).contains("My notes"));
+        screens.await(() -> detail.listView != null && Users.listText(detail.listView.i()).contains("Nice notes"));
+        assertTrue(Users.listText(detail.listView.i()).contains("My notes"));
         detail.findViewById(R.id.share_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         PushJobsTest.endPushService(service[0]);
