@@ -290,6 +290,9 @@ public class ResultActivity extends DroidGap implements
                 problem.imgUuid);
         Answer answer = AnswerData.getAnswer(this,
                 problem.imgUuid, index);
+        if (answer == null) {
+            return;
+        }
         if (AppPreferences.isLoggedIn(this)) {
             if (PurchaseDao.isPurchased(this,
                     AppPreferences.getUserId(this), answer.audio_id)) {
@@ -334,6 +337,9 @@ public class ResultActivity extends DroidGap implements
                     problem.imgUuid);
             Answer answer = AnswerData.getAnswer(this,
                     problem.imgUuid, index);
+            if (answer == null) {
+                return;
+            }
             String audio_id = answer.audio_id;
             Intent evaluateAudioIntent = new Intent(ResultActivity.this,
                     EvaluateAudioActivity.class);
