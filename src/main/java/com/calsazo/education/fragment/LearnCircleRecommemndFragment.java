@@ -1066,8 +1066,9 @@ public class LearnCircleRecommemndFragment extends FrameFragment implements View
 		}
 
 		// Uses the same test as onLoadData for a user with no usable stored grade. The server
-		// grade is changed only when a single year is picked, never for a grouped grade.
-		if((q.e(AppPreferences.getUser(context).getEdu_grade()) || AppPreferences.getUser(context).getEdu_grade_id() == -1
+		// grade is changed only when a single year is picked, never for a grouped grade, and only
+		// for a stored user.
+		if(AppPreferences.getUser(context) != null && (q.e(AppPreferences.getUser(context).getEdu_grade()) || AppPreferences.getUser(context).getEdu_grade_id() == -1
 				|| AppPreferences.getUser(context).getEdu_grade_id() == 37 || "小学".equals(AppPreferences.getUser(context).getEdu_grade()))
 				&& !isSpecialGrade(gradeId)) {
 			TopicApi request = new TopicApi(context);
