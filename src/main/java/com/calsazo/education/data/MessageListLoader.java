@@ -35,7 +35,12 @@ public final class MessageListLoader extends CursorLoader {
 
 		ContentResolver contentResolver = context.getContentResolver();
 		Uri uri = MessageListTable.Columns.URI;
-		// The returned cursor belongs to the loader framework, which closes it.
-		return contentResolver.query(uri, PROJECTION, where, selectionArgs, null);
+		// The returned cursor belongs to the loader framework, which closes it; a change to the
+		// rows loads them again.
+		Cursor cursor = contentResolver.query(uri, PROJECTION, where, selectionArgs, null);
+		if (cursor != null) {
+			cursor.registerContentObserver(new ForceLoadContentObserver());
+		}
+		return cursor;
 	}
 }
