@@ -378,7 +378,8 @@ final class Friends {
     /**
      * latitude, longitude (kept as the logged-in user's position), minDistance, maxDistance (metres),
      * count, friend ("1": friends only): the other users whose last position is in that ring, nearest
-     * first, with distance; or (countOnly) how many they are.
+     * first, with distance; or (countOnly) how many they are. A minDistance above 0 is the farthest
+     * distance a page listed, so the ring starts past it.
      */
     Reply nearUsers(Request request, boolean countOnly) {
         Accounts.User user = ApiServer.accounts.user(request);
@@ -400,7 +401,7 @@ final class Friends {
         List<JsonObject> near = new ArrayList<JsonObject>();
         for (Map.Entry<String, double[]> e : positions.entrySet()) {
             double d = Teachers.distance(lat, lon, e.getValue()[0], e.getValue()[1]);
-            if (!e.getKey().equals(user.userId) && d >= min && d <= max
+            if (!e.getKey().equals(user.userId) && (min == 0 || Math.round(d) > min) && d <= max
                     && (!friendsOnly || friendsOf(user.userId).contains(e.getKey()))) {
                 JsonObject item = whoItem(Teachers.byId(e.getKey()), user);
                 item.addProperty("distance", String.valueOf(Math.round(d)));

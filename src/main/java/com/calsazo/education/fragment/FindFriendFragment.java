@@ -286,6 +286,7 @@ public class FindFriendFragment extends FrameFragment implements View.OnClickLis
         }
         loadPending = false;
         page = 1;
+        cursor = "0";
         switch (filterType) {
             case 0:
                 headerLayout.setVisibility(View.GONE);
@@ -414,9 +415,8 @@ public class FindFriendFragment extends FrameFragment implements View.OnClickLis
                         break;
                     case 2:
 
-                        // For nearby results, a cursor of "0" means a fresh load. Cursor is never
-                        // advanced in this file, so every nearby response goes through this
-                        // branch.
+                        // For nearby results, a cursor of "0" means a fresh load. A non-empty
+                        // answer moves the cursor to its farthest distance, where a pull-up goes on.
                         if ("0".equals(cursor)) {
                             if (0 == model.result.size()) {
                                 // 如果没有数据则，条目为空
@@ -429,6 +429,9 @@ public class FindFriendFragment extends FrameFragment implements View.OnClickLis
                         } else {
                             adapter.addFriendList(model.result);
                             adapter.notifyDataSetChanged();
+                        }
+                        if (0 != model.result.size()) {
+                            cursor = model.result.get(model.result.size() - 1).distance;
                         }
 
                         break;
