@@ -152,9 +152,10 @@ public final class ReadingHandler extends Handler {
                             }
                             
                             // When every buffered point has been drawn, the index resets and the
-                            // buffer is reloaded; an empty buffer, where i is 0, skips this step.
+                            // buffer is reloaded; an empty buffer, where i is 0, skips this step
+                            // unless points of a later minute are waiting.
                             if(service.pointsInWindow.size() == i) {
-                                if(i != 0) {
+                                if(i != 0 || service.pendingPoints.size() != 0) {
                                     service.inWindow = 0;
                                     service.setState(4);
                                     
