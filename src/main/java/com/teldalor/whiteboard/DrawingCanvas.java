@@ -688,13 +688,27 @@ public class DrawingCanvas extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	public void restoreState(Bundle state) {
-		state.getBundle("page");
+		Bundle page = state.getBundle("page");
 		Utils.getCanvasWidth();
 		getHeight();
 		Context context = this.getContext();
-		// A fresh store is created here, so state.getBundle("page") is read but its contents are
-		// not restored. Only the view transform is restored.
+		// A fresh store gets back the strokes that saveState kept (colour, width and points), and
+		// the view transform is restored.
 		store = new StrokeStore(context, (byte) 0);
+		for (int i = 0; i < page.getInt("StrokeCount"); i++) {
+			Bundle saved = page.getBundle("Stroke" + i);
+			Paint paint = new Paint();
+			paint.setColor(saved.getInt("color"));
+			paint.setStrokeWidth(saved.getFloat("width"));
+			Stroke stroke = new Stroke(paint);
+			float[] xs = saved.getFloatArray("x");
+			float[] ys = saved.getFloatArray("y");
+			int[] timestamps = saved.getIntArray("timestamp");
+			for (int j = 0; j < xs.length; j++) {
+				stroke.addPoint(WBPoint.newBuilder().setX(xs[j]).setY(ys[j]).setTimestamp(timestamps[j]).build());
+			}
+			store.addStroke(stroke);
+		}
 		float[] matrixValues = state.getFloatArray("transform");
 		// The matrix is set through updateViewTransform, which clears inverseViewMatrix so the
 		// inverse is recomputed.
