@@ -56,6 +56,7 @@ public class VipPayEvaluateActivity extends BaseFragmentActivity {
 		Intent intent = this.getIntent();
 		orderId = intent.getStringExtra("id");
 		evaluateType = intent.getStringExtra("evaluate_type"); //下单类型
+		orderSource = intent.getStringExtra("order_source");
 
 		return evaluateType.equals("3")?R.string.vip_pay_complain:R.string.vip_pay_evaluate;
 	}
