@@ -21,7 +21,8 @@ final class InviteHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
-        // The failure body must be JSON. Otherwise there is no callback and no toast.
+        // A failure body that is not JSON (or none, as when the network fails) reaches the
+        // callback and the toast as an empty object.
         try {
             String payloadString = body == null ? "" : new String(body);
             final JSONObject json = new JSONObject(payloadString);
@@ -30,6 +31,7 @@ final class InviteHandler extends AsyncHttpResponseHandler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            api.runOnUi(new InviteFailureTask(this, new JSONObject()));
         }
     }
 }
