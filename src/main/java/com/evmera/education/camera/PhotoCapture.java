@@ -19,6 +19,12 @@ public class PhotoCapture implements Camera.PictureCallback, Camera.ShutterCallb
     private boolean previewing;
     private boolean busy;
 
+    /** For the open camera that takes the picture; the context keeps the "camera" preferences. */
+    PhotoCapture(Context context, Camera camera) {
+        this.context = context;
+        this.camera = camera;
+    }
+
     /**
      * Stops the preview, then releases the camera and wake lock. Returns false when there is no
      * camera or a step throws.
