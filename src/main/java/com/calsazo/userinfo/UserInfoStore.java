@@ -162,8 +162,7 @@ public final class UserInfoStore {
 				.getColumnIndex(UserInfoContract.U_QUESTION_COUNT)));
 		userInfo.setInvitedCode(cursor.getString(cursor
 				.getColumnIndex(UserInfoContract.U_INVITED_CODE)));
-		// The vip type column is read back into the isvip field, not the vipType field it was
-		// written from.
+		// setIsvip sets vip_type, the field that getVipType wrote into the column.
 		userInfo.setIsvip(cursor.getString(cursor.getColumnIndex(UserInfoContract.U_VIP_TYPE)));
 		userInfo.setScore_push_config(cursor.getInt(cursor
 				.getColumnIndex(UserInfoContract.U_SCORE_PUSH_CONFIG)) == 1 ? true : false);
