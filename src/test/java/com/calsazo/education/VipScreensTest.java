@@ -27,8 +27,8 @@ public class VipScreensTest {
 
     /**
      * The service screen shows its hint until the student has an order; the order form prices the
-     * minutes at the service's rate and opens the pay screen with the order's pay steps; back on the
-     * service screen, the hint is gone.
+     * minutes at the service's rate and opens the pay screen with the order's pay steps and the source
+     * the form was opened with; back on the service screen, the hint is gone.
      */
     @Test
     public void anOrderFromTheEvaluationFormEndsTheServiceHint() throws Exception {
@@ -39,7 +39,7 @@ public class VipScreensTest {
                 && hint.getVisibility() == View.VISIBLE);
 
         Activity form = student.screens.launch(VipPayEvaluateActivity.class,
-                new Intent().putExtra("id", "1").putExtra("evaluate_type", "1"));
+                new Intent().putExtra("id", "1").putExtra("evaluate_type", "1").putExtra("order_source", "2"));
         assertEquals(Student.MOBILE, Student.text(form, R.id.phone));
         Student.type(form, R.id.name, "Wang");
         Student.type(form, R.id.contact, "13900000003");
@@ -50,6 +50,7 @@ public class VipScreensTest {
         submit.performClick();
         Activity pay = student.screens.next();
         assertEquals(VipPayActivity.class, pay.getClass());
+        assertEquals("2", pay.getIntent().getStringExtra("order_source"));
         final ListView steps = (ListView) pay.findViewById(R.id.pay_step_list);
         student.screens.await(() -> steps.getAdapter().getCount() == 3);
 
