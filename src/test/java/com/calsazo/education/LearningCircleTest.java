@@ -96,6 +96,16 @@ public class LearningCircleTest {
         screens.await(() -> "1".equals(((TextView) Users.row(screens, specials, "动词加 s").findViewById(R.id.text_extra)).getText().toString()));
     }
 
+    /** With no user stored, the circle asks for a grade first; a grade tapped lists its specials. */
+    @Test
+    public void withNoUserStoredAGradeTappedListsItsSpecials() throws Exception {
+        Activity circle = screens.launch(LearnCircleActivity.class);
+        screens.await(() -> circle.findViewById(R.id.btnGrade7) != null && circle.findViewById(R.id.btnGrade7).isShown());
+        circle.findViewById(R.id.btnGrade7).performClick();
+        ListView specials = list(circle, R.id.listRecommend);
+        screens.await(() -> Users.listText(specials).contains("同号相加"));
+    }
+
     /** The grade tab tapped twice opens and closes the grade list; a recommendation tapped then opens its special. */
     @Test
     public void aSpecialOpensAfterTheGradeListIsOpenedAndClosed() throws Exception {
