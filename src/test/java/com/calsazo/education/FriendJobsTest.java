@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import apiserver.ApiServer;
 import apiserver.ApiServerRule;
 
 /** Friends found through the rankings, requests sent and accepted, a friend's page, invites. */
@@ -172,6 +173,18 @@ public class FriendJobsTest {
         screens.await(AccountJobsTest.finished(invite));
         assertEquals(Activity.RESULT_OK, shadowOf(invite).getResultCode());
         assertEquals(code, Student.post(Student.API + "getPerInfo", "token", TeacherJobsTest.token).getJSONObject("result").getString("invited_code"));
+    }
+
+    /** An invite code sent while the server cannot be reached: the screen says that there is no network. */
+    @Test
+    public void anInviteCodeSentWithoutTheServerSaysThereIsNoNetwork() throws Exception {
+        Student student = TeacherJobsTest.loggedIn(screens);
+        meMenu(student, 7).findViewById(R.id.setting_invite).performClick();
+        Activity invite = screens.next();
+        Student.type(invite, R.id.invite_code_input, "ABC123");
+        ApiServer.stop();
+        invite.findViewById(R.id.submit_code).performClick();
+        screens.await(() -> "没有网络了，检查一下吧！".equals(Student.toast()));
     }
 
     /**
