@@ -10,6 +10,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
@@ -30,6 +34,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.teldalor.whiteboard.Board;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -459,6 +464,32 @@ public class ExplanationJobsTest {
         ResultPage.exec(screens, result, "trackPlayAudio", "[]");
         assertEquals(10, gold());
         assertTrue(ResultPage.exec(screens, result, "refreshProblem", "[]", "showAnswers(").contains("\"bought\":true"));
+    }
+
+    /**
+     * The result screen of a photo that no bank question matches shows no answer; its explanation and
+     * rate-explanation buttons have nothing to open, and the screen stays.
+     */
+    @Test
+    public void theResultPageOfAQuestionWithoutAnswersOpensNoExplanation() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(360, 240, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        new Canvas(photo).drawCircle(120, 100, 40, new Paint());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "circle.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        final QuestionDetailActivity detail = photograph(screens, student, file);
+        screens.await(() -> detail.noAnswerView.isShown());
+        student.backTo(home);
+        ListView history = list(home.getWindow().getDecorView(), R.id.listview, 2);
+        student.pause();
+        history.getChildAt(1).performClick();
+        ResultActivity result = (ResultActivity) screens.next();
+        ResultPage.exec(screens, result, "refreshProblem", "[]", "showProblem(");
+        ResultPage.exec(screens, result, "handleAudioClick", "[true]");
+        ResultPage.exec(screens, result, "evaluateAudio", "[]");
+        assertEquals(result, screens.top());
     }
 
     /** Rating on the result screen: its rate button checks the session and rates the answer's explanation. */
