@@ -23,8 +23,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +127,35 @@ public class RecorderTest {
         Board.run(2500);
         assertEquals(3, canvas.store.getStrokes().size());
         assertTrue(audio().isPlaying());
+    }
+
+    /** The v1 recorder keeps the strokes already drawn, with their colours, when the screen is made anew (a rotation). */
+    @Test
+    public void v1StrokesSurviveTheScreenBeingRecreated() throws Exception {
+        ActivityController<WhiteBoardActivity> recorder = Robolectric.buildActivity(WhiteBoardActivity.class,
+                Board.open(WhiteBoardActivity.class, 0, dir, "index.wbf")).setup();
+        try {
+            WhiteBoardActivity screen = recorder.get();
+            Board.startedService(WBWritingFileService.class);
+            Board.run(500);
+            Board.tap(screen.findViewById(R.id.help));
+            Board.tap(screen.findViewById(R.id.controller));
+            Board.run(500);
+            View board = screen.findViewById(R.id.canvas);
+            Board.stroke(board, 60, 100, 80, 120, 100, 140, 120, 150);
+            Board.tap(screen.findViewById(R.id.bluePen));
+            Board.stroke(board, 60, 200, 90, 220, 120, 260);
+            Board.run(500);
+
+            recorder.recreate();
+            Board.run(500);
+            StrokeStore store = ((DrawFragment) recorder.get().currentFragment).getCanvas().store;
+            assertEquals(2, store.getStrokes().size());
+            assertEquals(0xff333333, store.getStrokes().get(0).getPaint().getColor());
+            assertEquals(0xff73c2fe, store.getStrokes().get(1).getPaint().getColor());
+        } finally {
+            recorder.pause().stop().destroy();
+        }
     }
 
     /** The recorder's rule: a recording with less than 5 s of voice is not uploaded. */
