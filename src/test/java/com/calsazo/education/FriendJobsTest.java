@@ -261,4 +261,48 @@ public class FriendJobsTest {
             System.clearProperty("amap.city");
         }
     }
+
+    /** A pull-up on the nearby people lists the next ones farther away, after the first 10. */
+    @Test
+    public void pullingUpTheNearbyPeopleListsTheNextOnesFartherAway() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            String[] other = Student.register(String.format("139000001%02d", i), "secret12", String.format("邻居%02d", i));
+            Student.post("http://webapi.study-app.example/api/user/getNearUsers", "token", other[0],
+                    "latitude", String.valueOf(39.9100 + i * 0.001), "longitude", "116.4000", "minDistance", "0", "maxDistance", "10000", "count", "10");
+        }
+        TeacherJobsTest.loggedIn(screens);
+        System.setProperty("amap.latitude", "39.9100");
+        System.setProperty("amap.longitude", "116.4000");
+        System.setProperty("amap.city", "北京市");
+        try {
+            Activity nearby = screens.launch(NearbyPeopleActivity.class);
+            nearby.findViewById(R.id.id_img_actionbar_info).performClick();
+            final Dialog locating = ShadowDialog.getLatestDialog();
+            locating.findViewById(R.id.btn_location_right).performClick();
+            screens.await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return contains(locating.findViewById(R.id.tv_location_dialog_msg), "北京市");
+                }
+            });
+            locating.findViewById(R.id.btn_location_left).performClick();
+            nearby.findViewById(R.id.right_tab).performClick();
+            final ListView people = rows(screens, nearby, R.id.listView, 10);
+            people.setSelection(people.getCount() - 1);
+            screens.await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !people.canScrollVertically(1);
+                }
+            });
+            Users.pull(nearby.findViewById(R.id.listView), false);
+            rows(screens, nearby, R.id.listView, 11);
+            assertEquals(11, people.getAdapter().getCount() - people.getHeaderViewsCount() - people.getFooterViewsCount());
+            for (int i = 0; i < 11; i++) {
+                assertTrue(contains(row(people, i), String.format("邻居%02d", i + 1)));
+            }
+        } finally {
+            System.clearProperty("amap.latitude");
+            System.clearProperty("amap.longitude");
+            System.clearProperty("amap.city");
+        }
+    }
 }
