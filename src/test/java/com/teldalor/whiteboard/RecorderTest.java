@@ -9,12 +9,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.calsazo.education.Screens;
+import com.melravan.protobuf.Whiteboard;
+import com.melravan.utils.Base64;
 import com.melravan.utils.PrefAppStore;
+import com.melravan.utils.Utils;
 import com.melravan.whiteboard.DrawFragment2;
 import com.melravan.whiteboard.service.WBReadingFileService;
 import com.melravan.whiteboard.service.WBWritingFileService;
@@ -33,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
@@ -156,6 +162,56 @@ public class RecorderTest {
         } finally {
             recorder.pause().stop().destroy();
         }
+    }
+
+    /** A recording whose first stroke comes after its first minute replays its strokes once the player gets there. */
+    @Test
+    public void v1RecordingWhoseFirstStrokeComesAfterAMinuteReplaysItsStrokes() throws Exception {
+        Intent result = recordV1();
+        File play = new File(dir, "play");
+        Board.unzip(result.getStringExtra("zipfile"), play);
+        aMinuteLater(new File(play, "index.wbf"));
+
+        final WhiteBoardActivity player = screens.launch(WhiteBoardActivity.class, Board.open(WhiteBoardActivity.class, 1, play, "index.wbf"));
+        Board.startedService(WBReadingFileService.class);
+        final View playButton = player.findViewById(R.id.controller);
+        screens.await(() -> playButton.isShown());
+        final PlayerCanvas canvas = ((PlayerFragment) player.currentFragment).getCanvas();
+        Board.tap(playButton);
+        TextView clock = (TextView) player.findViewById(R.id.leftTv);
+        for (int s = 0; s < 59; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            Thread.sleep(30);
+        }
+        assertEquals(0, canvas.store.getStrokes().size());
+        for (int s = 0; s < 15 && canvas.store.getStrokes().size() < 3; s++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            Thread.sleep(30);
+        }
+        assertEquals(3, canvas.store.getStrokes().size());
+        assertTrue(clock.getText().toString().compareTo("01:01") >= 0);
+    }
+
+    /** Moves every stroke of a v1 index file, and its end, one minute later. */
+    static void aMinuteLater(File index) throws Exception {
+        List<String> lines = Files.readAllLines(index.toPath());
+        StringBuilder out = new StringBuilder();
+        for (int n = 0; n < lines.size(); n++) {
+            String line = lines.get(n);
+            if (n == 0) {
+                Whiteboard.WBHeader header = Utils.unSerializeHeader(Base64.decode(line));
+                line = Base64.encode(Utils.serializeHeader(header.toBuilder().setDuration(header.getDuration() + 60000).build()));
+            } else if (n > 1) {
+                Whiteboard.WBMessage.Builder msg = Utils.unSerializeMsg(Base64.decode(line)).toBuilder();
+                Whiteboard.WBLine.Builder stroke = msg.getLineBuilder();
+                for (int i = 0; i < stroke.getPointsCount(); i++) {
+                    stroke.setPoints(i, stroke.getPoints(i).toBuilder().setTimestamp(stroke.getPoints(i).getTimestamp() + 60000).build());
+                }
+                line = Base64.encode(Utils.serializeMsg(msg.build()));
+            }
+            out.append(line).append("\r\n");
+        }
+        Files.write(index.toPath(), out.toString().getBytes());
     }
 
     /** The recorder's rule: a recording with less than 5 s of voice is not uploaded. */
