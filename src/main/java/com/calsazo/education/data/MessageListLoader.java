@@ -15,6 +15,9 @@ public final class MessageListLoader extends CursorLoader {
 
 	private Context context;
 
+	/** Made with the loader, on the thread that creates it, to hear of changes to the loaded rows. */
+	private final ForceLoadContentObserver observer = new ForceLoadContentObserver();
+
 	/**
 	 * Column order matters: callers may read columns by position in this array.
 	 */
@@ -39,7 +42,7 @@ public final class MessageListLoader extends CursorLoader {
 		// rows loads them again.
 		Cursor cursor = contentResolver.query(uri, PROJECTION, where, selectionArgs, null);
 		if (cursor != null) {
-			cursor.registerContentObserver(new ForceLoadContentObserver());
+			cursor.registerContentObserver(observer);
 		}
 		return cursor;
 	}
