@@ -231,6 +231,22 @@ public class FriendJobsTest {
         assertEquals("smsto:13800001111", sms.getData().toString());
     }
 
+    /** The nearby screen, located where the AMap stand-in says (in 北京市), on its classmates tab. */
+    Activity locatedNearby() throws Exception {
+        Activity nearby = screens.launch(NearbyPeopleActivity.class);
+        nearby.findViewById(R.id.id_img_actionbar_info).performClick();
+        final Dialog locating = ShadowDialog.getLatestDialog();
+        locating.findViewById(R.id.btn_location_right).performClick();
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return contains(locating.findViewById(R.id.tv_location_dialog_msg), "北京市");
+            }
+        });
+        locating.findViewById(R.id.btn_location_left).performClick();
+        nearby.findViewById(R.id.right_tab).performClick();
+        return nearby;
+    }
+
     /** The classmates near the location the AMap stand-in gives, after locating on the nearby screen. */
     @Test
     public void nearbyClassmatesAreFoundAfterLocating() throws Exception {
@@ -242,17 +258,7 @@ public class FriendJobsTest {
         System.setProperty("amap.longitude", "116.4000");
         System.setProperty("amap.city", "北京市");
         try {
-            Activity nearby = screens.launch(NearbyPeopleActivity.class);
-            nearby.findViewById(R.id.id_img_actionbar_info).performClick();
-            final Dialog locating = ShadowDialog.getLatestDialog();
-            locating.findViewById(R.id.btn_location_right).performClick();
-            screens.await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return contains(locating.findViewById(R.id.tv_location_dialog_msg), "北京市");
-                }
-            });
-            locating.findViewById(R.id.btn_location_left).performClick();
-            nearby.findViewById(R.id.right_tab).performClick();
+            Activity nearby = locatedNearby();
             ListView classmates = rows(screens, nearby, R.id.listView, 1);
             assertTrue(contains(row(classmates, 0), "小红"));
         } finally {
@@ -275,17 +281,7 @@ public class FriendJobsTest {
         System.setProperty("amap.longitude", "116.4000");
         System.setProperty("amap.city", "北京市");
         try {
-            Activity nearby = screens.launch(NearbyPeopleActivity.class);
-            nearby.findViewById(R.id.id_img_actionbar_info).performClick();
-            final Dialog locating = ShadowDialog.getLatestDialog();
-            locating.findViewById(R.id.btn_location_right).performClick();
-            screens.await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return contains(locating.findViewById(R.id.tv_location_dialog_msg), "北京市");
-                }
-            });
-            locating.findViewById(R.id.btn_location_left).performClick();
-            nearby.findViewById(R.id.right_tab).performClick();
+            Activity nearby = locatedNearby();
             final ListView people = rows(screens, nearby, R.id.listView, 10);
             people.setSelection(people.getCount() - 1);
             screens.await(new Callable<Boolean>() {
