@@ -20,6 +20,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -231,8 +232,11 @@ public class FriendJobsTest {
         assertEquals("smsto:13800001111", sms.getData().toString());
     }
 
-    /** The nearby screen, located where the AMap stand-in says (in 北京市), on its classmates tab. */
+    /** The nearby screen, located where the AMap stand-in is set to say (39.9100, 116.4000 in 北京市), on its classmates tab. */
     Activity locatedNearby() throws Exception {
+        System.setProperty("amap.latitude", "39.9100");
+        System.setProperty("amap.longitude", "116.4000");
+        System.setProperty("amap.city", "北京市");
         Activity nearby = screens.launch(NearbyPeopleActivity.class);
         nearby.findViewById(R.id.id_img_actionbar_info).performClick();
         final Dialog locating = ShadowDialog.getLatestDialog();
@@ -247,6 +251,13 @@ public class FriendJobsTest {
         return nearby;
     }
 
+    @After
+    public void forgetTheLocation() {
+        System.clearProperty("amap.latitude");
+        System.clearProperty("amap.longitude");
+        System.clearProperty("amap.city");
+    }
+
     /** The classmates near the location the AMap stand-in gives, after locating on the nearby screen. */
     @Test
     public void nearbyClassmatesAreFoundAfterLocating() throws Exception {
@@ -254,18 +265,9 @@ public class FriendJobsTest {
         Student.post("http://webapi.study-app.example/api/user/getNearUsers", "token", hong[0],
                 "latitude", "39.9150", "longitude", "116.4000", "minDistance", "0", "maxDistance", "10000", "count", "10");
         TeacherJobsTest.loggedIn(screens);
-        System.setProperty("amap.latitude", "39.9100");
-        System.setProperty("amap.longitude", "116.4000");
-        System.setProperty("amap.city", "北京市");
-        try {
-            Activity nearby = locatedNearby();
-            ListView classmates = rows(screens, nearby, R.id.listView, 1);
-            assertTrue(contains(row(classmates, 0), "小红"));
-        } finally {
-            System.clearProperty("amap.latitude");
-            System.clearProperty("amap.longitude");
-            System.clearProperty("amap.city");
-        }
+        Activity nearby = locatedNearby();
+        ListView classmates = rows(screens, nearby, R.id.listView, 1);
+        assertTrue(contains(row(classmates, 0), "小红"));
     }
 
     /** A pull-up on the nearby people lists the next ones farther away, after the first 10. */
@@ -277,28 +279,19 @@ public class FriendJobsTest {
                     "latitude", String.valueOf(39.9100 + i * 0.001), "longitude", "116.4000", "minDistance", "0", "maxDistance", "10000", "count", "10");
         }
         TeacherJobsTest.loggedIn(screens);
-        System.setProperty("amap.latitude", "39.9100");
-        System.setProperty("amap.longitude", "116.4000");
-        System.setProperty("amap.city", "北京市");
-        try {
-            Activity nearby = locatedNearby();
-            final ListView people = rows(screens, nearby, R.id.listView, 10);
-            people.setSelection(people.getCount() - 1);
-            screens.await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return !people.canScrollVertically(1);
-                }
-            });
-            Users.pull(nearby.findViewById(R.id.listView), false);
-            rows(screens, nearby, R.id.listView, 11);
-            assertEquals(11, people.getAdapter().getCount() - people.getHeaderViewsCount() - people.getFooterViewsCount());
-            for (int i = 0; i < 11; i++) {
-                assertTrue(contains(row(people, i), String.format("邻居%02d", i + 1)));
+        Activity nearby = locatedNearby();
+        final ListView people = rows(screens, nearby, R.id.listView, 10);
+        people.setSelection(people.getCount() - 1);
+        screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !people.canScrollVertically(1);
             }
-        } finally {
-            System.clearProperty("amap.latitude");
-            System.clearProperty("amap.longitude");
-            System.clearProperty("amap.city");
+        });
+        Users.pull(nearby.findViewById(R.id.listView), false);
+        rows(screens, nearby, R.id.listView, 11);
+        assertEquals(11, people.getAdapter().getCount() - people.getHeaderViewsCount() - people.getFooterViewsCount());
+        for (int i = 0; i < 11; i++) {
+            assertTrue(contains(row(people, i), String.format("邻居%02d", i + 1)));
         }
     }
 }
